@@ -1,0 +1,34 @@
+package airship;
+
+import com.urbanairship.UAirship;
+
+import internal.Checks;
+import internal.Factory;
+
+/**
+ * Factory that asks the provider for the UAirship on every get() and keeps no cache.
+ */
+public final class AirshipInstanceProvider implements Factory {
+
+  private final AirshipProvider provider;
+
+  public AirshipInstanceProvider(AirshipProvider provider) {
+    this.provider = provider;
+  }
+
+  public static AirshipInstanceProvider create(AirshipProvider provider) {
+    return new AirshipInstanceProvider(provider);
+  }
+
+  /**
+   * The result passes through Checks.requireNonNull before the cast.
+   */
+  public static UAirship airshipOf(AirshipProvider instance) {
+    return (UAirship) Checks.requireNonNull(instance.getAirship());
+  }
+
+  @Override
+  public UAirship get() {
+    return airshipOf(provider);
+  }
+}

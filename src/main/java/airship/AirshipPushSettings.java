@@ -1,0 +1,144 @@
+package airship;
+
+import android.text.TextUtils;
+
+import app.messaging.PushProvider;
+import app.settings2.IsNotificationsEnabledUseCase;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase;
+import com.urbanairship.UAirship;
+import features.FeatureAvailability;
+import features.FeatureFlag;
+import logging.Logger;
+import push.PushUserSettings;
+
+/**
+ * Most operations do nothing unless the user opted into the AIRSHIP consent tool.
+ */
+public class AirshipPushSettings implements PushUserSettings, PushProvider {
+
+  private final UAirship airship;
+  private final Settings settings;
+  private final FeatureAvailability featureChecker;
+  private final FirebaseMessaging firebaseMessaging;
+  private final IsNotificationsEnabledUseCase channelChecker;
+  private final IsToolOptedInUseCase useCase;
+
+  public AirshipPushSettings(
+      UAirship airship,
+      Settings settings,
+      FeatureAvailability featureChecker,
+      FirebaseMessaging firebaseMessaging,
+      IsNotificationsEnabledUseCase channelChecker,
+      IsToolOptedInUseCase useCase) {
+    this.airship = airship;
+    this.settings = settings;
+    this.featureChecker = featureChecker;
+    this.firebaseMessaging = firebaseMessaging;
+    this.channelChecker = channelChecker;
+    this.useCase = useCase;
+  }
+
+  /**
+   * Static: shared by all instances and also written by PushNotificationListener.
+   */
+  static String pickupTicketUrl;
+  @Override
+  public String getChannelId() {
+    // Null when push is switched off or consent is missing.
+    if (featureChecker.isEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
+      return airship.l().E();
+    } else {
+      return null;
+    }
+  }
+
+  private Boolean isUseCaseEnabled() {
+    return useCase.isToolOptedIn(IsToolOptedInUseCase.ConsentToolKey.AIRSHIP);
+  }
+
+  @Override
+  public String getProviderName() {
+    return "ua";
+  }
+
+  @Override
+  public void setDataCollectionEnabled(boolean isEnabled) {
+    // Both branches use flag 16 and differ only in the method called.
+    if (isEnabled) {
+      airship.v().d(16);
+    } else {
+      airship.v().c(16);
+    }
+  }
+
+  @Override
+  public void setGoogleAnalyticsClientId(String ga) {
+    // Gated by consent only, not by the push feature flag.
+    if (isUseCaseEnabled()) {
+      airship.g().z().a("GA_CID", ga).b();
+    }
+  }
+
+  @Override
+  public void setPushNamedUser(String currentNamedUser) {
+    Logger.d("setPushNamedUser: %s", currentNamedUser);
+    if (featureChecker.isEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
+      Logger.d("setPushNamedUser with channel id: %s", airship.l().E());
+      // A null or empty name clears the named user instead of setting one.
+      if (TextUtils.isEmpty(currentNamedUser)) {
+        clearPushNamedUser();
+      } else {
+        // clearPushNamedUser makes the matching c(64) and M() calls.
+        airship.v().d(64);
+        airship.n().E(currentNamedUser);
+      }
+    } else {
+      Logger.d("setPushNamedUser: UA is disabled");
+    }
+  }
+
+  @Override
+  public void setPickupTicketUrl(String pickupTicketUrl) {
+    this.pickupTicketUrl = pickupTicketUrl;
+  }
+
+  @Override
+  public void addTag(String value) {
+    // Tags change only when notifications are enabled and consent is given.
+    if (channelChecker.execute() && isUseCaseEnabled()) {
+      airship.l().C().a(value).c();
+    }
+  }
+
+  @Override
+  public void clearPushNamedUser() {
+    // Runs without any feature or consent check.
+    airship.v().c(64);
+    airship.n().M();
+  }
+
+  @Override
+  public void removeTag(String key) {
+    if (channelChecker.execute() && isUseCaseEnabled()) {
+      airship.l().C().e(key).c();
+    }
+  }
+
+  @Override
+  public String getPickupTicketUrl() {
+    return this.pickupTicketUrl;
+  }
+
+  @Override
+  public void setNotificationsEnabled(boolean firebaseEnabled) {
+    // The same value goes to Firebase and Airship, so they stay in step.
+    firebaseMessaging.y(firebaseEnabled);
+    airship.w().U(firebaseEnabled);
+  }
+
+  // region Inner classes
+  public static class Settings {
+  }
+  // endregion
+}

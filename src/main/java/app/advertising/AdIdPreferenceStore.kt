@@ -1,0 +1,20 @@
+package app.advertising
+
+import android.content.SharedPreferences
+import app.advertising3.AdvertisingIdRepository
+import app.reactive.Completable
+
+class AdIdPreferenceStore(private val sharedPreferences: SharedPreferences) : AdvertisingIdRepository {
+
+    /**
+     * apply() updates the in-memory preferences at once and writes to disk asynchronously,
+     * reporting no failure.
+     */
+    override fun saveAdvertisementId(clientId: String): Completable {
+        return Completable.fromAction { sharedPreferences.edit().putString(PREF_GOOGLE_ADVERTISEMENT_ID, clientId).apply() }
+    }
+
+    companion object {
+        private const val PREF_GOOGLE_ADVERTISEMENT_ID = "pref_key_google_advertisement_id"
+    }
+}

@@ -1,0 +1,33 @@
+package app.advertising3
+
+import a6.AdvertisingIdProvider
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase
+import java.util.UUID
+import wb.b_2
+import wb.w_2
+
+class AdvertisingIdRepository(
+    private val localSource: AdvertisingIdLocalSource,
+    private val remoteSource: AdvertisingIdRemoteSource,
+    private val isConsentToolOptedInUseCase: IsToolOptedInUseCase
+) : AdvertisingIdProvider {
+
+    override fun getRemoteAdvertisingId(): w_2<AdvertisingIdClient.Info> {
+        return remoteSource.fetchInfo()
+    }
+
+    override fun getAdvertisingId(): b_2 {
+        // With analytics consent the real advertising ID is fetched and stored. Without it, a
+        // fresh random UUID is stored, so each call stores a different value.
+        return if (isConsentToolOptedInUseCase.isToolOptedIn(IsToolOptedInUseCase.ConsentToolKey.ANALYTICS)) {
+            remoteSource
+                .fetchInfo()
+                .t { localSource.saveId(it.id) }
+        } else {
+            localSource.saveId(UUID.randomUUID().toString())
+        }
+    }
+
+    companion object
+}

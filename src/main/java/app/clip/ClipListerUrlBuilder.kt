@@ -1,0 +1,16 @@
+package app.clip
+
+import app.configuration.LoadImageBaseUrlUseCase
+
+class ClipListerUrlBuilder(
+    private val loadImageBaseUrlUseCase: LoadImageBaseUrlUseCase,
+) {
+
+    fun buildClipListerUrl(doi: String, scaleParameter: String): String {
+        val host = loadImageBaseUrlUseCase.getImageBaseUrl()
+        // No slash is inserted between host and doi; the base URL supplies it.
+        val url = "$host$doi/$scaleParameter"
+        de.a_2.a.a("built ClipLister URL: $url")
+        return url
+    }
+}

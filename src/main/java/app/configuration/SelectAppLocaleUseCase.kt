@@ -1,0 +1,47 @@
+package app.configuration
+
+import java.util.Locale
+import wb.b_2
+import wb.w_2
+import wb.x_2
+
+class SelectAppLocaleUseCase(private val loadAvailableLocalesUseCase: LoadAvailableLocalesUseCase,
+                             private val loadUserSelectedLocaleUseCase: LoadUserSelectedLocaleUseCase,
+                             private val loadDeviceDefaultLocaleUseCase: LoadDeviceDefaultLocaleUseCase,
+                             private val saveUserSelectedLocaleUseCase: SaveUserSelectedLocaleUseCase) {
+
+    /**
+     * Order: saved choice if still available, then device-language match, then first available.
+     */
+    private fun selectLocale(emitter: x_2<Locale>) {
+        val availableLocales = loadAvailableLocalesUseCase.execute()
+        // A saved locale missing from the available list is ignored.
+        loadUserSelectedLocaleUseCase.execute()
+            ?.takeIf { availableLocales.contains(it) }
+            ?.let {
+                emitter.c(it)
+                return
+            }
+
+        // Fall back to the locale matching the device language, then to the first available one.
+        val defaultLocale = loadDeviceDefaultLocaleUseCase.execute()
+
+        // Matches only a locale whose full string is the bare language, so "de" matches but
+        // "de_DE" does not.
+        availableLocales.find { it.toString() == defaultLocale.language }
+            ?.let {
+                emitter.c(it)
+                return
+            }
+
+        // Throws IndexOutOfBoundsException when no locales are available.
+        emitter.c(availableLocales[0])
+    }
+
+    fun execute(): b_2 =
+        w_2.j(::selectLocale)
+            .z { userLocale ->
+                saveUserSelectedLocaleUseCase.execute(SaveUserSelectedLocaleUseCase.Params(userLocale))
+            }
+            .x()
+}

@@ -1,0 +1,119 @@
+package app.configuration.data
+
+import app.configuration.domain.AppConfigurationRepository
+import com.ellelia.common.domain.configuration.model.ConfigurationParameter
+import com.ellelia.common.domain.configuration.model.ConfigurationParameterType
+import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
+import com.ellelia.common.domain.configuration.model.LocalizedEndpointName
+import io.reactivex.Completable
+import java.util.Date
+import java.util.Locale
+
+class ConfigurationRepositoryImpl constructor(
+    private val localSource: ConfigStore,
+    private val remoteSource: ConfigurationRepository
+) : AppConfigurationRepository {
+
+    /**
+     * Getters read only the local store. They return whatever the init calls last saved.
+     */
+    override fun getAvailableLocales() = localSource.availableLocales
+
+    override fun getInformation() = localSource.information
+
+    override fun getFeatures() = localSource.features
+
+    override fun setLastModified(lastModified: Long) {
+        localSource.lastModified = lastModified
+    }
+
+    override fun getLastModified() = localSource.lastModified
+
+    override fun setFetchDate(date: Date) {
+        localSource.fetchDate = date
+    }
+
+    override fun getParameter(type: ConfigurationParameterType) = localSource.getParameter(type)
+
+    override fun setLocale(locale: Locale) {
+        localSource.locale = locale
+    }
+
+    override fun getLocalizedEndpoint(
+        name: LocalizedEndpointName,
+        locale: Locale
+    ): LocalizedEndpoint? = localSource.getLocalizedEndpoint(name, locale)
+
+    override fun getCurrentLocale() = localSource.currentLocale
+
+    override fun getLocalizedEndpoint(name: String, locale: Locale) =
+        localSource.getLocalizedEndpoint(name, locale)
+
+    override fun getDefaultLocale() = localSource.defaultLocale
+
+    override fun getEndpoints() = localSource.endpoints
+
+    override fun isReady() = localSource.isReady
+
+    override fun initAvailableLocales(): Completable {
+        // A null or empty locale list keeps the stored locales instead of clearing them.
+        return remoteSource.fetchLocales()
+            .flatMapCompletable { locales ->
+                if (!locales.isNullOrEmpty()) {
+                    // fromAction delays the write until the returned Completable is subscribed.
+                    Completable.fromAction { localSource.availableLocales = locales }
+                } else Completable.complete()
+            }
+    }
+
+    override fun initVersion(): Completable {
+        // Unlike locales, features and endpoints, the version is stored with no empty check.
+        return remoteSource.fetchVersion()
+            .flatMapCompletable { version ->
+                Completable.fromAction { localSource.version = version }
+            }
+    }
+
+    override fun initFeatures(): Completable {
+        return remoteSource.fetchFeatures()
+            .flatMapCompletable { features ->
+                if (!features.isNullOrEmpty()) {
+                    Completable.fromAction { localSource.features = features }
+                } else Completable.complete()
+            }
+    }
+
+    override fun initConsentInformation(): Completable {
+        // Stored as fetched, with no empty check, so it replaces any earlier information.
+        return remoteSource.fetchInformation()
+            .flatMapCompletable { information ->
+                Completable.fromAction { localSource.information = information }
+            }
+    }
+
+    override fun initLocalizedEndpoints(): Completable {
+        return remoteSource.fetchEndpoints()
+            .flatMapCompletable { endpoints ->
+                if (!endpoints.isNullOrEmpty()) {
+                    // Empty or null endpoint lists keep the previous endpoints.
+                    Completable.fromAction { localSource.endpoints = endpoints }
+                } else Completable.complete()
+            }
+    }
+
+    override fun initImageBaseUrl(): Completable {
+        return remoteSource.fetchImageBaseUrl()
+            .flatMapCompletable { baseUrl ->
+                if (baseUrl.isNotBlank()) {
+                    Completable.fromAction {
+                        localSource.setParameter(
+                            ConfigurationParameter(
+                                type = ConfigurationParameterType.IMAGE_BASE_URL,
+                                value = baseUrl
+                            )
+                        )
+                    }
+                } else Completable.complete()
+            }
+    }
+}

@@ -1,0 +1,54 @@
+package app.configuration2
+
+import app.configuration.data.ConfigurationRepository
+import app.configuration.mapper.AppVersionMapper
+import app.configuration.mapper.ConsentInformationMapper
+import app.configuration.mapper.FeatureMapper
+import app.configuration.mapper.LocaleMapper
+import app.configuration.mapper.LocalizedEndpointMapper
+import com.ellelia.common.domain.configuration.model.AppVersion
+import wb.w_2
+
+class RemoteConfigurationRepository(
+    appConfigurationApi: ConfigurationApi,
+    private val endpointMapper: LocalizedEndpointMapper,
+    private val localeMapper: LocaleMapper,
+    private val featureMapper: FeatureMapper,
+    private val appVersionMapper: AppVersionMapper,
+    private val consentInformationMapper: ConsentInformationMapper
+) : ConfigurationRepository{
+
+    /**
+     * Built once per instance at construction, so creating the repository already calls the API.
+     * Every load method reads these shared fields rather than calling the API again.
+     */
+    private val cachedConfiguration = appConfigurationApi.loadAppConfiguration().E(3L).g().B{appConfigurationApi.loadAppConfiguration()}
+    private val cachedConsentLayer = appConfigurationApi.loadConsentLayer().E(3L).g().B{appConfigurationApi.loadConsentLayer()}
+
+    /**
+     * Each entry is mapped separately, so an empty list gives an empty result.
+     */
+    override fun loadConsentInformation() =
+        cachedConsentLayer.z{it.map { consentInformationMapper.toConsentInformation(it) }}
+
+    override fun loadAvailableLocales() =
+        cachedConfiguration.z{localeMapper.toLocales(it.configuration.locales)}
+
+    override fun loadFeatures() =
+        cachedConfiguration.z{featureMapper.toFeatures(it.features.main)}
+
+    override fun loadVersion(): w_2<AppVersion> {
+        // Only the Android version entry is read.
+        return cachedConfiguration.z{appVersionMapper.toAppVersion(it.features.versions.androidVersion)}
+    }
+
+    override fun loadPixelboxxUrl(): w_2<String> {
+        return cachedConfiguration.z{it.configuration.pixelboxxUrl}
+    }
+
+    /**
+     * Reads the same locales as loadAvailableLocales but maps them to endpoints.
+     */
+    override fun loadLocalizationLocales() =
+        cachedConfiguration.z{endpointMapper.toLocalizedEndpoints(it.configuration.locales)}
+}

@@ -1,0 +1,13 @@
+package app.consent
+
+import app.consent.settings.ConsentSettingsRepository
+
+class ConsentStatusChecker(private val consentSettings: ConsentSettingsRepository){
+
+    /**
+     * Passes null through unchanged, so callers must handle three states.
+     */
+    fun isConsentGiven(): Boolean?{
+        return consentSettings.hasConsent()
+    }
+}

@@ -1,0 +1,27 @@
+package app.consent.ui
+
+import app.consent.ui2.ConsentOptInSubject
+import app.presenter.BasePresenter
+import app.rx.observeOnMain
+import app.rx.subscribeOnIo
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
+
+class ConsentModalPresenter(
+    private val consentModalView: ConsentModalView,
+    private val consentModalMediator: ConsentOptInSubject
+) : BasePresenter() {
+
+    fun observeDismissRequests() {
+        // Every emission dismisses the modal, whatever its value. An error is only logged and ends
+        // the subscription, so no later emission dismisses it.
+        val dispose = consentModalMediator.consentStream
+            .subscribeOnIo()
+            .observeOnMain()
+            .subscribeBy(
+                onError = { Timber.e(it) },
+                onNext = { consentModalView.dismiss() }
+            )
+        disposables.add(dispose)
+    }
+}

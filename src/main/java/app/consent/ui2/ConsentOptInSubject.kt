@@ -1,0 +1,13 @@
+package app.consent.ui2
+
+import uc.b_2
+
+class ConsentOptInSubject() {
+    private val subject: b_2<Boolean> = b_2.r0<Boolean>()
+    fun emitConsent() {
+        // Always emits true; subscribers learn only that consent was given.
+        subject.e(true)
+    }
+
+    fun getConsentStream() = subject
+}

@@ -1,0 +1,125 @@
+package app.consent.ui2
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ellelia.common.domain.configuration.model.ConsentCategory
+import com.ellelia.common.domain.configuration.model.ConsentInformation
+import javax.inject.Inject
+import kb.FragmentInjector
+import p7.AnimResources
+import app.consent.res.ConsentResources
+import app.consent.res.ResourceIds
+import app.consent.ui.ConsentCategoriesPresenter
+import app.consent.ui.ConsentSettingsView
+
+class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
+
+    companion object {
+        fun newInstance() = ConsentSettingsFragment()
+    }
+
+    private lateinit var categoriesAdapter: ConsentCategoriesAdapter
+
+    @Inject
+    lateinit var presenter: ConsentCategoriesPresenter
+
+    @Inject
+    lateinit var navigator: ConsentNavigator
+    @Inject
+    lateinit var mediator: ConsentOptInSubject
+
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(
+            ConsentResources.fragment_consent_modal_settings,
+            container,
+            false
+        )
+    }
+
+    override fun onDestroyView() {
+        // Detaches before the view is torn down so the presenter stops calling back into a dead
+        // view.
+        presenter.detachView()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A new adapter per view; showConsentInformation relies on it existing, so it must be set
+        // before loading.
+        categoriesAdapter = ConsentCategoriesAdapter().also {
+            // Tapping a row opens that category's tools page.
+            it.onCategoryClick = ::navigateToConsentTools
+        }
+        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView).apply {
+            layoutManager = LinearLayoutManager(this@ConsentSettingsFragment.context)
+            adapter = categoriesAdapter
+        }
+        presenter.loadConsentInformation()
+
+        /*
+         * Assign click listener for accept all consent
+         */
+        requireView().findViewById<Button>(ResourceIds.btnAcceptAll).apply {
+            setOnClickListener {
+                presenter.acceptAllCategories()
+                mediator.emitConsent()
+            }
+            // Read right after the load request; if the information is not available yet, the
+            // label stays empty.
+            text = presenter.getConsentInformation()?.acceptAll
+        }
+
+        requireView().findViewById<Button>(ResourceIds.btnUpdateAll).apply {
+            setOnClickListener {
+                // Saving records only that the modal was shown; no category choice is written
+                // here.
+                presenter.markModalShown()
+                mediator.emitConsent()
+            }
+            text = presenter.getConsentInformation()?.saveSettings
+        }
+        requireView().findViewById<TextView>(ResourceIds.title).text =
+            presenter.getConsentInformation()?.title
+
+        requireView().findViewById<TextView>(ResourceIds.description).text =
+            presenter.getConsentInformation()?.description
+    }
+
+    override fun showConsentInformation(data: ConsentInformation) {
+        categoriesAdapter.submitList(data.categories)
+    }
+
+    fun navigateToConsentTools(consentCategory: ConsentCategory) {
+        // The parent manager is the bottom sheet's child manager; the tools page replaces this
+        // page in its container, and back returns here.
+        with(parentFragmentManager.beginTransaction()) {
+            setCustomAnimations(
+                AnimResources.enter_from_right,
+                AnimResources.exit_to_left,
+                AnimResources.enter_from_left,
+                AnimResources.exit_to_right
+            )
+            replace(ResourceIds.content, ConsentToolsFragment.factory.create(consentCategory.id))
+            addToBackStack(null)
+            commitAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.consent.ui2
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.consent.di.FragmentInjector
+import app.consent.res.ConsentResources
+import app.consent.res.ResourceIds
+import app.consent.ui.ConsentCategoriesPresenter
+import app.consent.ui.ConsentSettingsView
+import com.ellelia.common.domain.configuration.model.ConsentCategory
+import com.ellelia.common.domain.configuration.model.ConsentInformation
+import javax.inject.Inject
+
+open class ConsentSettingsFragment2 : Fragment(), ConsentSettingsView {
+
+    companion object ConsentSettingsFragmentFactory {
+        fun create(): ConsentSettingsFragment2 {
+            val fragment = ConsentSettingsFragment2()
+            return fragment
+        }
+    }
+
+    @Inject
+    lateinit var presenter: ConsentCategoriesPresenter
+    @Inject
+    lateinit var navigator: ConsentNavigator
+
+    private lateinit var categoriesAdapter: ConsentCategoriesAdapter
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so presenter and navigator are set before any later
+        // lifecycle callback uses them.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(ConsentResources.fragment_consent_settings, container, false)
+    }
+
+    override fun onDestroyView() {
+        // The presenter is released with the view, not the fragment, because every onViewCreated
+        // starts a new load.
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A new adapter is built for each view; it must exist before loadConsentInformation below,
+        // which may call showConsentInformation straight away.
+        categoriesAdapter = ConsentCategoriesAdapter()
+        categoriesAdapter.setOnCategoryClick { item ->
+            navigateToConsentTools(item)
+        }
+
+        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView)
+            .layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView)
+            .adapter = categoriesAdapter
+
+        presenter.loadConsentInformation()
+    }
+
+    override fun showConsentInformation(data: ConsentInformation) {
+        categoriesAdapter.submitList(data.categories)
+    }
+
+    /**
+     * Open so subclasses can route category clicks elsewhere.
+     */
+    open fun navigateToConsentTools(consentCategory: ConsentCategory) {
+        navigator.navigateToTools(consentCategory.id)
+    }
+}

@@ -1,0 +1,33 @@
+package app.core
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import de.a_2
+import app.resources.ViewIds
+import wb.p_2
+
+class FragmentStackController(private val fragmentManager: FragmentManager) {
+
+    fun popAllBackStack() {
+        for (i in 0..fragmentManager.backStackEntryCount - 1) {
+            try {
+                fragmentManager.popBackStackImmediate()
+            } catch (ignored: IllegalStateException) {
+                a_2.a.i("Can not perform this action after onSaveInstanceState")
+            }
+
+        }
+    }
+
+    val currentFragment: Fragment?
+        get() = fragmentManager.findFragmentById(ViewIds.content_layout)
+
+    // Emits the fragment shown in the content layout on every back stack change
+    fun observeCurrentFragment(): p_2<Fragment?> {
+        return RxBackStack.changes(fragmentManager)
+            .w()
+            .W {
+                currentFragment
+            }
+    }
+}

@@ -1,0 +1,11 @@
+package app.deeplink;
+
+/**
+ * AndroidInjector whose Builder adds nothing beyond AndroidInjector.Factory.
+ */
+public interface ActivityComponentG extends dagger.android.AndroidInjector {
+
+	interface Builder extends dagger.android.AndroidInjector.Factory {
+	}
+
+}

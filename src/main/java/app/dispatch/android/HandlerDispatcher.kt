@@ -1,0 +1,8 @@
+package app.dispatch.android
+
+import zc.l0_2
+
+/**
+ * Base of the dispatchers that run work through an Android [android.os.Handler]
+ */
+sealed class HandlerDispatcher : l0_2()

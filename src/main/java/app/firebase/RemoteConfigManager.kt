@@ -1,0 +1,150 @@
+package app.firebase
+
+import app.analytics.GoogleAnalyticsUtil
+import app.resources.XmlRes
+import app.rx.observeOnIo
+import app.rx.subscribeOnIoSingle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.Date
+import mb.d_2
+import mb.h_2
+
+/**
+ * Manager allowing to fetch and activate Remote Config from Firebase
+ *
+ */
+class RemoteConfigManager(
+    private val fetchIntervalSeconds: Int,
+    private val googleAnalyticsUtil: GoogleAnalyticsUtil,
+    private val firebaseAnalytics: FirebaseAnalytics,
+    private val remoteConfig: FirebaseRemoteConfig,
+) {
+
+    /**
+     * Each getter reads the activated value on every access, so results change after a new
+     * activation.
+     */
+    val recentSearchesDisplayCount: Int
+        get() = remoteConfig.n("recent_searches_display_count").toInt()
+
+    private val bottomAppBarVariant: Int
+        get() = remoteConfig.n("android_bottom_app_bar").toInt()
+
+    private val searchResultVariant: Int
+        get() = remoteConfig.n("android_native_search_result_page").toInt()
+
+    /**
+     * Variant 0 logs nothing, 1 logs the "_V1" name, and any other non-zero value logs "_Ctrl".
+     */
+    private fun triggerExperimentLogging() {
+        if (searchResultVariant != 0) {
+            logSearchResultVariant()
+        }
+
+        if (bottomAppBarVariant != 0) {
+            logBottomAppBarVariant()
+        }
+    }
+
+    private fun logBottomAppBarVariant() {
+        // Example: variant 1 gives "T19_004_BottomAppbar_V1" and variant 2 gives
+        // "T19_004_BottomAppbar_Ctrl".
+        val variantSuffix = if (bottomAppBarVariant == 1) "_V1" else "_Ctrl"
+        googleAnalyticsUtil.trackExperiment(
+            "T19_004_BottomAppbar$variantSuffix",
+            "T19_004_BottomAppbar",
+            "T19_004_BottomAppbar$variantSuffix"
+        )
+    }
+
+    private fun logSearchResultVariant() {
+        val variantSuffix = if (searchResultVariant == 1) "_V1" else "_Ctrl"
+        googleAnalyticsUtil.trackExperiment(
+            "T19_003$variantSuffix",
+            "T19_003",
+            "T19_003$variantSuffix"
+        )
+    }
+
+    /**
+     * Applies the fetch settings and defaults, then fetches and activates the config together
+     * with the Firebase Messaging token. Experiment variants are logged when new values
+     * were activated.
+     */
+    fun fetchRemoteConfig(): wb.b_2 {
+        de.a_2.a.a("fetchRemoteConfig - cacheExpirationSeconds %d", fetchIntervalSeconds)
+        // The interval is taken from the constructor and widened to Long for the builder.
+        val settings: n4.h_2 = n4.h_2.b_2().run {
+            e(fetchIntervalSeconds.toLong())
+            c()
+        }
+
+        // Get Firebase Messaging registration token
+        val messagingTokenSource = h_2.d(FirebaseMessaging.getInstance().token)
+            .z(StringToResultMapper)
+            .C { e -> Result.failure<String>(e) }
+
+        // Settings are applied first, then defaults, then fetch-and-activate, so the fetch sees
+        // both. The result is paired with the token outcome. A token error becomes a failed
+        // Result, which the observer logs.
+        return pc.b_2.a(
+            d_2.d(remoteConfig.setConfigSettingsAsync(settings))
+                .c(d_2.d(remoteConfig.setDefaultsAsync(XmlRes.remote_config)))
+                .e(h_2.d(remoteConfig.fetchAndActivate())),
+            messagingTokenSource
+        )
+            .o(RemoteConfigFetchObserver())
+            .m(FetchFailureLogger)
+            .subscribeOnIoSingle()
+            .observeOnIo()
+            .x()
+    }
+
+    private inner class RemoteConfigFetchObserver : (Pair<Boolean, Result<String>>) -> Unit {
+
+        override fun invoke(input: Pair<Boolean, Result<String>>) {
+            val (changed, tokenResult) = input
+            // Variants are logged only after new values were activated, so an unchanged fetch does
+            // not log them again.
+            if (changed) {
+                de.a_2.a.a(
+                    "Remote config fetched & activated at %s, value count %d",
+                    Date(remoteConfig.l().a()),
+                    remoteConfig.j().size
+                )
+                // Initialize experiments.
+                triggerExperimentLogging()
+            } else {
+                de.a_2.a.a(
+                    "Remote config fetch - already latest version, value count %d",
+                    remoteConfig.j().size
+                )
+            }
+            // The token outcome is only logged and never affects config activation.
+            if (tokenResult.isSuccess) {
+                de.a_2.a.a("Firebase Messaging Token available")
+            } else {
+                de.a_2.a.b(tokenResult.exceptionOrNull(), "Firebase Messaging Token not available!")
+            }
+        }
+    }
+
+    private object StringToResultMapper : (String) -> Result<String> {
+        override fun invoke(p1: String): Result<String> {
+            return Result.success(p1)
+        }
+    }
+
+    /**
+     * A failed fetch is only logged here. Values already activated stay in use.
+     */
+    private object FetchFailureLogger : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            de.a_2.a.e(p1, "Remote config fetch failed!")
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,37 @@
+package app.gdpr
+
+import app.features.FeatureAvailability
+import app.features.FeatureFlag
+import app.settings2.IsNotificationsEnabledUseCase
+import app.settings2.IsPreferenceEnabledUseCase
+import app.settings2.IsTrackingEnabledUseCase
+import app.settings2.SetPrudsysTrackingEnabledUseCase
+import app.settings2.SetPushNotificationsEnabledUseCase
+import app.settings2.SetWebTrackingEnabledUseCase
+import wb.b_2
+
+class ApplyGdprPreferences(private val setNotificationsEnabledUseCase: SetPushNotificationsEnabledUseCase,
+                           private val isNotificationsEnabledUseCase: IsNotificationsEnabledUseCase,
+                           private val setWebTrackingEnabledUseCase: SetWebTrackingEnabledUseCase,
+                           private val isTrackingEnabledUseCase: IsPreferenceEnabledUseCase,
+                           private val setPrudsysEnabledUseCase: SetPrudsysTrackingEnabledUseCase,
+                           private val isPrudsysEnabledUseCase: IsTrackingEnabledUseCase,
+                           private val featureAvailability: FeatureAvailability
+) {
+
+    /**
+     * When the flag is off, nothing is read or written.
+     */
+    fun execute(): b_2 {
+        // First check if GDPR preferences are enabled
+        if (!featureAvailability.isEnabled(FeatureFlag.GDPR_PREFERENCES)) {
+            return b_2.f()
+        }
+        
+        // Then apply the preferences
+        setNotificationsEnabledUseCase.setEnabled(isNotificationsEnabledUseCase.execute())
+        // Both setEnabled calls also run here, before subscription. Only their returned values are
+        // chained.
+        return setWebTrackingEnabledUseCase.setEnabled(isTrackingEnabledUseCase.execute()).c(setPrudsysEnabledUseCase.setEnabled(isPrudsysEnabledUseCase.execute()))
+    }
+}

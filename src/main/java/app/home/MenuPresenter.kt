@@ -1,0 +1,91 @@
+package app.home
+
+import drawer.BottomSheetView
+import io.reactivex.Completable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import navigation.usecase.GetNavigationCategories
+import navigation.usecase.NavigateUseCase
+import presenter.BasePresenter
+import rx.observeOnMainSingle
+import rx.subscribeOnIoSingle
+import timber.log.Timber
+import app.translation4.TranslateFirstUseCase
+import app.settings2.IsUserLoggedInUseCase
+
+internal class MenuPresenter(
+    isUserLoggedInUseCase: IsUserLoggedInUseCase,
+    private val view: BottomSheetView,
+    private val loadNavigationUseCase: GetNavigationCategories,
+    private val entryClickedUseCase: NavigateUseCase,
+    private val translateOneUseCase: TranslateFirstUseCase
+) : BasePresenter() {
+
+    /**
+     * Cached so the login check and category load run only once. The menu display and every item
+     * click reuse the same result, including a cached error.
+     */
+    private val navigation =
+        isUserLoggedInUseCase.execute().flatMap { loggedIn ->
+            loadNavigationUseCase.getCategories(GetNavigationCategories.LoggedInParams(loggedIn))
+        }.cache()
+
+    private fun loadMenuTitle() {
+        disposables += translateOneUseCase.translateFirst("APP.MENU.TITLE")
+            .subscribeOnIoSingle()
+            .observeOnMainSingle()
+            .subscribeBy(
+                onError = Timber::e,
+                onSuccess = { translations -> view.showTitle(translations.value) }
+            )
+    }
+
+    private fun observeNavigation() {
+        disposables += navigation
+            .subscribeOnIoSingle()
+            .observeOnMainSingle()
+            .subscribeBy(
+                onError = Timber::e,
+                onSuccess = {
+                    view.showNavigation(it)
+                }
+            )
+    }
+
+    fun onCloseClicked() {
+        view.close()
+    }
+
+    fun onItemSelected(id: Int) {
+        disposables += navigation
+            .subscribeOnIoSingle()
+            .observeOnMainSingle()
+            .flatMapCompletable { categories ->
+                // Entries are identified by their hash code
+                val entry = categories.flatMap { it.navigationEntries }.firstOrNull {
+                    // The id must be the hashCode of an entry in this cached list. If nothing
+                    // matches, the click ends in an error that is only logged.
+                    it.hashCode() == id
+                }
+                if (entry != null) {
+                    entryClickedUseCase.navigate(
+                        NavigateUseCase.NavigateParams(
+                            entry.destinationUrl,
+                            entry.action
+                        )
+                    )
+                } else Completable.error(NullPointerException())
+            }
+            .doOnComplete { view.close() }
+            .subscribeBy(
+                onError = Timber::e
+            )
+    }
+
+    override fun start() {
+        // Title and navigation load independently, and neither waits for the other.
+        loadMenuTitle()
+        observeNavigation()
+    }
+
+}

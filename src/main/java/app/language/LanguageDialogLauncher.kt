@@ -1,0 +1,53 @@
+package app.language
+
+import android.annotation.SuppressLint
+import android.content.SharedPreferences
+import androidx.fragment.app.FragmentManager
+import app.configuration.LoadAvailableLocalesUseCase
+import tc.a_2
+import vb.b_2
+import wb.w_2
+
+class LanguageDialogLauncher(
+    private val loadAvailableLocalesUseCase: LoadAvailableLocalesUseCase,
+    private val fragmentManager: FragmentManager,
+    private val prefsHolder: PrefsHolder
+) {
+    class PrefsHolder(private val prefs: SharedPreferences) {
+        fun isLanguageDialogShown(): Boolean =
+            prefs.getBoolean(LANG_DIALOG_SHOWN, false)
+
+        fun markLanguageDialogShown() {
+            prefs.edit().putBoolean(LANG_DIALOG_SHOWN, true).apply()
+        }
+    }
+
+    fun showLanguageDialog() {
+        LanguageSelectionDialog().show(fragmentManager, DIALOG_TAG)
+    }
+
+    @SuppressLint("CheckResult")
+    fun checkAndShowLanguageDialog() {
+        // Read once, before the async chain starts, so the filter works on this snapshot.
+        val isShown = prefsHolder.isLanguageDialogShown()
+        w_2.w { loadAvailableLocalesUseCase.execute() }
+            .r { it.size > 1 && isShown.not() } // Show if multiple locales and hasn't been shown yet
+            .m()
+            .s(a_2.d())
+            .l(b_2.c())
+            .o {
+                showLanguageDialog()
+                // Marked only after showing, so with more than one locale the dialog appears once
+                // per stored preferences.
+                prefsHolder.markLanguageDialogShown()
+            }
+    }
+
+    companion object {
+        private const val DIALOG_TAG = "TAG_LANGUAGE_FRAGMENT"
+        /**
+         * Renaming this key would show the dialog again to users who were already marked.
+         */
+        private const val LANG_DIALOG_SHOWN = "pref_key_lang_dialog_shown"
+    }
+}

@@ -1,0 +1,101 @@
+package app.messaging
+
+import airship.AirshipPushSettings
+import app.features.FeatureAvailability
+import app.firebase.PushNotificationManager
+import app.settings2.IsNotificationsEnabledUseCase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase
+import com.urbanairship.UAirship
+import com.urbanairship.push.PushManager
+import de.a_2
+
+class MessagingProvider {
+
+    private fun createFirebaseProvider(
+        firebaseMessaging: FirebaseMessaging,
+        firebaseAnalytics: FirebaseAnalytics,
+        notificationsFeatureConfiguration: FeatureAvailability,
+        isToolOptedInUseCase: IsToolOptedInUseCase
+    ): PushProvider {
+
+        return PushNotificationManager(
+            fcm = firebaseMessaging,
+            analytics = firebaseAnalytics,
+            notificationsFeatureConfiguration = notificationsFeatureConfiguration,
+            isToolOptedInUseCase = isToolOptedInUseCase
+        )
+
+    }
+
+    private fun createUrbanAirshipProvider(
+        urbanAirship: UAirship,
+        firebaseMessaging: FirebaseMessaging,
+        featureAvailability: FeatureAvailability,
+        isNotificationsEnabledUseCase: IsNotificationsEnabledUseCase,
+        isToolOptedInUseCase: IsToolOptedInUseCase
+    ): PushProvider {
+        val parameters = AirshipPushSettings.Settings()
+
+        return AirshipPushSettings(
+            urbanAirship = urbanAirship,
+            parameters = parameters,
+            featureAvailability = featureAvailability,
+            firebaseMessaging = firebaseMessaging,
+            isNotificationsEnabledUseCase = isNotificationsEnabledUseCase,
+            isToolOptedInUseCase = isToolOptedInUseCase,
+        )
+    }
+
+    private fun unregisterUrbanAirship(urbanAirship: UAirship) {
+        val pushManager: PushManager = urbanAirship.pushManager
+        // U(false) is called and logged only when E() returns true; otherwise the push manager is
+        // left untouched.
+        if (pushManager.E()) {
+            a_2.a.a("Unregistering from UrbanAirship notifications")
+            pushManager.U(false)
+        }
+    }
+
+    /**
+     * Exactly one push provider is returned per call, but both the Airship and Firebase
+     * dependencies must always be supplied.
+     */
+    fun provide(
+        urbanAirship: UAirship,
+        firebaseMessaging: FirebaseMessaging,
+        firebaseAnalytics: FirebaseAnalytics,
+        featureAvailability: FeatureAvailability,
+        isNotificationsEnabledUseCase: IsNotificationsEnabledUseCase,
+        isConsentToolOptedInUseCase: IsToolOptedInUseCase,
+    ): PushProvider {
+        // FirebaseApp.getInstance() throws IllegalStateException if the default Firebase app has
+        // not been initialized yet.
+        val firebaseOptions = FirebaseApp.getInstance().options
+
+        val projectId = firebaseOptions.projectId
+
+        // Only this exact project ID selects Airship; every other project, including a null ID,
+        // falls through to Firebase.
+        val useUrbanAirship = projectId == "example-project-id"
+
+        return if (useUrbanAirship) {
+            a_2.a.a("Providing UrbanAirship")
+            createUrbanAirshipProvider(
+                urbanAirship = urbanAirship,
+                firebaseMessaging = firebaseMessaging,
+                featureAvailability = featureAvailability,
+                isNotificationsEnabledUseCase = isNotificationsEnabledUseCase,
+                isToolOptedInUseCase = isConsentToolOptedInUseCase,
+            )
+        } else {
+            // Only the Firebase path touches the Airship push manager, and it does so before the
+            // Firebase provider is created.
+            unregisterUrbanAirship(urbanAirship = urbanAirship)
+            a_2.a.a("Providing Firebase Cloud Messaging")
+            createFirebaseProvider(firebaseMessaging, firebaseAnalytics, featureAvailability, isConsentToolOptedInUseCase)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.mvp
+
+import de.a_2
+import java.lang.ref.WeakReference
+import xb.b_2
+
+abstract class BasePresenter<T : Any?> {
+
+    protected val disposables = b_2()
+
+    /**
+     * The view is held weakly, so the presenter never keeps a destroyed view alive.
+     */
+    private var viewReference: WeakReference<T>? = null
+
+    open fun attach(view: T) {
+        a_2.a.n("attach")
+        viewReference = WeakReference(view)
+    }
+
+    open fun detach() {
+        a_2.a.n("detach")
+        // Subscriptions are disposed before the view is dropped, so later emissions cannot reach a
+        // detached view.
+        disposables.d()
+        viewReference = null
+    }
+
+    fun isAttached(): Boolean {
+        return viewReference?.get() != null
+    }
+
+    /**
+     * This throws if the presenter is detached or the view was collected; check isAttached()
+     * first.
+     */
+    protected fun getView() : T = viewReference!!.get()!!
+}

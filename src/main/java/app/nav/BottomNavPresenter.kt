@@ -1,0 +1,80 @@
+package app.nav
+
+import androidx.core.util.Pair
+import androidx.core.util.component1
+import androidx.core.util.component2
+
+import com.ellelia.app.model.user.CountersStorage
+
+import app.mvp.BasePresenter
+import app.rx.observeOnMain
+import app.rx.subscribeOnIo
+import app.translation4.TranslateFirstUseCase
+
+import de.a_2
+
+import pc.a
+import pc.b
+import pc.l
+
+class BottomNavPresenter(
+    private val navigator: Navigator,
+    private val translateOneUseCase: TranslateFirstUseCase,
+    private val countersStorage: CountersStorage) : BasePresenter<BottomNavView>() {
+
+    /**
+     * Titles, highlight and basket count each start their own subscription, all kept in
+     * disposables.
+     */
+    override fun attach(view: BottomNavView) {
+        a_2.a.n("attach: ")
+        super.attach(view)
+        setSectionTitles()
+        subscribeAppSection()
+        subscribeBasketUpdates()
+    }
+
+    private fun subscribeBasketUpdates() {
+        val subscription = countersStorage.updates
+            .observeOnMain()
+            .B { if (isAttached) showBasketCount() }
+            .l(onError = a_2.a::p, onNext = { if (isAttached) showBasketCount() })
+            .a(disposables)
+
+        disposables.b(subscription)
+    }
+
+    /**
+     * Reads the current count from countersStorage instead of using the emitted value.
+     */
+    private fun showBasketCount() {
+        view.setBasketCount(countersStorage.getBasketCount())
+    }
+
+    private fun subscribeAppSection() {
+        disposables.b(navigator.appSectionUpdates
+            .observeOnMain()
+            .l(onError = a_2.a::p, onNext = { section ->
+                if (isAttached) {
+                    view.highlightSection(section)
+                }
+            }))
+    }
+
+    /**
+     * Labels are translated off the main thread and titles are applied on it. A null label or
+     * translation throws a null-pointer error, which goes to the error handler.
+     */
+    private fun setSectionTitles() {
+        disposables.b(view.sections
+            .P { section -> translateOneUseCase.translateFirst(section.label!!).z { translation -> Pair(section, translation) } }
+            .subscribeOnIo()
+            .observeOnMain()
+            .l(onError = a_2.a::d, onNext = { (appSection, translation) ->
+                if (isAttached) {
+                    view.setSectionTitle(appSection!!, translation!!.value)
+
+                }
+            }))
+    }
+}

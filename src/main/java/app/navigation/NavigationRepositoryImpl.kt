@@ -1,0 +1,24 @@
+package app.navigation
+
+import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
+import io.reactivex.rxjava3.core.Completable
+import app.localization.CatalogFactory
+import wb.w_2
+import java.util.Locale
+
+internal class NavigationRepositoryImpl(
+    private val remoteSource: NavigationRemoteSource,
+    private val localSource: LocalNavigationSource
+) : CatalogFactory {
+
+    /**
+     * Reads come only from localSource; remoteSource is never queried here.
+     */
+    override fun createForLocale(locale: Locale): w_2<List<LocalizedEndpoint>> = localSource.getNavigations(locale)
+
+    override fun createForItems(navigationEndpoints: List<LocalizedEndpoint>): Completable {
+        // Navigations loaded from remoteSource for the given endpoints are passed to
+        // localSource.saveNavigations.
+        return remoteSource.loadNavigations(navigationEndpoints).t { localSource.saveNavigations(it) }
+    }
+}

@@ -1,0 +1,103 @@
+package app.network
+
+import android.content.Context
+import android.net.Uri
+import app.di.InMemoryCookieJar
+import app.di.UserAgent
+import cd.b0_2
+import cd.f0_2
+import cd.y_2
+import java.util.HashSet
+import java.util.UUID
+
+class InterceptorModule {
+
+
+    fun provideInterceptors(): Set<y_2> {
+
+
+       val cookieJar = InMemoryCookieJar()
+
+       // each interceptor gets its own cookie jar instance
+       val headerInterceptors = listOf<y_2>(CookieHeaderInterceptor(cookieJar),
+                                                                          CookieClearingInterceptor(InMemoryCookieJar())
+       )
+
+       // A HashSet does not keep list order, so the two interceptors may be registered in either
+       // order.
+       return HashSet<y_2>(headerInterceptors)
+
+    }
+
+    private fun addFlowIdHeader(chain: y_2.a_2): f0_2 {
+
+        // Every request through this interceptor gets a fresh random UUID, so no two requests
+        // share a flow id.
+        val newRequest = chain.b()
+                               .h()
+                               .b("x-flow-id", UUID.randomUUID().toString())
+                               .a()
+
+        return chain.a(newRequest)
+
+    }
+    fun provideFlowIdInterceptor(): y_2 {
+        return y_2 { chain -> addFlowIdHeader(chain)
+        }
+    }
+
+    // Adds forceDeviceId=-111 to the URL unless the request already sets it
+    private fun addDeviceIdHeader(chain: y_2.a_2): f0_2 {
+        val originalUrl = Uri.parse(chain.b().j().toString())
+
+        val newUrl = originalUrl.buildUpon()
+
+        // getQueryParameter returns null only when the parameter is absent. An existing value,
+        // even an empty one, is left untouched.
+        if(originalUrl.getQueryParameter("forceDeviceId") == null) {
+            newUrl.appendQueryParameter("forceDeviceId", "-111")
+        }
+
+        // The URL is rebuilt and set again even when nothing was appended.
+        val newRequest = chain.b().h().h(newUrl.build().toString()).a()
+
+        return chain.a(newRequest)
+
+    }
+    fun provideDeviceIdInterceptor(): y_2 {
+        return y_2 { chain -> addDeviceIdHeader(chain)
+        }
+    }
+    
+    /**
+     * These are seconds, matching the TimeUnit.SECONDS used in OkHttpClientFactory.createClient.
+     */
+    fun provideTimeoutSeconds() : Int {
+        return 10
+    }
+
+    fun buildClient(builder: b0_2.a_2): b0_2 = builder.c()
+
+    fun getUserAgent(context: Context): String = UserAgent.build(context)
+
+
+    private fun addUserAgentHeader(userAgent: String, chain: y_2.a_2): f0_2 {
+        val newRequest = chain.b()
+                .h()
+                .b("User-Agent", userAgent)
+                .a()
+
+        return chain.a(newRequest)
+    }
+
+    /**
+     * userAgent is captured once here, so later changes are not seen by this interceptor.
+     */
+    fun provideUserAgentInterceptor(userAgent: String): y_2 {
+        return y_2 { chain ->
+            addUserAgentHeader(userAgent, chain)
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package app.permission;
+
+/**
+ * Outcome of a permission check; PERMANENTLY_DENIED is kept separate from DENIED.
+ */
+public enum PermissionResult {
+    GRANTED,
+    DENIED,
+    PERMANENTLY_DENIED,
+}

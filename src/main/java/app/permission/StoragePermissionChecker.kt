@@ -1,0 +1,36 @@
+package app.permission
+
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.FragmentActivity
+import wb.p_2
+import wb.w_2
+
+class StoragePermissionChecker(private val activity: FragmentActivity, private val permissionUtil: PermissionUtil) {
+
+    companion object {
+        private const val PERMISSION = WRITE_EXTERNAL_STORAGE
+    }
+
+    /**
+     * Negated, so true means no rationale should be shown for PERMISSION.
+     */
+    private fun isPermanentlyDenied() = !ActivityCompat.shouldShowRequestPermissionRationale(activity, PERMISSION)
+
+    private fun requestStoragePermission(): w_2<PermissionState> =
+        ha.b_2(activity)
+            .n(PERMISSION)
+            .j0(1)
+            .I { if (it) p_2.V(PermissionState.GRANTED) else p_2.V(PermissionState.DENIED) }
+            .b0(PermissionState.DENIED)
+
+    /**
+     * Checked in order: a granted permission is never reported as permanently denied, and the
+     * system request runs only when the first two checks fail.
+     */
+    fun checkStoragePermission(): w_2<PermissionState> = when {
+        permissionUtil.isPermissionGranted(PERMISSION) -> w_2.y(PermissionState.GRANTED)
+        isPermanentlyDenied() -> w_2.y(PermissionState.PERMANENTLY_DENIED)
+        else -> requestStoragePermission()
+    }
+}

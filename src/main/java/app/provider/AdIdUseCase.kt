@@ -1,0 +1,16 @@
+package app.provider
+
+import app.adid.GoogleAdIdRepository
+import wb.b_2
+
+/**
+ * Interaction point with [GoogleAdIdRepository]
+ */
+class AdIdUseCase (private val googleAdIdRepository: GoogleAdIdRepository) {
+
+    /**
+     * Returns the repository's b_2 unchanged, adding no handling.
+     */
+    fun fetchAdId(): b_2 = googleAdIdRepository.fetchAdId()
+
+}

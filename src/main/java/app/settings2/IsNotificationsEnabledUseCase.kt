@@ -1,0 +1,11 @@
+package app.settings2
+
+import repository.FlagSource
+
+internal class IsNotificationsEnabledUseCase(private val repository: FlagSource) {
+    /**
+     * Null is passed through as is, so callers must handle it.
+     */
+    fun execute(): Boolean? =
+        repository.isNotificationsEnabled()
+}

@@ -1,0 +1,16 @@
+package app.settings2
+
+import io.reactivex.Completable
+import tracking.TrackingRemoteGateway
+
+/**
+ * Use Case for SetNotificationsTrackingEnabled
+ */
+internal class SetNotificationsTrackingEnabledUseCase(private val repository: TrackingRemoteGateway) {
+
+    /**
+     * Only forwards the flag to the remote gateway and changes no local setting.
+     */
+    fun execute(isEnabled: Boolean): Completable =
+        repository.setNotificationsTracking(isEnabled)
+}

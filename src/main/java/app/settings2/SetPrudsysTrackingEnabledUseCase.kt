@@ -1,0 +1,20 @@
+package app.settings2
+
+import io.reactivex.Completable
+import repository.PrudsysRepository
+
+/**
+ * Use Case for SetPrudsysTrackingEnabled
+ */
+internal class SetPrudsysTrackingEnabledUseCase(
+    private val prudsysRepository: PrudsysRepository,
+    private val trackPrudsysEnabledUseCase: SetPrudsysTrackingUseCase
+) {
+
+    fun execute(param: Boolean): Completable {
+        // Tracking is sent only after the repository update completes. If that update fails,
+        // tracking is skipped.
+        return prudsysRepository.setPrudsysEnabled(param)
+            .andThen(trackPrudsysEnabledUseCase.execute(param))
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings2
+
+import io.reactivex.Completable
+import repository.PushUserSettings
+
+/**
+ * Use Case for SetPushNotificationsEnabled
+ */
+internal class SetPushNotificationsEnabledUseCase(
+    private val pushConfigRepository: PushUserSettings,
+    private val trackNotificationsEnabledUseCase: SetNotificationsTrackingEnabledUseCase
+) {
+
+    fun execute(isEnabled: Boolean): Completable {
+        // Both local settings are written at call time, even if the returned Completable is never
+        // subscribed.
+        pushConfigRepository.setPushEnabled(isEnabled)
+        pushConfigRepository.setPushTracking(isEnabled)
+        return trackNotificationsEnabledUseCase.execute(isEnabled)
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings2
+
+import io.reactivex.Completable
+import repository.TrackingConsentSource
+
+/**
+ * Use Case for SetWebTrackingEnabled
+ */
+internal class SetWebTrackingEnabledUseCase(
+    private val repository: TrackingConsentSource,
+    private val trackWebTrackingEnabledUseCase: SetWebTrackingUseCase
+) {
+
+    /**
+     * Tracking is sent only after the consent update completes. If that update fails, tracking is
+     * skipped.
+     */
+    fun execute(param: Boolean): Completable =
+        repository.setWebTrackingEnabled(param)
+            .andThen(trackWebTrackingEnabledUseCase.execute(param))
+}

@@ -1,0 +1,13 @@
+package app.settings2
+
+import io.reactivex.Completable
+import tracking.TrackingRemoteGateway
+
+internal class SetWebTrackingUseCase(private val repository: TrackingRemoteGateway) {
+
+    /**
+     * Only forwards the flag to the remote gateway and changes no local setting.
+     */
+    fun execute(isEnabled: Boolean): Completable =
+            repository.setWebTracking(isEnabled)
+}

@@ -1,0 +1,41 @@
+package app.suggestions2;
+
+import app.suggestions.SuggestionDao;
+
+import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase;
+
+/**
+ * The DAO comes from the database the provider yields. This class keeps no database of its own and
+ * asks again on every get().
+ */
+public final class RecentSearchDaoFactory implements lb.c_2<SuggestionDao> {
+  private final SuggestionsModule module;
+
+  private final vc.a_2 databaseProvider;
+
+  public RecentSearchDaoFactory(SuggestionsModule module,
+      vc.a_2 databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  /**
+   * The cast needs a RecentSearchSuggestionDatabase from the provider, or it throws
+   * ClassCastException.
+   */
+  @Override
+  public SuggestionDao get() {
+    return provideRecentSearchDao(module,
+        (RecentSearchSuggestionDatabase) databaseProvider.get());
+  }
+
+  public static RecentSearchDaoFactory create(SuggestionsModule module,
+      vc.a_2 databaseProvider) {
+    return new RecentSearchDaoFactory(module, databaseProvider);
+  }
+
+  public static SuggestionDao provideRecentSearchDao(SuggestionsModule instance,
+      RecentSearchSuggestionDatabase database) {
+    return lb.f_2.e(instance.provideRecentSearchDao(database));
+  }
+}

@@ -1,0 +1,43 @@
+package app.suggestions2
+
+import android.content.Context
+import app.factfinder.FactFinderSuggestionsApi
+import app.recentsearch.RecentSearchStorage
+import app.suggestions.RecentSearchStorageRoom
+import app.suggestions.SuggestionDao
+import app.suggestions.api.SuggestionsApi
+import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase
+import de.a_2
+import yd.f0_2
+
+class SuggestionsModule {
+
+    fun provideRecentSearchStorage(
+        recentSearchStorageRoom: RecentSearchStorageRoom,
+    ): RecentSearchStorage {
+        return recentSearchStorageRoom
+    }
+
+    fun provideRecentSearchDao(
+        database: RecentSearchSuggestionDatabase,
+    ): SuggestionDao {
+        // The DAO comes from the injected database, so it shares that database instance.
+        return database.suggestionDao()
+    }
+
+    fun provideDatabase(
+        context: Context,
+    ): RecentSearchSuggestionDatabase {
+        // Callers receive the database from getInstance rather than building it here.
+        return RecentSearchSuggestionDatabase.getInstance(context)
+    }
+
+    fun provideSuggestionsApi(
+        retrofit: f0_2,
+    ): SuggestionsApi {
+        a_2.a.a("Providing suggestions via Fact Finder")
+        // Suggestions always come from FactFinderSuggestionsApi; this module chooses no other
+        // source.
+        return FactFinderSuggestionsApi(retrofit)
+    }
+}

@@ -1,0 +1,17 @@
+package app.tracking3
+
+import app.settings2.IsPreferenceEnabledUseCase
+import app.tracking2.TrackingAwareUseCase
+import wb.b_2
+import x6.ServiceAppTrackingRepository
+
+class ServiceAppTrackingUseCase(
+    private val serviceAppTrackingRepository: ServiceAppTrackingRepository,
+    isTrackingEnabledUseCase: IsPreferenceEnabledUseCase,
+) : TrackingAwareUseCase(isTrackingEnabledUseCase) {
+
+    /**
+     * Supplies only the tracking call; the preference check is handed to the base class.
+     */
+    override fun buildCompletable(): b_2 = serviceAppTrackingRepository.trackServiceApp()
+}

@@ -1,0 +1,14 @@
+package app.translation2
+
+import ce.f_2
+import ce.y_2
+import com.ellelia.common.remote.translation.model.RemoteTranslation
+import wb.w_2
+
+/**
+ * The full URL is passed on each call, so every localized endpoint can use its own address.
+ */
+interface TranslationApi {
+    @f_2
+    fun fetchTranslations(@y_2 url: String): w_2<List<RemoteTranslation>>
+}

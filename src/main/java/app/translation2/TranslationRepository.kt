@@ -1,0 +1,30 @@
+package app.translation2
+
+import app.translation.TranslationMapper
+import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
+import com.ellelia.common.domain.translation.model.Translation
+import com.ellelia.common.remote.translation.model.RemoteTranslation
+import translation.ListSingleFactory
+import wb.w_2
+
+class TranslationRepository(
+    private val api: TranslationApi,
+    private val mapper: TranslationMapper
+) : ListSingleFactory {
+
+    /**
+     * Result lists are matched to endpoints by index, so each one takes the locale of
+     * translationEndpoints[i]. An empty endpoint list makes no calls.
+     */
+    override fun createSingle(translationEndpoints: List<LocalizedEndpoint>): w_2<List<Translation>> =
+        translationEndpoints.map { api.fetchTranslations(it.url) }
+            .let { w_2.i(it) }
+            .G()
+            .z { translations ->
+                translations.flatMapIndexed { i: Int, remoteTranslations: List<RemoteTranslation> ->
+                    remoteTranslations.map { remoteTranslation ->
+                        mapper.toDomain(TranslationMapper.Params(remoteTranslation, translationEndpoints[i].locale))
+                    }
+                }
+            }
+}

@@ -1,0 +1,20 @@
+package app.translation4
+
+import app.translation3.TranslationSource
+import com.ellelia.common.domain.translation.model.Translation
+import java.util.Locale
+import wb.w_2
+
+class BatchTranslateUseCase(
+    private val translationRepository: TranslationSource,
+    private val locale: Locale,
+) {
+
+    fun execute(param: List<String>): w_2<List<Translation>> {
+        // Each key is translated with the same locale, in input order.
+        return w_2.i(param.map { key ->
+            translationRepository.translate(key, locale)
+        })
+            .G()
+    }
+}

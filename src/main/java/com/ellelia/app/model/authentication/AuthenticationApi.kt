@@ -1,0 +1,36 @@
+package com.ellelia.app.model.authentication
+
+import ce.c_2
+import ce.e_2
+import ce.f_2
+import ce.o_2
+import ce.t_2
+import ce.y_2
+import wb.w_2
+
+interface AuthenticationApi {
+
+    /**
+     * The quoted names are what the server receives; renaming the Kotlin parameters does not
+     * change them.
+     */
+    @e_2
+    @o_2
+    fun postLoginRequest(
+        @y_2 url: String,
+        @c_2("userLogonId") userName: String,
+        @c_2("userPassword") userPassword: String
+    ): w_2<AuthenticationStatusResponse>
+
+    @f_2
+    fun doLogoutRequest(
+        @y_2 url: String,
+        @t_2("redirectURL") redirectUrl: String
+    ): w_2<AuthenticationStatusResponse>
+
+    @f_2
+    fun getLoginRequest(
+        @y_2 url: String
+    ): w_2<AuthenticationStatusResponse>
+
+}

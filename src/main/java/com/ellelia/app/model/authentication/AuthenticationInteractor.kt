@@ -1,0 +1,221 @@
+package com.ellelia.app.model.authentication
+
+import com.ellelia.app.model.user.CountersStorage
+import com.ellelia.common.domain.configuration.model.LocalizedEndpointName
+import de.a_2
+import e5.InflightRequestHolder
+import h8.AuthState
+import app.core.CredentialsStore
+import app.configuration.LoadEndpointUrlUseCase
+import app.messaging.PushProvider
+import rd.f_2
+import wb.p_2
+import wb.w_2
+import java.io.UnsupportedEncodingException
+import java.net.URLDecoder
+
+/**
+ * Finished logins and logouts update the push user, stored name and counters, then notify
+ * subscribers.
+ */
+class AuthenticationInteractor(private val pushProvider: PushProvider,
+                               private val authenticationApi: AuthenticationApi,
+                               private val userCredentialsStorage: CredentialsStore,
+                               private val userDataUrlProvider: UserDataUrlProvider,
+                               private val countersStorage: CountersStorage,
+                               private val loadEndpointUrlUseCase: LoadEndpointUrlUseCase) : AuthState {
+
+    var lastAuthResponse: AuthenticationStatusResponse? = null
+        private set
+
+    private val inflightRequestHolder = InflightRequestHolder()
+
+    private val authResponseSubject = uc.b_2.r0<AuthenticationStatusResponse>()
+
+
+    /**
+     * Synchronized so concurrent callers reach the holder one at a time.
+     */
+    @Synchronized
+    private fun getInflightRequest(
+        requestKey: Int,
+        requestSingleProvider: vc.a_2<w_2<AuthenticationStatusResponse>>
+    ): w_2<AuthenticationStatusResponse> {
+
+        return inflightRequestHolder.get(requestKey, requestSingleProvider)
+
+    }
+
+    // Key combining the url and the credentials, so equal requests share one in-flight request
+    private fun getRequestKey(url: String, username: String?, password: String?): Int =
+        ((31 * (url.hashCode())) + username.hashCode()) * 31 + password.hashCode()
+
+    private fun onLoginRequestFinished(response: AuthenticationStatusResponse) {
+        a_2.a.a("onLoginRequestFinished: %s", response)
+
+        pushProvider.setNamedUser(response.namedUser)
+
+        // Stays empty if decoding throws, so an empty name is saved in that case.
+        var navUsername = ""
+        try {
+            // A null userName decodes as an empty string; trim drops spaces and control characters
+            // at both ends.
+            navUsername = URLDecoder.decode(response.userName ?: "", Charsets.UTF_8.name()).trim { it <= ' ' }
+
+        } catch (e: UnsupportedEncodingException) {
+            a_2.a.e(e, "onLoginRequestFinished: %s", e.message)
+        }
+
+        userCredentialsStorage.saveNavigationUsername(navUsername)
+        countersStorage.setBasketCount(response.basketCount)
+        countersStorage.setComparisonCount(response.comparisonCount)
+        countersStorage.setPickupTicketCount(response.pickupTicketCount)
+        countersStorage.setWishlistCount(response.wishlistCount)
+        // Set before emitting, so subscribers that read isLoggedIn already see this response.
+        lastAuthResponse = response
+        authResponseSubject.e(response)
+    }
+
+    private fun onLogoutRequestFinished(response: AuthenticationStatusResponse) {
+        a_2.a.a("onLogoutRequestFinished: %s", response)
+        pushProvider.clearNamedUser()
+        // Logout clears the stored login and name, but counters still come from the response
+        // rather than being zeroed.
+        userCredentialsStorage.clearLogin()
+        userCredentialsStorage.clearNavigationUsername()
+        countersStorage.setBasketCount(response.basketCount)
+        countersStorage.setComparisonCount(response.comparisonCount)
+        countersStorage.setPickupTicketCount(response.pickupTicketCount)
+        countersStorage.setWishlistCount(response.wishlistCount)
+        lastAuthResponse = response
+        authResponseSubject.e(response)
+    }
+
+    // Posts the credentials when both are present, otherwise only requests the login status; retries once
+    private fun createLoginSingle(url: String, userName: String, userPassword: String): w_2<AuthenticationStatusResponse> {
+        return if (f_2.i(userName, userPassword))
+            authenticationApi.postLoginRequest(
+                url, userName,
+                userPassword
+            )
+                .n { a_2.a.a("Login request with credentials") }
+                .o { response -> onLoginRequestFinished(response) }
+                .E(1)
+
+        else
+            authenticationApi.getLoginRequest(url)
+                .n { a_2.a.a("Login request without credentials") }
+                .o { response -> onLoginRequestFinished(response) }
+                .E(1)
+
+    }
+
+    private fun doLogout(): w_2<AuthenticationStatusResponse> {
+
+        val baseLogoutUrl = loadEndpointUrlUseCase.execute(
+            LoadEndpointUrlUseCase.Params(
+                LocalizedEndpointName.LOGOUT
+            )
+        )
+
+        // A missing channel id becomes an empty string here, while getUserDataInterfaceUrl passes
+        // null on.
+        val logoutUrl = pushProvider.getChannelId().let { channelId ->
+            userDataUrlProvider.buildLogoutUrl(baseLogoutUrl, channelId ?: "")
+        }
+
+        // The user data interface url serves as redirect url; retries once
+        return pc.b_2.a(w_2.y(logoutUrl), getUserDataInterfaceUrl())
+            .s { (url, redirectUrl) -> authenticationApi.doLogoutRequest(url, redirectUrl) }
+            .o { response -> onLogoutRequestFinished(response) }
+            .E(1)
+    }
+
+
+    private fun getUserDataInterfaceUrl(): w_2<String> {
+        val userDataUrl = loadEndpointUrlUseCase.execute(
+            LoadEndpointUrlUseCase.Params(
+                LocalizedEndpointName.APP_USER_DATA
+            )
+        )
+        return userDataUrlProvider.buildUserDataJsonFormatUrl(
+            pushProvider.getChannelId(),
+            userDataUrl
+        )
+    }
+
+
+    fun doBackgroundLogin(): w_2<AuthenticationStatusResponse> {
+        a_2.a.a("doBackgroundLogin")
+
+        val userDataInterfaceUrl = getUserDataInterfaceUrl()
+        // Credentials are read once, when this method is called; changes saved later do not affect
+        // the returned request.
+        val userName = userCredentialsStorage.getUsername()
+        val userPassword = userCredentialsStorage.getPassword()
+
+        // The key needs the resolved url, so it is computed only once the url is known.
+        val userUrl = userDataInterfaceUrl
+            .z { url ->
+                url to getRequestKey(url, userName, userPassword)
+            }
+            .s { (url, requestKey) ->
+                getInflightRequest(requestKey) {
+                    createLoginSingle(url, userName, userPassword)
+                }
+            }
+
+        return userUrl
+    }
+
+    fun doBackgroundLogout(): w_2<AuthenticationStatusResponse> {
+        a_2.a.a("doBackgroundLogout")
+        // With an empty url and null credentials every hash is 0, so every logout uses key
+        // (31*0+0)*31+0 = 0.
+        val requestKey = getRequestKey("", null, null)
+
+        return getInflightRequest(requestKey) { doLogout() }
+    }
+
+    val authStatusObservable: p_2<AuthenticationStatusResponse>
+        get() = authResponseSubject.T().w()
+
+
+    /**
+     * False until a login or logout response arrives; afterwards true only while its userStatus is
+     * exactly "R".
+     */
+    val isLoggedIn: Boolean
+        get() = lastAuthResponse != null && "R" == lastAuthResponse?.userStatus
+
+    override fun isUserLoggedIn(): w_2<Boolean> {
+        // isLoggedIn is read when this method is called, not when the result is used.
+        return w_2.y(isLoggedIn)
+    }
+
+    fun loginCredentialsAvailable(): Boolean =
+        f_2.i(userCredentialsStorage.getUsername(), userCredentialsStorage.getPassword())
+
+
+
+    fun migrateUserCredentials() {
+        userCredentialsStorage.migrateCredentials()
+    }
+
+
+    /**
+     * Only stores them; the next doBackgroundLogin reads them from storage.
+     */
+    fun saveUserNameAndPassword(userName: String, passWord: String) {
+        userCredentialsStorage.saveCredentials(userName, passWord)
+
+    }
+
+    interface UserDataUrlProvider {
+
+        fun buildUserDataJsonFormatUrl(urbanAirshipChannelId: String?, userDataInterfaceUrl: String): w_2<String>
+
+        fun buildLogoutUrl(baseUrl: String, channelId: String): String
+
+    }
+}

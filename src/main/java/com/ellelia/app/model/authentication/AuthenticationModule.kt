@@ -1,0 +1,26 @@
+package com.ellelia.app.model.authentication
+
+import dagger.Module
+import dagger.Provides
+import app.di.prefs.UserDataUrlBuilder
+import yd.f0_2
+
+@Module
+class AuthenticationModule() {
+
+
+
+    @Provides
+    internal fun provideAuthenticationService(retrofit: f0_2): AuthenticationApi {
+        return retrofit.b(AuthenticationApi::class.java)
+    }
+
+    /**
+     * Returns the builder itself, so UserDataUrlBuilder must implement UserDataUrlProvider.
+     */
+    @Provides
+    internal fun bindUserDataUrlProvider(urlUtil: UserDataUrlBuilder): AuthenticationInteractor.UserDataUrlProvider =
+            urlUtil
+
+
+}

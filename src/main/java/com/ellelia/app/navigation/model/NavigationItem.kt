@@ -1,0 +1,15 @@
+package com.ellelia.app.navigation.model
+
+import actions.NavigationAction
+
+/**
+ * Equality and copy cover all six fields, orderId included.
+ */
+data class NavigationItem(
+    val id: Int,
+    val title: String,
+    val url: String?,
+    val action: NavigationAction?,
+    val src: String?,
+    val orderId: Int,
+)

@@ -1,0 +1,42 @@
+package di
+
+import app.config.ConfigPrefsStore
+import app.configuration.data.ConfigStore
+import app.configuration.data.ConfigurationRepository
+import app.configuration.data.ConfigurationRepositoryImpl
+import app.configuration2.ConfigurationApi
+import app.configuration2.RemoteConfigurationRepository
+import app.locale2.LocaleConverter
+import repository.AppConfigurationRepository
+import yd.f0_2
+
+class NetworkModule {
+
+    fun provideConfigurationApi(baseUrl: String, builder: f0_2.b_2): ConfigurationApi {
+        return builder
+            .d(baseUrl)
+            .e()
+            .b(ConfigurationApi::class.java)
+    }
+
+
+    fun provideLocalDataSource(source: ConfigPrefsStore): ConfigStore {
+        return source
+    }
+
+    fun provideRemoteDataSource(source: RemoteConfigurationRepository): ConfigurationRepository {
+        return source
+    }
+
+    fun provideConfigurationRepository(
+        localSource: ConfigStore,
+        remoteSource: ConfigurationRepository
+    ): AppConfigurationRepository {
+        return ConfigurationRepositoryImpl(localSource, remoteSource)
+    }
+
+    fun provideFileDownloadHelper(): LocaleConverter {
+        return LocaleConverter()
+    }
+
+}

@@ -1,0 +1,21 @@
+package navigation.usecase
+
+import app.actions.ActionHandler
+import app.actions.NavigationAction
+import app.links.UrlNavigator
+import wb.Completable
+
+class NavigateUseCase(private val urlNavigator: UrlNavigator,
+                      private val actionHandler: ActionHandler) {
+
+    fun navigate(param: Params) = Completable.fromAction {
+        when {
+            // A known action takes precedence over the URL; with an UNKNOWN action and a null URL,
+            // nothing happens.
+            param.action != NavigationAction.UNKNOWN -> actionHandler.handleAction(param.action)
+            param.url != null                        -> urlNavigator.openUrl(param.url)
+        }
+    }
+
+    data class Params(val url: String?, val action: NavigationAction)
+}

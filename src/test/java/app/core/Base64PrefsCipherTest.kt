@@ -1,0 +1,30 @@
+package app.core
+
+import android.app.Application
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class Base64PrefsCipherTest {
+
+    @Test
+    fun storesKeyAndValueBase64EncodedAndReadsThemBack() {
+        val prefs = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("credentials", Context.MODE_PRIVATE)
+        val cipher = Base64PrefsCipher(prefs)
+
+        cipher.putEncrypted("password", "s3cret")
+
+        assertEquals("czNjcmV0", prefs.getString("cGFzc3dvcmQ=", null))
+        assertNull(prefs.getString("password", null))
+        assertEquals("s3cret", cipher.getDecrypted("password"))
+        assertEquals("", cipher.getDecrypted("unknown"))
+    }
+}

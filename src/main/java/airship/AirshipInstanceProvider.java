@@ -2,9 +2,8 @@ package airship;
 
 import com.urbanairship.UAirship;
 
-import internal.Checks;
-import internal.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Factory that asks the provider for the UAirship on every get() and keeps no cache.
  */
@@ -21,10 +20,10 @@ public final class AirshipInstanceProvider implements Factory {
   }
 
   /**
-   * The result passes through Checks.requireNonNull before the cast.
+   * The result passes through Preconditions.requireNonNull before the cast.
    */
   public static UAirship airshipOf(AirshipProvider instance) {
-    return (UAirship) Checks.requireNonNull(instance.getAirship());
+    return (UAirship) Preconditions.requireNonNull(instance.getAirship());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package di
 
+
+import timber.log.Timber
 import app.remote.RemoteNavigationRepository
 import app.remote.SettingsSource
 import com.google.firebase.FirebaseApp
@@ -11,7 +13,7 @@ import remoteconfig.RemoteConfigSource
 class FirebaseModule {
 
     fun provideFirebaseRemoteConfig(remoteConfigApp: FirebaseApp): FirebaseRemoteConfig {
-        de.a_2.a.a("Firebase RemoteConfig project id: %s", remoteConfigApp.options.projectId)
+        Timber.a.a("Firebase RemoteConfig project id: %s", remoteConfigApp.options.projectId)
         return FirebaseRemoteConfig.getInstance(remoteConfigApp)
     }
 

@@ -1,6 +1,6 @@
 package di
 
-import adapter.DateAdapter
+import app.date.DateAdapter
 import com.ellelia.common.local.configuration.model.LocalAppVersionJsonAdapter
 import com.ellelia.common.local.configuration.model.LocalConfigurationParameterJsonAdapter
 import com.ellelia.common.local.configuration.model.LocalFeatureJsonAdapter

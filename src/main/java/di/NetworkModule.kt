@@ -8,8 +8,7 @@ import app.configuration2.ConfigurationApi
 import app.configuration2.RemoteConfigurationRepository
 import app.locale2.LocaleConverter
 import repository.AppConfigurationRepository
-import yd.f0_2
-
+import retrofit2.Retrofit as f0_2
 class NetworkModule {
 
     fun provideConfigurationApi(baseUrl: String, builder: f0_2.b_2): ConfigurationApi {

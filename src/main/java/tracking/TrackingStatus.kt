@@ -3,8 +3,7 @@ package tracking
 import app.settings2.IsPreferenceEnabledUseCase
 import app.tracking2.TrackingAwareUseCase
 import gateway.TrackingRemoteGateway
-import wb.b_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
 class TrackingStatus(
         private val repository: TrackingRemoteGateway,
         isTrackingEnabledUseCase: IsPreferenceEnabledUseCase

@@ -2,11 +2,10 @@ package translation;
 
 import java.util.List;
 
-import reactive.Single2;
-
+import io.reactivex.rxjava3.core.Single;
 /**
- * Turns a list of navigation categories into a Single2.
+ * Turns a list of navigation categories into a Single.
  */
 public interface ListSingleFactory {
-    Single2 createSingle(List navigationCategories);
+    Single createSingle(List navigationCategories);
 }

@@ -2,8 +2,7 @@ package app.advertising
 
 import android.content.SharedPreferences
 import app.advertising3.AdvertisingIdRepository
-import app.reactive.Completable
-
+import io.reactivex.rxjava3.core.Completable
 class AdIdPreferenceStore(private val sharedPreferences: SharedPreferences) : AdvertisingIdRepository {
 
     /**

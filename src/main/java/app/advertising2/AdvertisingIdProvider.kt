@@ -5,8 +5,7 @@ import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoSingle
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.ellelia.app.application.view.MainApplication
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Single as w_2
 class AdvertisingIdProvider(private val application: MainApplication) : AdvertisingIdSource {
     override fun getAdvertisingId(): w_2<AdvertisingIdClient.Info>  {
         // getAdvertisingIdInfo blocks and throws when called on the main thread, so it runs inside

@@ -4,9 +4,8 @@ import a6.AdvertisingIdProvider
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase
 import java.util.UUID
-import wb.b_2
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Single as w_2
 class AdvertisingIdRepository(
     private val localSource: AdvertisingIdLocalSource,
     private val remoteSource: AdvertisingIdRemoteSource,

@@ -3,8 +3,7 @@ package app.analytics
 import android.os.Bundle
 import app.repository.SettingsTracker
 import com.google.firebase.analytics.FirebaseAnalytics
-import io.reactivex.Completable
-
+import io.reactivex.rxjava3.core.Completable
 class SettingsAnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) : SettingsTracker {
 
     private fun logSetting(preInstalled: Boolean) {

@@ -2,23 +2,22 @@ package app.catalog;
 
 import java.util.List;
 
-import wb.b_2;
-import wb.l_2;
-import wb.w_2;
-
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 public interface CatalogRepository {
 
 	boolean isAvailable();
 
-	l_2 getAll();
+	Maybe getAll();
 
-	w_2 findByName(String name);
+	Single findByName(String name);
 
-	l_2 findById(String id);
+	Maybe findById(String id);
 
 	/**
 	 * Takes a raw List, so element types are not checked.
 	 */
-	b_2 search(List categories);
+	Completable search(List categories);
 
 }

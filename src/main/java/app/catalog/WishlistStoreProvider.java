@@ -1,11 +1,10 @@
 package app.catalog;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 /**
  * Factory for {@link WishlistStore}.
  * */
-public final class WishlistStoreProvider implements c_2<WishlistStore> {
+public final class WishlistStoreProvider implements Factory<WishlistStore> {
     /**
      * Returns a new WishlistStore on every call, not a shared one.
      */

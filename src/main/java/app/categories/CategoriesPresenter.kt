@@ -11,13 +11,13 @@ import com.ellelia.categories.Category
 import com.ellelia.common.domain.configuration.model.LocalizedEndpointName
 import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase
 import logging.Logger
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import rx.addTo
-import rx.subscribeBy
-import scheduling.observeOnMainSingle
-import scheduling.subscribeOnIoSingle
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.rx.observeOnMainSingle
+import app.rx.subscribeOnIoSingle
 import navigation.UrlNavigator
 import analytics.GoogleAnalyticsUtil
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.di.FragmentInjector
 import app.firebase.RemoteConfigManager
-import app.logging.Logger
+import logging.Logger
 import app.resources.Layouts
 import app.resources.ViewIds
 import com.ellelia.categories.Category

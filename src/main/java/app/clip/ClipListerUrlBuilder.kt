@@ -1,5 +1,7 @@
 package app.clip
 
+
+import timber.log.Timber
 import app.configuration.LoadImageBaseUrlUseCase
 
 class ClipListerUrlBuilder(
@@ -10,7 +12,7 @@ class ClipListerUrlBuilder(
         val host = loadImageBaseUrlUseCase.getImageBaseUrl()
         // No slash is inserted between host and doi; the base URL supplies it.
         val url = "$host$doi/$scaleParameter"
-        de.a_2.a.a("built ClipLister URL: $url")
+        Timber.a.a("built ClipLister URL: $url")
         return url
     }
 }

@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.SharedPreferences;
 
-import app.adapter.DateAdapter;
+import app.date.DateAdapter;
 import app.locale2.LocaleConverter;
 import app.mapper.AppVersionMapper;
 import app.mapper.ConfigurationParameterMapper;
@@ -17,44 +17,42 @@ import com.ellelia.common.local.configuration.model.LocalConfigurationParameterJ
 import com.ellelia.common.local.configuration.model.LocalFeatureJsonAdapter;
 import com.ellelia.common.local.configuration.model.LocalLocaleJsonAdapter;
 import com.ellelia.common.local.configuration.model.LocalLocalizedEndpointJsonAdapter;
-import com.squareup.moshi.r_2;
-
-import lb.c_2;
-import vc.a_2;
-
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a new ConfigPrefsStore from sixteen providers on every get() call.
  */
-public final class LocalConfigurationFactory implements c_2 {
+public final class LocalConfigurationFactory implements Factory {
   /**
    * Field names do not describe what each provider yields. For example, storeProvider yields a
    * LocalizedEndpointMapper and suggestionProvider a ConsentInformationMapper. Go by the cast in
    * get().
    */
-  private final a_2 cacheProvider;
-  private final a_2 clientProvider;
-  private final a_2 clockProvider;
-  private final a_2 dataProvider;
-  private final a_2 endpointAdapterProvider;
-  private final a_2 featureAdapterProvider;
-  private final a_2 featureProvider;
-  private final a_2 localeAdapterProvider;
-  private final a_2 localeProvider;
-  private final a_2 mapperProvider;
-  private final a_2 parameterAdapterProvider;
-  private final a_2 preferencesProvider;
-  private final a_2 registryProvider;
+  private final Provider cacheProvider;
+  private final Provider clientProvider;
+  private final Provider clockProvider;
+  private final Provider dataProvider;
+  private final Provider endpointAdapterProvider;
+  private final Provider featureAdapterProvider;
+  private final Provider featureProvider;
+  private final Provider localeAdapterProvider;
+  private final Provider localeProvider;
+  private final Provider mapperProvider;
+  private final Provider parameterAdapterProvider;
+  private final Provider preferencesProvider;
+  private final Provider registryProvider;
 
-  private final a_2 storeProvider;
-  private final a_2 suggestionProvider;
-  private final a_2 versionAdapterProvider;
+  private final Provider storeProvider;
+  private final Provider suggestionProvider;
+  private final Provider versionAdapterProvider;
 
   /**
    * Argument order is the contract: the n-th argument feeds the n-th parameter of
    * createConfiguration. For example, injectedProvider3 is stored as storeProvider and becomes the
    * third argument, the LocalizedEndpointMapper.
    */
-  public LocalConfigurationFactory(a_2 injectedProvider, a_2 injectedProvider2, a_2 injectedProvider3, a_2 injectedProvider4, a_2 injectedProvider5, a_2 injectedProvider6, a_2 injectedProvider7, a_2 injectedProvider8, a_2 injectedProvider9, a_2 injectedProvider10, a_2 injectedProvider11, a_2 injectedProvider12, a_2 injectedProvider13, a_2 injectedProvider14, a_2 injectedProvider15, a_2 injectedProvider16) {
+  public LocalConfigurationFactory(Provider injectedProvider, Provider injectedProvider2, Provider injectedProvider3, Provider injectedProvider4, Provider injectedProvider5, Provider injectedProvider6, Provider injectedProvider7, Provider injectedProvider8, Provider injectedProvider9, Provider injectedProvider10, Provider injectedProvider11, Provider injectedProvider12, Provider injectedProvider13, Provider injectedProvider14, Provider injectedProvider15, Provider injectedProvider16) {
     preferencesProvider = injectedProvider;
     registryProvider = injectedProvider2;
     storeProvider = injectedProvider3;
@@ -76,7 +74,7 @@ public final class LocalConfigurationFactory implements c_2 {
   /**
    * Mirrors the constructor; keep both parameter lists in the same order.
    */
-  public static LocalConfigurationFactory create(a_2 injectedProvider, a_2 injectedProvider2, a_2 injectedProvider3, a_2 injectedProvider4, a_2 injectedProvider5, a_2 injectedProvider6, a_2 injectedProvider7, a_2 injectedProvider8, a_2 injectedProvider9, a_2 injectedProvider10, a_2 injectedProvider11, a_2 injectedProvider12, a_2 injectedProvider13, a_2 injectedProvider14, a_2 injectedProvider15, a_2 injectedProvider16) {
+  public static LocalConfigurationFactory create(Provider injectedProvider, Provider injectedProvider2, Provider injectedProvider3, Provider injectedProvider4, Provider injectedProvider5, Provider injectedProvider6, Provider injectedProvider7, Provider injectedProvider8, Provider injectedProvider9, Provider injectedProvider10, Provider injectedProvider11, Provider injectedProvider12, Provider injectedProvider13, Provider injectedProvider14, Provider injectedProvider15, Provider injectedProvider16) {
     return new LocalConfigurationFactory(injectedProvider, injectedProvider2, injectedProvider3, injectedProvider4, injectedProvider5, injectedProvider6, injectedProvider7, injectedProvider8, injectedProvider9, injectedProvider10, injectedProvider11, injectedProvider12, injectedProvider13, injectedProvider14, injectedProvider15, injectedProvider16);
   }
 
@@ -84,7 +82,7 @@ public final class LocalConfigurationFactory implements c_2 {
    * Passes all sixteen collaborators straight to ConfigPrefsStore in the same order. Endpoint,
    * locale, parameter, feature and version each arrive as a mapper plus a JSON adapter.
    */
-  public static ConfigPrefsStore createConfiguration(SharedPreferences sharedPreferences, r_2 moshi, LocalizedEndpointMapper localizedEndpointMapper, LocalLocalizedEndpointJsonAdapter localLocalizedEndpointJsonAdapter, LocalizedEndpointNameMapper localizedEndpointNameMapper, LocaleConverter localeConverter, LocaleMapper localeMapper, LocalLocaleJsonAdapter localLocaleJsonAdapter, ConfigurationParameterMapper configurationParameterMapper, LocalConfigurationParameterJsonAdapter localConfigurationParameterJsonAdapter, FeatureMapper featureMapper, LocalFeatureJsonAdapter localFeatureJsonAdapter, AppVersionMapper appVersionMapper, LocalAppVersionJsonAdapter localAppVersionJsonAdapter, DateAdapter dateAdapter, ConsentInformationMapper consentInformationMapper) {
+  public static ConfigPrefsStore createConfiguration(SharedPreferences sharedPreferences, Moshi moshi, LocalizedEndpointMapper localizedEndpointMapper, LocalLocalizedEndpointJsonAdapter localLocalizedEndpointJsonAdapter, LocalizedEndpointNameMapper localizedEndpointNameMapper, LocaleConverter localeConverter, LocaleMapper localeMapper, LocalLocaleJsonAdapter localLocaleJsonAdapter, ConfigurationParameterMapper configurationParameterMapper, LocalConfigurationParameterJsonAdapter localConfigurationParameterJsonAdapter, FeatureMapper featureMapper, LocalFeatureJsonAdapter localFeatureJsonAdapter, AppVersionMapper appVersionMapper, LocalAppVersionJsonAdapter localAppVersionJsonAdapter, DateAdapter dateAdapter, ConsentInformationMapper consentInformationMapper) {
     return new ConfigPrefsStore(sharedPreferences, moshi, localizedEndpointMapper, localLocalizedEndpointJsonAdapter, localizedEndpointNameMapper, localeConverter, localeMapper, localLocaleJsonAdapter, configurationParameterMapper, localConfigurationParameterJsonAdapter, featureMapper, localFeatureJsonAdapter, appVersionMapper, localAppVersionJsonAdapter, dateAdapter, consentInformationMapper);
   }
 
@@ -94,6 +92,6 @@ public final class LocalConfigurationFactory implements c_2 {
    */
   @Override
   public ConfigPrefsStore get() {
-    return createConfiguration((SharedPreferences) preferencesProvider.get(), (r_2) registryProvider.get(), (LocalizedEndpointMapper) storeProvider.get(), (LocalLocalizedEndpointJsonAdapter) endpointAdapterProvider.get(), (LocalizedEndpointNameMapper) dataProvider.get(), (LocaleConverter) mapperProvider.get(), (LocaleMapper) localeAdapterProvider.get(), (LocalLocaleJsonAdapter) localeProvider.get(), (ConfigurationParameterMapper) cacheProvider.get(), (LocalConfigurationParameterJsonAdapter) parameterAdapterProvider.get(), (FeatureMapper) clientProvider.get(), (LocalFeatureJsonAdapter) featureAdapterProvider.get(), (AppVersionMapper) featureProvider.get(), (LocalAppVersionJsonAdapter) versionAdapterProvider.get(), (DateAdapter) clockProvider.get(), (ConsentInformationMapper) suggestionProvider.get());
+    return createConfiguration((SharedPreferences) preferencesProvider.get(), (Moshi) registryProvider.get(), (LocalizedEndpointMapper) storeProvider.get(), (LocalLocalizedEndpointJsonAdapter) endpointAdapterProvider.get(), (LocalizedEndpointNameMapper) dataProvider.get(), (LocaleConverter) mapperProvider.get(), (LocaleMapper) localeAdapterProvider.get(), (LocalLocaleJsonAdapter) localeProvider.get(), (ConfigurationParameterMapper) cacheProvider.get(), (LocalConfigurationParameterJsonAdapter) parameterAdapterProvider.get(), (FeatureMapper) clientProvider.get(), (LocalFeatureJsonAdapter) featureAdapterProvider.get(), (AppVersionMapper) featureProvider.get(), (LocalAppVersionJsonAdapter) versionAdapterProvider.get(), (DateAdapter) clockProvider.get(), (ConsentInformationMapper) suggestionProvider.get());
   }
 }

@@ -1,16 +1,17 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.repository.AppConfigurationRepository;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class IsFeatureEnabledUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	repositoryProvider;
 
-	public IsFeatureEnabledUseCaseFactory(vc.a_2 repositoryProvider) {
+	public IsFeatureEnabledUseCaseFactory(Provider repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 
@@ -21,7 +22,7 @@ public final class IsFeatureEnabledUseCaseFactory
 		return newInstance((AppConfigurationRepository) repositoryProvider.get());
 	}
 
-	public static app.configuration.IsFeatureEnabledUseCaseFactory create(vc.a_2 repositoryProvider) {
+	public static app.configuration.IsFeatureEnabledUseCaseFactory create(Provider repositoryProvider) {
 		return new IsFeatureEnabledUseCaseFactory(repositoryProvider);
 	}
 

@@ -1,8 +1,7 @@
 package app.configuration
 
 import app.repository.AppConfigurationRepository
-import wb.b_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
 class LoadAppConfigUseCase(private val repository: AppConfigurationRepository) {
 
     /**

@@ -1,16 +1,17 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.repository.AppConfigurationRepository;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class LoadAppConfigUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	repositoryProvider;
 
-	public LoadAppConfigUseCaseFactory(vc.a_2 repositoryProvider) {
+	public LoadAppConfigUseCaseFactory(Provider repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 
@@ -21,7 +22,7 @@ public final class LoadAppConfigUseCaseFactory
 		return newInstance((AppConfigurationRepository) repositoryProvider.get());
 	}
 
-	public static app.configuration.LoadAppConfigUseCaseFactory create(vc.a_2 repositoryProvider) {
+	public static app.configuration.LoadAppConfigUseCaseFactory create(Provider repositoryProvider) {
 		return new LoadAppConfigUseCaseFactory(repositoryProvider);
 	}
 

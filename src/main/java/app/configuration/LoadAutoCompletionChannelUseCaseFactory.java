@@ -1,14 +1,15 @@
 package app.configuration;
 
-import lb.c_2;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 public final class LoadAutoCompletionChannelUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	loadEndpointUrlProvider;
 
-	public LoadAutoCompletionChannelUseCaseFactory(vc.a_2 loadEndpointUrlProvider) {
+	public LoadAutoCompletionChannelUseCaseFactory(Provider loadEndpointUrlProvider) {
 		this.loadEndpointUrlProvider = loadEndpointUrlProvider;
 	}
 
@@ -19,7 +20,7 @@ public final class LoadAutoCompletionChannelUseCaseFactory
 		return newInstance((LoadEndpointUrlUseCase) loadEndpointUrlProvider.get());
 	}
 
-	public static LoadAutoCompletionChannelUseCaseFactory create(vc.a_2 loadEndpointUrlProvider) {
+	public static LoadAutoCompletionChannelUseCaseFactory create(Provider loadEndpointUrlProvider) {
 		return new LoadAutoCompletionChannelUseCaseFactory(loadEndpointUrlProvider);
 	}
 

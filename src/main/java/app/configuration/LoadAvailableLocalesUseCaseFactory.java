@@ -1,16 +1,17 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.repository.AppConfigurationRepository;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class LoadAvailableLocalesUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	repositoryProvider;
 
-	public LoadAvailableLocalesUseCaseFactory(vc.a_2 repositoryProvider) {
+	public LoadAvailableLocalesUseCaseFactory(Provider repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 
@@ -21,7 +22,7 @@ public final class LoadAvailableLocalesUseCaseFactory
 		return newInstance((AppConfigurationRepository) repositoryProvider.get());
 	}
 
-	public static LoadAvailableLocalesUseCaseFactory create(vc.a_2 repositoryProvider) {
+	public static LoadAvailableLocalesUseCaseFactory create(Provider repositoryProvider) {
 		return new LoadAvailableLocalesUseCaseFactory(repositoryProvider);
 	}
 

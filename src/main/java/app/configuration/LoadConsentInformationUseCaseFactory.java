@@ -1,16 +1,17 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.repository.AppConfigurationRepository;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class LoadConsentInformationUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	repositoryProvider;
 
-	public LoadConsentInformationUseCaseFactory(vc.a_2 repositoryProvider) {
+	public LoadConsentInformationUseCaseFactory(Provider repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 
@@ -21,7 +22,7 @@ public final class LoadConsentInformationUseCaseFactory
 		return newInstance((AppConfigurationRepository) repositoryProvider.get());
 	}
 
-	public static app.configuration.LoadConsentInformationUseCaseFactory create(vc.a_2 repositoryProvider) {
+	public static app.configuration.LoadConsentInformationUseCaseFactory create(Provider repositoryProvider) {
 		return new LoadConsentInformationUseCaseFactory(repositoryProvider);
 	}
 

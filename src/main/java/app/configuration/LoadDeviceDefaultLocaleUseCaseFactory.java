@@ -1,16 +1,17 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.repository.AppConfigurationRepository;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class LoadDeviceDefaultLocaleUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	repositoryProvider;
 
-	public LoadDeviceDefaultLocaleUseCaseFactory(vc.a_2 repositoryProvider) {
+	public LoadDeviceDefaultLocaleUseCaseFactory(Provider repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 
@@ -21,7 +22,7 @@ public final class LoadDeviceDefaultLocaleUseCaseFactory
 		return newInstance((AppConfigurationRepository) repositoryProvider.get());
 	}
 
-	public static LoadDeviceDefaultLocaleUseCaseFactory create(vc.a_2 repositoryProvider) {
+	public static LoadDeviceDefaultLocaleUseCaseFactory create(Provider repositoryProvider) {
 		return new LoadDeviceDefaultLocaleUseCaseFactory(repositoryProvider);
 	}
 

@@ -1,18 +1,19 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.repository.AppConfigurationRepository;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class LoadEndpointUrlUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	loadUserSelectedLocaleProvider;
 
-	private final vc.a_2 repositoryProvider;
+	private final Provider repositoryProvider;
 
-	public LoadEndpointUrlUseCaseFactory(vc.a_2 loadUserSelectedLocaleProvider, vc.a_2 repositoryProvider) {
+	public LoadEndpointUrlUseCaseFactory(Provider loadUserSelectedLocaleProvider, Provider repositoryProvider) {
 		this.loadUserSelectedLocaleProvider = loadUserSelectedLocaleProvider;
 		this.repositoryProvider = repositoryProvider;
 	}
@@ -25,7 +26,7 @@ public final class LoadEndpointUrlUseCaseFactory
 		return newInstance((LoadUserSelectedLocaleUseCase) loadUserSelectedLocaleProvider.get(), (AppConfigurationRepository) repositoryProvider.get());
 	}
 
-	public static app.configuration.LoadEndpointUrlUseCaseFactory create(vc.a_2 loadUserSelectedLocaleProvider, vc.a_2 repositoryProvider) {
+	public static app.configuration.LoadEndpointUrlUseCaseFactory create(Provider loadUserSelectedLocaleProvider, Provider repositoryProvider) {
 		return new app.configuration.LoadEndpointUrlUseCaseFactory(loadUserSelectedLocaleProvider, repositoryProvider);
 	}
 

@@ -1,16 +1,17 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.repository.AppConfigurationRepository;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class LoadImageBaseUrlUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	repositoryProvider;
 
-	public LoadImageBaseUrlUseCaseFactory(vc.a_2 repositoryProvider) {
+	public LoadImageBaseUrlUseCaseFactory(Provider repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 
@@ -21,7 +22,7 @@ public final class LoadImageBaseUrlUseCaseFactory
 		return newInstance((AppConfigurationRepository) repositoryProvider.get());
 	}
 
-	public static LoadImageBaseUrlUseCaseFactory create(vc.a_2 repositoryProvider) {
+	public static LoadImageBaseUrlUseCaseFactory create(Provider repositoryProvider) {
 		return new LoadImageBaseUrlUseCaseFactory(repositoryProvider);
 	}
 

@@ -1,18 +1,19 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.repository.AppConfigurationRepository;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class LoadLocalizedEndpointUrlUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	loadUserSelectedLocaleProvider;
 
-	private final vc.a_2 repositoryProvider;
+	private final Provider repositoryProvider;
 
-	public LoadLocalizedEndpointUrlUseCaseFactory(vc.a_2 loadUserSelectedLocaleProvider, vc.a_2 repositoryProvider) {
+	public LoadLocalizedEndpointUrlUseCaseFactory(Provider loadUserSelectedLocaleProvider, Provider repositoryProvider) {
 		this.loadUserSelectedLocaleProvider = loadUserSelectedLocaleProvider;
 		this.repositoryProvider = repositoryProvider;
 	}
@@ -25,7 +26,7 @@ public final class LoadLocalizedEndpointUrlUseCaseFactory
 		return newInstance((LoadUserSelectedLocaleUseCase) loadUserSelectedLocaleProvider.get(), (AppConfigurationRepository) repositoryProvider.get());
 	}
 
-	public static app.configuration.LoadLocalizedEndpointUrlUseCaseFactory create(vc.a_2 loadUserSelectedLocaleProvider, vc.a_2 repositoryProvider) {
+	public static app.configuration.LoadLocalizedEndpointUrlUseCaseFactory create(Provider loadUserSelectedLocaleProvider, Provider repositoryProvider) {
 		return new LoadLocalizedEndpointUrlUseCaseFactory(loadUserSelectedLocaleProvider, repositoryProvider);
 	}
 

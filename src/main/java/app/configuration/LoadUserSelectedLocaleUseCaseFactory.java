@@ -1,16 +1,17 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.repository.AppConfigurationRepository;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class LoadUserSelectedLocaleUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	repositoryProvider;
 
-	public LoadUserSelectedLocaleUseCaseFactory(vc.a_2 repositoryProvider) {
+	public LoadUserSelectedLocaleUseCaseFactory(Provider repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 
@@ -21,7 +22,7 @@ public final class LoadUserSelectedLocaleUseCaseFactory
 		return newInstance((AppConfigurationRepository) repositoryProvider.get());
 	}
 
-	public static LoadUserSelectedLocaleUseCaseFactory create(vc.a_2 repositoryProvider) {
+	public static LoadUserSelectedLocaleUseCaseFactory create(Provider repositoryProvider) {
 		return new LoadUserSelectedLocaleUseCaseFactory(repositoryProvider);
 	}
 

@@ -1,13 +1,14 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.repository.AppConfigurationRepository;
 
-import lb.c_2;
+import dagger.internal.Factory;
+public final class SaveUserSelectedLocaleUseCaseFactory implements Factory {
+  private final Provider repositoryProvider;
 
-public final class SaveUserSelectedLocaleUseCaseFactory implements c_2 {
-  private final vc.a_2 repositoryProvider;
-
-  public SaveUserSelectedLocaleUseCaseFactory(vc.a_2 repositoryProvider) {
+  public SaveUserSelectedLocaleUseCaseFactory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +19,7 @@ public final class SaveUserSelectedLocaleUseCaseFactory implements c_2 {
     return newInstance((AppConfigurationRepository) repositoryProvider.get());
   }
 
-  public static SaveUserSelectedLocaleUseCaseFactory create(vc.a_2 repositoryProvider) {
+  public static SaveUserSelectedLocaleUseCaseFactory create(Provider repositoryProvider) {
       return new SaveUserSelectedLocaleUseCaseFactory(repositoryProvider);
   }
 

@@ -1,10 +1,9 @@
 package app.configuration
 
 import java.util.Locale
-import wb.b_2
-import wb.w_2
-import wb.x_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.SingleEmitter as x_2
 class SelectAppLocaleUseCase(private val loadAvailableLocalesUseCase: LoadAvailableLocalesUseCase,
                              private val loadUserSelectedLocaleUseCase: LoadUserSelectedLocaleUseCase,
                              private val loadDeviceDefaultLocaleUseCase: LoadDeviceDefaultLocaleUseCase,

@@ -1,20 +1,21 @@
 package app.configuration;
 
-import lb.c_2;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 public final class SelectAppLocaleUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	loadAvailableLocalesProvider;
 
-	private final vc.a_2 loadUserSelectedLocaleProvider;
+	private final Provider loadUserSelectedLocaleProvider;
 
-	private final vc.a_2 loadDeviceDefaultLocaleProvider;
+	private final Provider loadDeviceDefaultLocaleProvider;
 
-	private final vc.a_2 saveUserSelectedLocaleProvider;
+	private final Provider saveUserSelectedLocaleProvider;
 
-	public SelectAppLocaleUseCaseFactory(vc.a_2 loadAvailableLocalesProvider, vc.a_2 loadUserSelectedLocaleProvider, vc.a_2 loadDeviceDefaultLocaleProvider, vc.a_2 saveUserSelectedLocaleProvider) {
+	public SelectAppLocaleUseCaseFactory(Provider loadAvailableLocalesProvider, Provider loadUserSelectedLocaleProvider, Provider loadDeviceDefaultLocaleProvider, Provider saveUserSelectedLocaleProvider) {
 		this.loadAvailableLocalesProvider = loadAvailableLocalesProvider;
 		this.loadUserSelectedLocaleProvider = loadUserSelectedLocaleProvider;
 		this.loadDeviceDefaultLocaleProvider = loadDeviceDefaultLocaleProvider;
@@ -30,7 +31,7 @@ public final class SelectAppLocaleUseCaseFactory
 		return newInstance((LoadAvailableLocalesUseCase) loadAvailableLocalesProvider.get(), (LoadUserSelectedLocaleUseCase) loadUserSelectedLocaleProvider.get(), (LoadDeviceDefaultLocaleUseCase) loadDeviceDefaultLocaleProvider.get(), (SaveUserSelectedLocaleUseCase) saveUserSelectedLocaleProvider.get());
 	}
 
-	public static app.configuration.SelectAppLocaleUseCaseFactory create(vc.a_2 loadAvailableLocalesProvider, vc.a_2 loadUserSelectedLocaleProvider, vc.a_2 loadDeviceDefaultLocaleProvider, vc.a_2 saveUserSelectedLocaleProvider) {
+	public static app.configuration.SelectAppLocaleUseCaseFactory create(Provider loadAvailableLocalesProvider, Provider loadUserSelectedLocaleProvider, Provider loadDeviceDefaultLocaleProvider, Provider saveUserSelectedLocaleProvider) {
 		return new app.configuration.SelectAppLocaleUseCaseFactory(loadAvailableLocalesProvider, loadUserSelectedLocaleProvider, loadDeviceDefaultLocaleProvider, saveUserSelectedLocaleProvider);
 	}
 

@@ -4,9 +4,8 @@ import app.localization.CatalogFactory
 import app.repository.AppConfigurationRepository
 import app.translation3.TranslationSource
 import com.ellelia.common.domain.configuration.model.LocalizedEndpointName
-import wb.b_2
-import wb.f_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.CompletableSource as f_2
 class UpdateAppConfigUseCase(private val appConfigurationRepo: AppConfigurationRepository,
                              private val navigationRepo: CatalogFactory,
                              private val translationRepo: TranslationSource) {

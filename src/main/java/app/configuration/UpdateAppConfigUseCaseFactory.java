@@ -1,22 +1,23 @@
 package app.configuration;
 
+
+import javax.inject.Provider;
 import app.localization.CatalogFactory;
 import app.repository.AppConfigurationRepository;
 import app.translation3.TranslationSource;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class UpdateAppConfigUseCaseFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	repositoryProvider;
 
-	private final vc.a_2 catalogFactoryProvider;
+	private final Provider catalogFactoryProvider;
 
-	private final vc.a_2 translationSourceProvider;
+	private final Provider translationSourceProvider;
 
-	public UpdateAppConfigUseCaseFactory(vc.a_2 repositoryProvider, vc.a_2 catalogFactoryProvider, vc.a_2 translationSourceProvider) {
+	public UpdateAppConfigUseCaseFactory(Provider repositoryProvider, Provider catalogFactoryProvider, Provider translationSourceProvider) {
 		this.repositoryProvider = repositoryProvider;
 		this.catalogFactoryProvider = catalogFactoryProvider;
 		this.translationSourceProvider = translationSourceProvider;
@@ -30,7 +31,7 @@ public final class UpdateAppConfigUseCaseFactory
 		return newInstance((AppConfigurationRepository) repositoryProvider.get(), (CatalogFactory) catalogFactoryProvider.get(), (TranslationSource) translationSourceProvider.get());
 	}
 
-	public static app.configuration.UpdateAppConfigUseCaseFactory create(vc.a_2 repositoryProvider, vc.a_2 catalogFactoryProvider, vc.a_2 translationSourceProvider) {
+	public static app.configuration.UpdateAppConfigUseCaseFactory create(Provider repositoryProvider, Provider catalogFactoryProvider, Provider translationSourceProvider) {
 		return new app.configuration.UpdateAppConfigUseCaseFactory(repositoryProvider, catalogFactoryProvider, translationSourceProvider);
 	}
 

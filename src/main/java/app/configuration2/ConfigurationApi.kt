@@ -1,10 +1,9 @@
 package app.configuration2
 
-import ce.f_2
+import retrofit2.http.GET as f_2
 import com.ellelia.common.remote.configuration.model.RemoteAppConfiguration
 import com.ellelia.common.remote.configuration.model.RemoteConsentInformation
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Single as w_2
 interface ConfigurationApi {
     /**
      * The consent layer arrives as a list whose entries the repository maps one by one.

@@ -7,8 +7,7 @@ import app.configuration.mapper.FeatureMapper
 import app.configuration.mapper.LocaleMapper
 import app.configuration.mapper.LocalizedEndpointMapper
 import com.ellelia.common.domain.configuration.model.AppVersion
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Single as w_2
 class RemoteConfigurationRepository(
     appConfigurationApi: ConfigurationApi,
     private val endpointMapper: LocalizedEndpointMapper,

@@ -1,8 +1,7 @@
 package app.core
 
 import android.content.SharedPreferences
-import de.a_2
-
+import timber.log.Timber as a_2
 class CredentialsStore(private val prefs: SharedPreferences, private val cipher: Base64PrefsCipher) {
 
     private val savedPassword: String?

@@ -2,10 +2,9 @@ package app.core
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import de.a_2
+import timber.log.Timber as a_2
 import app.resources.ViewIds
-import wb.p_2
-
+import io.reactivex.rxjava3.core.Observable as p_2
 class FragmentStackController(private val fragmentManager: FragmentManager) {
 
     fun popAllBackStack() {

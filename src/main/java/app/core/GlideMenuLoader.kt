@@ -2,7 +2,7 @@ package app.core
 
 import android.view.MenuItem
 import com.bumptech.glide.j_2
-import de.a_2
+import timber.log.Timber as a_2
 import app.menu.MenuItemIconTarget
 
 class GlideMenuLoader(private val glide: j_2) {

@@ -1,20 +1,21 @@
 package app.core
 
+
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import android.location.Location
-import de.a_2
+import timber.log.Timber as a_2
 import java.util.Calendar
 import r8.FeatureAvailability
 import r8.FeatureFlag
 import app.permission.LocationPermissionRequester
-import wb.l_2
-import wb.n_2
-import wb.p_2
-
+import io.reactivex.rxjava3.core.Maybe as l_2
+import io.reactivex.rxjava3.core.MaybeSource as n_2
+import io.reactivex.rxjava3.core.Observable as p_2
 class LocationProvider(private val context: Context, private val featureAvailability: FeatureAvailability,
                        private val locationPermissionObtainer: LocationPermissionRequester) {
 
-    private val locationSubject = uc.b_2.r0<Location>()
+    private val locationSubject = PublishSubject.r0<Location>()
 
 
     private val locationSubjectSafe: p_2<Location>

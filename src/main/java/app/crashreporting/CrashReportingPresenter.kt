@@ -2,14 +2,14 @@ package app.crashreporting
 
 import app.crashreporting.domain.IsCrashReportingEnabledUseCase
 import app.logging.CrashlyticsLogTree
-import app.presenter.BasePresenter
-import io.reactivex.plugins.RxJavaPlugins
+import app.mvp.BasePresenter
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import timber.log.Timber
 
 class CrashReportingPresenter(
     private val view: CrashReportingView,
     private val isCrashReportingEnabledUseCase: IsCrashReportingEnabledUseCase
-) : BasePresenter() {
+) : BasePresenter<Any?>() {
 
     private fun initialize() {
         // Intentionally left blank.

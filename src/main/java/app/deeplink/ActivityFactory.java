@@ -1,16 +1,17 @@
 package app.deeplink;
 
+
+import javax.inject.Provider;
 import android.app.Activity;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class ActivityFactory
-	implements c_2 {
+	implements Factory {
 
-    private final vc.a_2
+    private final Provider
 	activityProvider;
 
-    public ActivityFactory(vc.a_2 activityProvider) {
+    public ActivityFactory(Provider activityProvider) {
         this.activityProvider = activityProvider;
     }
 
@@ -21,7 +22,7 @@ public final class ActivityFactory
         return provideActivityHelper((Activity) this.activityProvider.get());
     }
 
-    public static app.deeplink.ActivityFactory create(vc.a_2 activityProvider) {
+    public static app.deeplink.ActivityFactory create(Provider activityProvider) {
         return new app.deeplink.ActivityFactory(activityProvider);
     }
 

@@ -1,8 +1,7 @@
 package app.deeplink;
 
-import lb.c_2;
-
-public final class ContentLayoutIdFactory implements c_2 {
+import dagger.internal.Factory;
+public final class ContentLayoutIdFactory implements Factory {
 
     private final ContentLayoutProvider contentLayoutProvider;
 

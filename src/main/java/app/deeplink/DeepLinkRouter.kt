@@ -3,7 +3,7 @@ package app.deeplink
 import android.app.Activity
 import android.content.Intent
 import com.ellelia.app.mainscreen.MainActivity
-import de.Logger
+import logging.Logger
 
 class DeepLinkRouter(private val originalActivity: Activity) {
 

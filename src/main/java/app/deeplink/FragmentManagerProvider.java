@@ -1,18 +1,19 @@
 package app.deeplink;
 
+
+import javax.inject.Provider;
 import androidx.fragment.app.FragmentManager;
 
 import com.ellelia.app.mainscreen.MainActivity;
 
-import lb.c_2;
-import lb.f_2;
-
-public final class FragmentManagerProvider implements c_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+public final class FragmentManagerProvider implements Factory {
 
 	private final app.deeplink.FragmentManagerModule module;
-	private final vc.a_2 activityProvider;
+	private final Provider activityProvider;
 
-	public FragmentManagerProvider(app.deeplink.FragmentManagerModule module, vc.a_2 activityProvider) {
+	public FragmentManagerProvider(app.deeplink.FragmentManagerModule module, Provider activityProvider) {
 		this.module = module;
 		this.activityProvider = activityProvider;
 	}
@@ -24,13 +25,13 @@ public final class FragmentManagerProvider implements c_2 {
 		return provideFragmentManager(module, (MainActivity) activityProvider.get());
 	}
 
-	public static app.deeplink.FragmentManagerProvider create(app.deeplink.FragmentManagerModule module, vc.a_2 activityProvider) {
+	public static app.deeplink.FragmentManagerProvider create(app.deeplink.FragmentManagerModule module, Provider activityProvider) {
 		return new app.deeplink.FragmentManagerProvider(module, activityProvider);
 	}
 
 	public static FragmentManager provideFragmentManager(app.deeplink.FragmentManagerModule instance, MainActivity mainActivity) {
-		// The result of f_2.e is cast to FragmentManager; any other type throws
+		// The result of Preconditions.e is cast to FragmentManager; any other type throws
 		// ClassCastException.
-		return (FragmentManager) f_2.e(instance.getFragmentManager(mainActivity));
+		return (FragmentManager) Preconditions.e(instance.getFragmentManager(mainActivity));
 	}
 }

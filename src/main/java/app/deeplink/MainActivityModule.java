@@ -4,14 +4,13 @@ import app.nav.ActivityScreen;
 
 import com.ellelia.app.mainscreen.MainActivity;
 
-import lb.c_2;
-import lb.f_2;
-
-public abstract class MainActivityModule implements c_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+public abstract class MainActivityModule implements Factory {
 
     public static ActivityScreen provideMainService(app.deeplink.ActivityProvider service, MainActivity mainActivity) {
-        // The result of f_2.e must be an ActivityScreen, or the cast throws ClassCastException.
-        return (ActivityScreen) f_2.e(service.provideActivity(mainActivity));
+        // The result of Preconditions.e must be an ActivityScreen, or the cast throws ClassCastException.
+        return (ActivityScreen) Preconditions.e(service.provideActivity(mainActivity));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.deeplink2;
 
-import navigation.NavigationAction;
+import app.navigation.NavigationAction;
 
 /**
  * Maps deep link names to NavigationAction values; it holds no state.

@@ -1,11 +1,10 @@
 package app.deeplink2;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 /**
  * Factory for {@link DeepLinkParser}.
  * */
-public final class DeepLinkParserProvider implements c_2<DeepLinkParser> {
+public final class DeepLinkParserProvider implements Factory<DeepLinkParser> {
 
     /**
      * Returns a new DeepLinkParser on every call; only the provider itself is shared.

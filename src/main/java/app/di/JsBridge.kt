@@ -5,7 +5,7 @@ import app.consent.ui2.ConsentNavigator
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
 import logging.Logger
 
 class JsBridge(

@@ -1,5 +1,7 @@
 package app.di
 
+
+import timber.log.Timber
 import android.net.Uri
 import app.messaging.PushProvider
 import com.ellelia.app.model.user.CountersStorage
@@ -38,7 +40,7 @@ class WebBridgeHandler(
             "setUserStatus" -> handleUserStatus(uri)
             "setLoginSuccess" -> handleLoginSuccess(uri)
             "doRateApp" -> handleRateApp()
-            else -> de.a_2.a.o("unrecognized bridge call: " + uri)
+            else -> Timber.a.o("unrecognized bridge call: " + uri)
         }
     }
 
@@ -47,7 +49,7 @@ class WebBridgeHandler(
             val url = URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8")
             downloadFileListener.downloadFile(url, "pickup.pkpass", null, null)
         } catch (e: UnsupportedEncodingException) {
-            de.a_2.a.d(e)
+            Timber.a.d(e)
         }
 
     }
@@ -61,7 +63,7 @@ class WebBridgeHandler(
             val numChildren = uri.getQueryParameter("count")
             return Integer.parseInt(if (numChildren == null) "0" else numChildren)
         } catch (e: NumberFormatException) {
-            de.a_2.a.d(e)
+            Timber.a.d(e)
             return 0
         }
 

@@ -1,5 +1,7 @@
 package app.di
 
+
+import timber.log.Timber
 import android.os.Build
 import android.webkit.URLUtil
 import app.gdpr.ApplyGdprPreferences
@@ -17,7 +19,7 @@ import app.urlfilter.UrlFilterUseCase
 import app.di.prefs.LocalizedUrlMatcher
 import com.ellelia.feature.domain.usecase.GetConsentCategoriesJsonUseCase
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase
-import presenter.BasePresenter
+import app.mvp.BasePresenter
 
 class WebViewPresenter(
         private val view: FragmentRouter,
@@ -31,7 +33,7 @@ class WebViewPresenter(
         private val updateGdprSettingsUseCase: ApplyGdprPreferences,
         private val optInConsentCategoryUseCase: OptInConsentCategoryUseCase,
         private val getConsentInformationForWebUseCase: GetConsentCategoriesJsonUseCase
-) : BasePresenter() {
+) : BasePresenter<Any?>() {
 
     private fun resolveShareUrl(url: String): String {
         return loadShareUrlUseCase.buildShareLink(ShareLinkBuilder.ShareParams(url))
@@ -45,8 +47,8 @@ class WebViewPresenter(
                 disposables(),
                 pc.c_2.d(
                         updateGdprSettingsUseCase.execute().subscribeOnIoCompletable().observeOnMainCompletable(),
-                        { de.a_2.a.d(it) },
-                        { de.a_2.a.a("GDPR settings updated") }
+                        { Timber.a.d(it) },
+                        { Timber.a.a("GDPR settings updated") }
                 )
         )
     }
@@ -62,7 +64,7 @@ class WebViewPresenter(
                                         "APP.GLOBAL.CANCEL"
                                 )
                         ).subscribeOnIoSingle().observeOnMainSingle(),
-                        { de.a_2.a.d(it) },
+                        { Timber.a.d(it) },
                         {
                             view.showStoragePermissionDialog(
                                     it[0].value,
@@ -84,7 +86,7 @@ class WebViewPresenter(
                                         "APP.GLOBAL.OK"
                                 )
                         ).subscribeOnIoSingle().observeOnMainSingle(),
-                        { de.a_2.a.d(it) },
+                        { Timber.a.d(it) },
                         {
                             view.showStorageInfoDialog(
                                     it[0].value,
@@ -105,7 +107,7 @@ class WebViewPresenter(
                                         "APP.PDP.SHARE.MESSAGE"
                                 )
                         ).subscribeOnIoSingle().observeOnMainSingle(),
-                        { de.a_2.a.d(it) },
+                        { Timber.a.d(it) },
                         {
                             val shareUrl = resolveShareUrl(uriParser.clearQuery2(url))
                             view.showShareDialog(
@@ -134,7 +136,7 @@ class WebViewPresenter(
                     disposables(),
                     pc.c_2.h(
                             storagePermissionObtainer.checkStoragePermission().subscribeOnIoSingle().observeOnMainSingle(),
-                            { de.a_2.a.d(it) },
+                            { Timber.a.d(it) },
                             {
                                 when (it) {
                                     PermissionResult.GRANTED -> fileDownloader.download(url, name)
@@ -200,7 +202,7 @@ class WebViewPresenter(
             val trimmedUrl = it.trim()
             if (trimmedUrl != null) {
                 // query parameters may carry credentials, so they are not logged
-                de.a_2.a.a("Navigate to URL: ${trimmedUrl.substringBefore('?')}")
+                Timber.a.a("Navigate to URL: ${trimmedUrl.substringBefore('?')}")
                 when {
                     // unique set username url
                     isSetUsernameUrl(it) -> {

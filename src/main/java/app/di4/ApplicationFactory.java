@@ -1,5 +1,11 @@
 package app.di4;
 
+
+
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import android.app.Application;
 
 import com.ellelia.app.application.view.MainApplication;
@@ -8,12 +14,12 @@ import com.ellelia.app.application.view.MainApplication;
  * The provider must yield the MainApplication that AppComponent.Builder takes; anything else fails
  * the cast in get().
  */
-public final class ApplicationFactory implements lb.c_2<Application> {
+public final class ApplicationFactory implements Factory<Application> {
   private final AppModule module;
 
-  private final vc.a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  public ApplicationFactory(AppModule module, vc.a_2 applicationProvider) {
+  public ApplicationFactory(AppModule module, Provider applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -27,10 +33,10 @@ public final class ApplicationFactory implements lb.c_2<Application> {
    * Static so the module call can be made without a factory instance.
    */
   public static Application provideApplication(AppModule instance, MainApplication application) {
-    return lb.f_2.e(instance.provideApplication(application));
+    return Preconditions.e(instance.provideApplication(application));
   }
 
-  public static ApplicationFactory create(AppModule module, vc.a_2 applicationProvider) {
+  public static ApplicationFactory create(AppModule module, Provider applicationProvider) {
     return new ApplicationFactory(module, applicationProvider);
   }
 }

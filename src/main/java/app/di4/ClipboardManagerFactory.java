@@ -1,5 +1,11 @@
 package app.di4;
 
+
+
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -7,13 +13,13 @@ import android.content.Context;
  * The module derives the ClipboardManager from the provided Context. Each get() asks the provider
  * again.
  */
-public final class ClipboardManagerFactory implements lb.c_2<ClipboardManager> {
+public final class ClipboardManagerFactory implements Factory<ClipboardManager> {
   private final ClipboardManagerModule module;
 
-  private final vc.a_2 contextProvider;
+  private final Provider contextProvider;
 
   public ClipboardManagerFactory(ClipboardManagerModule module,
-      vc.a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,12 +33,12 @@ public final class ClipboardManagerFactory implements lb.c_2<ClipboardManager> {
   }
 
   public static ClipboardManagerFactory create(ClipboardManagerModule module,
-      vc.a_2 contextProvider) {
+      Provider contextProvider) {
     return new ClipboardManagerFactory(module, contextProvider);
   }
 
   public static ClipboardManager provideClipboardManager(ClipboardManagerModule instance,
       Context context) {
-    return lb.f_2.e(instance.provideClipboardManager(context));
+    return Preconditions.e(instance.provideClipboardManager(context));
   }
 }

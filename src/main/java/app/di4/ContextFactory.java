@@ -1,5 +1,11 @@
 package app.di4;
 
+
+
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import android.app.Application;
 import android.content.Context;
 
@@ -7,12 +13,12 @@ import android.content.Context;
  * get() asks the provider again on each call. Its result must be an Application, or the cast
  * throws ClassCastException.
  */
-public final class ContextFactory implements lb.c_2<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final AppModule module;
 
-  private final vc.a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  public ContextFactory(AppModule module, vc.a_2 applicationProvider) {
+  public ContextFactory(AppModule module, Provider applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -26,10 +32,10 @@ public final class ContextFactory implements lb.c_2<Context> {
    * Static so the module call can be made without a factory instance.
    */
   public static Context provideContext(AppModule instance, Application application) {
-    return lb.f_2.e(instance.provideContext(application));
+    return Preconditions.e(instance.provideContext(application));
   }
 
-  public static ContextFactory create(AppModule module, vc.a_2 applicationProvider) {
+  public static ContextFactory create(AppModule module, Provider applicationProvider) {
     return new ContextFactory(module, applicationProvider);
   }
 }

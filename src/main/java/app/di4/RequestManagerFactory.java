@@ -1,18 +1,24 @@
 package app.di4;
 
+
+
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import android.content.Context;
 
 /**
  * Returns the j_2 type that GlideRequests extends; the module decides which instance
  * createRequestManager builds.
  */
-public final class RequestManagerFactory implements lb.c_2<com.bumptech.glide.j_2> {
+public final class RequestManagerFactory implements Factory<com.bumptech.glide.j_2> {
   private final GlideRequestFactory module;
 
-  private final vc.a_2 contextProvider;
+  private final Provider contextProvider;
 
   public RequestManagerFactory(
-      GlideRequestFactory module, vc.a_2 contextProvider) {
+      GlideRequestFactory module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,12 +32,12 @@ public final class RequestManagerFactory implements lb.c_2<com.bumptech.glide.j_
   }
 
   public static RequestManagerFactory create(
-      GlideRequestFactory module, vc.a_2 contextProvider) {
+      GlideRequestFactory module, Provider contextProvider) {
     return new RequestManagerFactory(module, contextProvider);
   }
 
   public static com.bumptech.glide.j_2 provideRequestManager(
       GlideRequestFactory instance, Context context) {
-    return lb.f_2.e(instance.createRequestManager(context));
+    return Preconditions.e(instance.createRequestManager(context));
   }
 }

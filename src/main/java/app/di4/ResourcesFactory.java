@@ -1,5 +1,11 @@
 package app.di4;
 
+
+
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -7,12 +13,12 @@ import android.content.res.Resources;
  * Resources come from whatever Context the provider yields. get() asks it again each time and
  * keeps nothing itself.
  */
-public final class ResourcesFactory implements lb.c_2<Resources> {
+public final class ResourcesFactory implements Factory<Resources> {
   private final AppModule module;
 
-  private final vc.a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public ResourcesFactory(AppModule module, vc.a_2 contextProvider) {
+  public ResourcesFactory(AppModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,11 +28,11 @@ public final class ResourcesFactory implements lb.c_2<Resources> {
     return provideResources(module, (Context) contextProvider.get());
   }
 
-  public static ResourcesFactory create(AppModule module, vc.a_2 contextProvider) {
+  public static ResourcesFactory create(AppModule module, Provider contextProvider) {
     return new ResourcesFactory(module, contextProvider);
   }
 
   public static Resources provideResources(AppModule instance, Context context) {
-    return lb.f_2.e(instance.provideResources(context));
+    return Preconditions.e(instance.provideResources(context));
   }
 }

@@ -1,5 +1,11 @@
 package app.di4;
 
+
+
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -7,12 +13,12 @@ import android.content.SharedPreferences;
  * The preferences come from the module for the provided Context. get() asks the provider again on
  * each call and caches nothing.
  */
-public final class SharedPreferencesFactory implements lb.c_2<SharedPreferences> {
+public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
   private final SharedPreferencesModule module;
 
-  private final vc.a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public SharedPreferencesFactory(SharedPreferencesModule module, vc.a_2 contextProvider) {
+  public SharedPreferencesFactory(SharedPreferencesModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,7 +28,7 @@ public final class SharedPreferencesFactory implements lb.c_2<SharedPreferences>
     return provideSharedPreferences(module, (Context) contextProvider.get());
   }
 
-  public static SharedPreferencesFactory create(SharedPreferencesModule module, vc.a_2 contextProvider) {
+  public static SharedPreferencesFactory create(SharedPreferencesModule module, Provider contextProvider) {
     return new SharedPreferencesFactory(module, contextProvider);
   }
 
@@ -30,6 +36,6 @@ public final class SharedPreferencesFactory implements lb.c_2<SharedPreferences>
    * Static so it can be called directly with a module and a Context.
    */
   public static SharedPreferences provideSharedPreferences(SharedPreferencesModule instance, Context context) {
-    return lb.f_2.e(instance.provideSharedPreferences(context));
+    return Preconditions.e(instance.provideSharedPreferences(context));
   }
 }

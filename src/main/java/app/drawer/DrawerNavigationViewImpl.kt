@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import app.core.GlideMenuLoader
-import app.logging.Logger
+import logging.Logger
 import app.navigation.NavigationAction
 import app.resources.ViewIds
 import app.text.TextFormatter
@@ -18,9 +18,8 @@ import com.ellelia.app.navigation.model.NavigationItem
 import com.ellelia.common.domain.navigation.model.NavigationCategory
 import com.ellelia.common.domain.navigation.model.NavigationEntry
 import navigation.mapper.NavigationItemMapper
-import uc.b_2
-import wb.p_2
-
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.core.Observable as p_2
 class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
     private val imageUtil: GlideMenuLoader,
     private val legacyNavigationItemMapper: NavigationItemMapper

@@ -20,8 +20,7 @@ import app.translation4.TranslateFirstUseCase
 import javax.inject.Inject
 import pc.a_2
 import pc.c_2
-import xb.b_2
-
+import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 /**
  * Error screen whose texts come from language keys translated once the view exists, with a retry
  * button that hands the stored URL to a listener set from outside.

@@ -2,21 +2,20 @@ package app.feature;
 
 import app.tracking.source.ApiSource;
 import app.usecase.SettingsUseCase;
-import lb.c_2;
-import lb.f_2;
-import vc.a_2;
-
-public final class ApiFactory implements c_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+public final class ApiFactory implements Factory {
   private final DataSourceModule factory;
-  private final a_2 provider;
+  private final Provider provider;
 
-  public ApiFactory(DataSourceModule dataSourceModule, a_2 injectedProvider) {
+  public ApiFactory(DataSourceModule dataSourceModule, Provider injectedProvider) {
     factory = dataSourceModule;
     provider = injectedProvider;
   }
 
   public static ApiFactory create(DataSourceModule dataSourceModule,
-      a_2 injectedProvider) {
+      Provider injectedProvider) {
     return new ApiFactory(dataSourceModule, injectedProvider);
   }
 
@@ -25,7 +24,7 @@ public final class ApiFactory implements c_2 {
    */
   public static ApiSource provideApi(DataSourceModule dataSourceModule,
       SettingsUseCase settingsUseCase) {
-    return (ApiSource) f_2.e(dataSourceModule.provideRemoteTrackingSource(settingsUseCase));
+    return (ApiSource) Preconditions.e(dataSourceModule.provideRemoteTrackingSource(settingsUseCase));
   }
 
   /**

@@ -1,23 +1,22 @@
 package app.feature;
 
 import app.data.DataRepository;
-import lb.c_2;
-import lb.f_2;
-import vc.a_2;
-import yd.f0_2;
-
-public final class ApiServiceFactory implements c_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+public final class ApiServiceFactory implements Factory {
   private final DataSourceModule factory;
-  private final a_2 provider;
+  private final Provider provider;
 
   public ApiServiceFactory(DataSourceModule dataSourceModule,
-      a_2 injectedProvider) {
+      Provider injectedProvider) {
     factory = dataSourceModule;
     provider = injectedProvider;
   }
 
   public static ApiServiceFactory create(DataSourceModule dataSourceModule,
-      a_2 injectedProvider) {
+      Provider injectedProvider) {
     return new ApiServiceFactory(dataSourceModule, injectedProvider);
   }
 
@@ -25,8 +24,8 @@ public final class ApiServiceFactory implements c_2 {
    * Hands the client to provideWebTrackingApi and casts the result to DataRepository.
    */
   public static DataRepository provideService(DataSourceModule dataSourceModule,
-      f0_2 apiClient) {
-    return (DataRepository) f_2.e(dataSourceModule.provideWebTrackingApi(apiClient));
+      Retrofit apiClient) {
+    return (DataRepository) Preconditions.e(dataSourceModule.provideWebTrackingApi(apiClient));
   }
 
   /**
@@ -34,6 +33,6 @@ public final class ApiServiceFactory implements c_2 {
    */
   @Override
   public DataRepository get() {
-    return provideService(factory, (f0_2) provider.get());
+    return provideService(factory, (Retrofit) provider.get());
   }
 }

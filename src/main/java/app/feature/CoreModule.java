@@ -2,15 +2,14 @@ package app.feature;
 
 import app.settings.SettingsView;
 import app.settings.ui.SettingsFragment;
-import lb.c_2;
-import lb.f_2;
-
-public abstract class CoreModule implements c_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+public abstract class CoreModule implements Factory {
   /**
    * The fragment view is cast to SettingsView, so any other view type throws ClassCastException.
    */
   public static SettingsView provideClient(FragmentViewProvider fragmentViewProvider,
       SettingsFragment settingsFragment) {
-    return (SettingsView) f_2.e(fragmentViewProvider.provideFragmentView(settingsFragment));
+    return (SettingsView) Preconditions.e(fragmentViewProvider.provideFragmentView(settingsFragment));
   }
 }

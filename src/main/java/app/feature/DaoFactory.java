@@ -2,21 +2,20 @@ package app.feature;
 
 import app.flags.FeatureFlags;
 import app.tracking.source.FlagSource;
-import lb.c_2;
-import lb.f_2;
-import vc.a_2;
-
-public final class DaoFactory implements c_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+public final class DaoFactory implements Factory {
   private final DataSourceModule factory;
-  private final a_2 provider;
+  private final Provider provider;
 
-  public DaoFactory(DataSourceModule dataSourceModule, a_2 injectedProvider) {
+  public DaoFactory(DataSourceModule dataSourceModule, Provider injectedProvider) {
     factory = dataSourceModule;
     provider = injectedProvider;
   }
 
   public static DaoFactory create(DataSourceModule dataSourceModule,
-      a_2 injectedProvider) {
+      Provider injectedProvider) {
     return new DaoFactory(dataSourceModule, injectedProvider);
   }
 
@@ -24,7 +23,7 @@ public final class DaoFactory implements c_2 {
    * Hands the FeatureFlags to provideLocalTrackingSource and casts the result to FlagSource.
    */
   public static FlagSource provideDao(DataSourceModule dataSourceModule, FeatureFlags featureFlags) {
-    return (FlagSource) f_2.e(dataSourceModule.provideLocalTrackingSource(featureFlags));
+    return (FlagSource) Preconditions.e(dataSourceModule.provideLocalTrackingSource(featureFlags));
   }
 
   /**

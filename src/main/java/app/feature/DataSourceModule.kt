@@ -14,8 +14,7 @@ import app.tracking.remote.RemoteConsentAdapter
 import app.tracking.remote.TrackingRemote
 import app.tracking.web.RemoteTrackingSourceImpl
 import app.tracking.web.WebTrackingSource
-import yd.f0_2
-
+import retrofit2.Retrofit as f0_2
 /**
  * Creates the tracking and feature flag sources.
  */

@@ -3,22 +3,21 @@ package app.feature;
 import android.content.SharedPreferences;
 
 import app.flags.FeatureFlags;
-import lb.c_2;
-import lb.f_2;
-import vc.a_2;
-
-public final class PreferencesFactory implements c_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+public final class PreferencesFactory implements Factory {
   private final DataSourceModule factory;
-  private final a_2 preferencesProvider;
+  private final Provider preferencesProvider;
 
   public PreferencesFactory(DataSourceModule dataSourceModule,
-      a_2 injectedProvider) {
+      Provider injectedProvider) {
     factory = dataSourceModule;
     preferencesProvider = injectedProvider;
   }
 
   public static PreferencesFactory create(DataSourceModule dataSourceModule,
-      a_2 injectedProvider) {
+      Provider injectedProvider) {
     return new PreferencesFactory(dataSourceModule, injectedProvider);
   }
 
@@ -28,7 +27,7 @@ public final class PreferencesFactory implements c_2 {
    */
   public static FeatureFlags providePreferences(DataSourceModule dataSourceModule,
       SharedPreferences sharedPreferences) {
-    return (FeatureFlags) f_2.e(dataSourceModule.provideSharedPrefsSource(sharedPreferences));
+    return (FeatureFlags) Preconditions.e(dataSourceModule.provideSharedPrefsSource(sharedPreferences));
   }
 
   /**

@@ -2,22 +2,21 @@ package app.feature;
 
 import app.tracking.remote.TrackingRemote;
 import app.tracking.source.TrackingConsentSource;
-import lb.c_2;
-import lb.f_2;
-import vc.a_2;
-
-public final class RepositoryFactory implements c_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+public final class RepositoryFactory implements Factory {
   private final DataSourceModule factory;
-  private final a_2 requestProvider;
+  private final Provider requestProvider;
 
   public RepositoryFactory(DataSourceModule dataSourceModule,
-      a_2 injectedProvider) {
+      Provider injectedProvider) {
     factory = dataSourceModule;
     requestProvider = injectedProvider;
   }
 
   public static RepositoryFactory create(DataSourceModule dataSourceModule,
-      a_2 injectedProvider) {
+      Provider injectedProvider) {
     return new RepositoryFactory(dataSourceModule, injectedProvider);
   }
 
@@ -27,7 +26,7 @@ public final class RepositoryFactory implements c_2 {
    */
   public static TrackingConsentSource provideRepository(DataSourceModule dataSourceModule,
       TrackingRemote trackingRemote) {
-    return (TrackingConsentSource) f_2.e(dataSourceModule.provideRemoteWrapper(trackingRemote));
+    return (TrackingConsentSource) Preconditions.e(dataSourceModule.provideRemoteWrapper(trackingRemote));
   }
 
   /**

@@ -6,24 +6,23 @@ import app.configuration.IsFeatureEnabledUseCase;
 import app.permission.PermissionUtil;
 import app.remote.SettingsSource;
 import app.settings2.IsNotificationsEnabledUseCase;
-import lb.c_2;
-import vc.a_2;
-
-public final class ServiceFactory implements c_2 {
-  private final a_2 apiProvider;
-  private final a_2 contextProvider;
-  private final a_2 endpointProvider;
-  private final a_2 localeProvider;
-  private final a_2 preferencesProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class ServiceFactory implements Factory {
+  private final Provider apiProvider;
+  private final Provider contextProvider;
+  private final Provider endpointProvider;
+  private final Provider localeProvider;
+  private final Provider preferencesProvider;
 
   /**
    * Argument order matters. The first to fifth providers must supply SettingsSource, Context,
    * IsFeatureEnabledUseCase, PermissionUtil and IsNotificationsEnabledUseCase, whatever the field
    * names say.
    */
-  public ServiceFactory(a_2 injectedProvider, a_2 injectedProvider2,
-      a_2 injectedProvider3, a_2 injectedProvider4,
-      a_2 injectedProvider5) {
+  public ServiceFactory(Provider injectedProvider, Provider injectedProvider2,
+      Provider injectedProvider3, Provider injectedProvider4,
+      Provider injectedProvider5) {
     apiProvider = injectedProvider;
     contextProvider = injectedProvider2;
     endpointProvider = injectedProvider3;
@@ -32,9 +31,9 @@ public final class ServiceFactory implements c_2 {
   }
 
   public static ServiceFactory create(
-      a_2 injectedProvider, a_2 injectedProvider2,
-      a_2 injectedProvider3, a_2 injectedProvider4,
-      a_2 injectedProvider5) {
+      Provider injectedProvider, Provider injectedProvider2,
+      Provider injectedProvider3, Provider injectedProvider4,
+      Provider injectedProvider5) {
     return new ServiceFactory(injectedProvider, injectedProvider2, injectedProvider3,
         injectedProvider4, injectedProvider5);
   }

@@ -2,28 +2,27 @@ package app.feature;
 
 import app.data.DataRepository;
 import app.usecase.SettingsUseCase;
-import lb.c_2;
-import lb.f_2;
-import vc.a_2;
-
-public final class SettingsUseCaseFactory implements c_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+public final class SettingsUseCaseFactory implements Factory {
   private final DataSourceModule factory;
-  private final a_2 keyProvider;
-  private final a_2 repositoryProvider;
+  private final Provider keyProvider;
+  private final Provider repositoryProvider;
 
   /**
    * The first provider supplies the DataRepository and the second the String key. Swapping them
    * makes the casts in get() fail.
    */
   public SettingsUseCaseFactory(DataSourceModule dataSourceModule,
-      a_2 injectedProvider, a_2 injectedProvider2) {
+      Provider injectedProvider, Provider injectedProvider2) {
     factory = dataSourceModule;
     repositoryProvider = injectedProvider;
     keyProvider = injectedProvider2;
   }
 
   public static SettingsUseCaseFactory create(DataSourceModule dataSourceModule,
-      a_2 injectedProvider, a_2 injectedProvider2) {
+      Provider injectedProvider, Provider injectedProvider2) {
     return new SettingsUseCaseFactory(dataSourceModule, injectedProvider, injectedProvider2);
   }
 
@@ -33,7 +32,7 @@ public final class SettingsUseCaseFactory implements c_2 {
    */
   public static SettingsUseCase provideSettings(DataSourceModule dataSourceModule,
       DataRepository dataRepository, String key) {
-    return (SettingsUseCase) f_2.e(dataSourceModule.provideWebTrackingSource(dataRepository, key));
+    return (SettingsUseCase) Preconditions.e(dataSourceModule.provideWebTrackingSource(dataRepository, key));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.firebase
 
+
+import timber.log.Timber
 import android.text.TextUtils
 import app.feature.FeatureAvailability
 import app.feature.FeatureFlag
@@ -102,18 +104,18 @@ class PushNotificationManager(
      * empty id clears it instead.
      */
     override fun setPushNamedUser(partyId: String?) {
-        de.a_2.a.a("setPushNamedUser: %s", partyId)
+        Timber.a.a("setPushNamedUser: %s", partyId)
         if (featureAvailability.isAvailable(
                 FeatureFlag.PUSH_NOTIFICATION
             ) && isPushEnabled()
         ) {
-            de.a_2.a.a("setPushNamedUser with token")
+            Timber.a.a("setPushNamedUser with token")
             when {
                 TextUtils.isEmpty(partyId) -> clearPartyId()
                 else -> firebaseAnalytics.b("party_id", partyId)
             }
         } else {
-            de.a_2.a.a("setPushNamedUser: Push is disabled")
+            Timber.a.a("setPushNamedUser: Push is disabled")
         }
     }
 

@@ -1,5 +1,9 @@
 package app.firebase
 
+
+
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Completable
 import app.analytics.GoogleAnalyticsUtil
 import app.resources.XmlRes
 import app.rx.observeOnIo
@@ -73,8 +77,8 @@ class RemoteConfigManager(
      * with the Firebase Messaging token. Experiment variants are logged when new values
      * were activated.
      */
-    fun fetchRemoteConfig(): wb.b_2 {
-        de.a_2.a.a("fetchRemoteConfig - cacheExpirationSeconds %d", fetchIntervalSeconds)
+    fun fetchRemoteConfig(): Completable {
+        Timber.a.a("fetchRemoteConfig - cacheExpirationSeconds %d", fetchIntervalSeconds)
         // The interval is taken from the constructor and widened to Long for the builder.
         val settings: n4.h_2 = n4.h_2.b_2().run {
             e(fetchIntervalSeconds.toLong())
@@ -109,7 +113,7 @@ class RemoteConfigManager(
             // Variants are logged only after new values were activated, so an unchanged fetch does
             // not log them again.
             if (changed) {
-                de.a_2.a.a(
+                Timber.a.a(
                     "Remote config fetched & activated at %s, value count %d",
                     Date(remoteConfig.l().a()),
                     remoteConfig.j().size
@@ -117,16 +121,16 @@ class RemoteConfigManager(
                 // Initialize experiments.
                 triggerExperimentLogging()
             } else {
-                de.a_2.a.a(
+                Timber.a.a(
                     "Remote config fetch - already latest version, value count %d",
                     remoteConfig.j().size
                 )
             }
             // The token outcome is only logged and never affects config activation.
             if (tokenResult.isSuccess) {
-                de.a_2.a.a("Firebase Messaging Token available")
+                Timber.a.a("Firebase Messaging Token available")
             } else {
-                de.a_2.a.b(tokenResult.exceptionOrNull(), "Firebase Messaging Token not available!")
+                Timber.a.b(tokenResult.exceptionOrNull(), "Firebase Messaging Token not available!")
             }
         }
     }
@@ -142,7 +146,7 @@ class RemoteConfigManager(
      */
     private object FetchFailureLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            de.a_2.a.e(p1, "Remote config fetch failed!")
+            Timber.a.e(p1, "Remote config fetch failed!")
         }
     }
 

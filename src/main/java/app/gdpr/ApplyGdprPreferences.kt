@@ -8,8 +8,7 @@ import app.settings2.IsTrackingEnabledUseCase
 import app.settings2.SetPrudsysTrackingEnabledUseCase
 import app.settings2.SetPushNotificationsEnabledUseCase
 import app.settings2.SetWebTrackingEnabledUseCase
-import wb.b_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
 class ApplyGdprPreferences(private val setNotificationsEnabledUseCase: SetPushNotificationsEnabledUseCase,
                            private val isNotificationsEnabledUseCase: IsNotificationsEnabledUseCase,
                            private val setWebTrackingEnabledUseCase: SetWebTrackingEnabledUseCase,

@@ -2,7 +2,7 @@ package app.home
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import app.action.Action
+import app.navigation.NavigationAction as Action
 import app.action.ActionHandler
 import app.analytics.GoogleAnalyticsUtil
 import app.core.CredentialsStore
@@ -19,10 +19,10 @@ import app.url.UrlNavigator
 import com.ellelia.app.model.authentication.AuthenticationInteractor
 import com.ellelia.app.model.user.CountersStorage
 import com.ellelia.app.navigation.model.NavigationItem
-import io.reactivex.Flowable
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import navigation.mapper.NavigationItemMapper
 import navigation.usecase.GetNavigationCategories
 import timber.log.Timber

@@ -1,14 +1,14 @@
 package app.home
 
 import drawer.BottomSheetView
-import io.reactivex.Completable
-import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import navigation.usecase.GetNavigationCategories
 import navigation.usecase.NavigateUseCase
-import presenter.BasePresenter
-import rx.observeOnMainSingle
-import rx.subscribeOnIoSingle
+import app.mvp.BasePresenter
+import app.rx.observeOnMainSingle
+import app.rx.subscribeOnIoSingle
 import timber.log.Timber
 import app.translation4.TranslateFirstUseCase
 import app.settings2.IsUserLoggedInUseCase
@@ -19,7 +19,7 @@ internal class MenuPresenter(
     private val loadNavigationUseCase: GetNavigationCategories,
     private val entryClickedUseCase: NavigateUseCase,
     private val translateOneUseCase: TranslateFirstUseCase
-) : BasePresenter() {
+) : BasePresenter<Any?>() {
 
     /**
      * Cached so the login check and category load run only once. The menu display and every item

@@ -15,8 +15,7 @@ import app.di.prefs.LocalizedUrlMatcher;
 import app.di.prefs.UserDataUrlBuilder;
 import app.navigation.NavigationAction;
 
-import de.a_2;
-
+import timber.log.Timber;
 import java.util.List;
 import java.util.Locale;
 
@@ -104,9 +103,9 @@ public class HomeNavigator {
 
     public void navigateHome() {
         final String url = resolveHomeUrl();
-        a_2.d("opening: %s", url);
+        Timber.d("opening: %s", url);
         final WebViewFragment webViewFragment = WebViewFragment.createWithUrl(url);
-        a_2.d("Navigating home: %s", webViewFragment.getClass().getSimpleName());
+        Timber.d("Navigating home: %s", webViewFragment.getClass().getSimpleName());
         final FragmentTransaction ft = fragmentManager.beginTransaction()
                 .replace(containerId, webViewFragment, NavigationAction.OPEN_HOME.toString());
         if (backStackEnabled) {

@@ -7,36 +7,34 @@ import app.configuration.LoadUserSelectedLocaleUseCase;
 import app.di.prefs.LocalizedUrlMatcher;
 import app.di.prefs.UserDataUrlBuilder;
 
-import lb.c_2;
-
-import vc.a_2;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a new HomeNavigator on each get() from the current provider values; this class caches
  * nothing.
  */
-public final class HomeNavigatorFactory implements c_2 {
-   private final a_2 managerProvider;
+public final class HomeNavigatorFactory implements Factory {
+   private final Provider managerProvider;
 
-   private final a_2 containerIdProvider;
+   private final Provider containerIdProvider;
 
-   private final a_2 homeUrlProvider;
+   private final Provider homeUrlProvider;
 
-   private final a_2 urlResolverProvider;
+   private final Provider urlResolverProvider;
 
-   private final a_2 languageProvider;
+   private final Provider languageProvider;
 
-   private final a_2 localeProvider;
+   private final Provider localeProvider;
 
-   private final a_2 urlPolicyProvider;
+   private final Provider urlPolicyProvider;
 
    /**
     * Every argument has the same type, so swapping two compiles but wires the wrong values.
     */
-   public HomeNavigatorFactory(a_2 managerProvider, a_2 containerIdProvider,
-                               a_2 homeUrlProvider, a_2 urlResolverProvider,
-                               a_2 languageProvider, a_2 localeProvider,
-                               a_2 urlPolicyProvider) {
+   public HomeNavigatorFactory(Provider managerProvider, Provider containerIdProvider,
+                               Provider homeUrlProvider, Provider urlResolverProvider,
+                               Provider languageProvider, Provider localeProvider,
+                               Provider urlPolicyProvider) {
       this.managerProvider = managerProvider;
       this.containerIdProvider = containerIdProvider;
       this.homeUrlProvider = homeUrlProvider;
@@ -56,13 +54,13 @@ public final class HomeNavigatorFactory implements c_2 {
    /**
     * Only stores the providers; nothing is resolved until get().
     */
-   public static HomeNavigatorFactory create(a_2 managerProvider,
-                                             a_2 containerIdProvider,
-                                             a_2 homeUrlProvider,
-                                             a_2 urlResolverProvider,
-                                             a_2 languageProvider,
-                                             a_2 localeProvider,
-                                             a_2 urlPolicyProvider) {
+   public static HomeNavigatorFactory create(Provider managerProvider,
+                                             Provider containerIdProvider,
+                                             Provider homeUrlProvider,
+                                             Provider urlResolverProvider,
+                                             Provider languageProvider,
+                                             Provider localeProvider,
+                                             Provider urlPolicyProvider) {
       return new HomeNavigatorFactory(managerProvider, containerIdProvider, homeUrlProvider, urlResolverProvider, languageProvider, localeProvider, urlPolicyProvider);
    }
 

@@ -4,10 +4,9 @@ import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentManager
 import app.configuration.LoadAvailableLocalesUseCase
-import tc.a_2
-import vb.b_2
-import wb.w_2
-
+import io.reactivex.rxjava3.schedulers.Schedulers as a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.rxjava3.core.Single as w_2
 class LanguageDialogLauncher(
     private val loadAvailableLocalesUseCase: LoadAvailableLocalesUseCase,
     private val fragmentManager: FragmentManager,

@@ -1,5 +1,7 @@
 package app.language
 
+
+import dagger.android.support.AndroidSupportInjection
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +16,7 @@ import app.injection.ViewModelFactory
 import app.locale2.LocaleConverter
 import app.resource.Status
 import app.view.inflateView
-import de.a_2
+import timber.log.Timber as a_2
 import java.util.Locale
 import javax.inject.Inject
 import app.resources.Layouts
@@ -57,7 +59,7 @@ class LanguageSelectionDialog : AppCompatDialogFragment() {
     override fun onAttach(context: Context) {
         // Must run before the next line, because vmInjectionFactory and localeUtils are lateinit
         // and throw if read before they are set.
-        kb.a_2.b(this)
+        AndroidSupportInjection.b(this)
         viewModel = ViewModelProvider(this, vmInjectionFactory)
             .get(LanguageSelectionViewModel::class.java)
         super.onAttach(context)

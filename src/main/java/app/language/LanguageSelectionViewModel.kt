@@ -14,7 +14,7 @@ import app.rx.subscribeOnIoSingle
 import app.translation4.BatchTranslateUseCase
 import pc.a_2
 import pc.c_2
-import wb.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import java.util.Locale
 
 class LanguageSelectionViewModel(

@@ -3,15 +3,14 @@ package app.localization;
 import java.util.List;
 import java.util.Locale;
 
-import wb.b_2;
-import wb.w_2;
-
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 public interface CatalogFactory {
 
-	w_2 createForLocale(Locale locale);
+	Single createForLocale(Locale locale);
 
 	/**
 	 * Takes a raw List, so element types are not checked.
 	 */
-	b_2 createForItems(List categories);
+	Completable createForItems(List categories);
 }

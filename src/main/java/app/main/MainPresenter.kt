@@ -1,6 +1,6 @@
 package app.main
 
-import app.base.BasePresenter
+import app.mvp.BasePresenter
 import app.configuration.data.ConfigStore
 import app.configuration.data.ConfigurationRepository
 import app.consent.ConsentStatusChecker
@@ -27,7 +27,7 @@ import app.urlfilter.UrlFilterUseCase
 import com.ellelia.app.model.authentication.AuthenticationInteractor
 import com.ellelia.app.model.user.CountersStorage
 import com.ellelia.common.domain.configuration.model.ConsentTool
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 import tracking.TrackingStatus
 import java.util.Locale
@@ -51,7 +51,7 @@ class MainPresenter(
     private val localSource: ConfigStore,
     private val remoteSource: ConfigurationRepository,
     private val locale: Locale
-) : BasePresenter() {
+) : BasePresenter<Any?>() {
 
   /**
    * Read on first use, not at construction.

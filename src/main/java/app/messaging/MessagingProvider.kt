@@ -10,8 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase
 import com.urbanairship.UAirship
 import com.urbanairship.push.PushManager
-import de.a_2
-
+import timber.log.Timber as a_2
 class MessagingProvider {
 
     private fun createFirebaseProvider(

@@ -1,12 +1,13 @@
 package app.mvp
 
-import de.a_2
+import timber.log.Timber as a_2
 import java.lang.ref.WeakReference
-import xb.b_2
-
+import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 abstract class BasePresenter<T : Any?> {
 
     protected val disposables = b_2()
+
+    protected fun disposables() = disposables
 
     /**
      * The view is held weakly, so the presenter never keeps a destroyed view alive.
@@ -14,15 +15,15 @@ abstract class BasePresenter<T : Any?> {
     private var viewReference: WeakReference<T>? = null
 
     open fun attach(view: T) {
-        a_2.a.n("attach")
+        a_2.d("attach")
         viewReference = WeakReference(view)
     }
 
     open fun detach() {
-        a_2.a.n("detach")
+        a_2.d("detach")
         // Subscriptions are disposed before the view is dropped, so later emissions cannot reach a
         // detached view.
-        disposables.d()
+        disposables.clear()
         viewReference = null
     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.categories.CategoryNavigationFragment
 import app.configuration.LoadLocalizedEndpointUrlUseCase
 import app.di.WebViewFragment
-import wb.Single
+import io.reactivex.rxjava3.core.Single
 import java.net.URI
 import java.net.URISyntaxException
 

@@ -11,8 +11,7 @@ import app.rx.observeOnMain
 import app.rx.subscribeOnIo
 import app.translation4.TranslateFirstUseCase
 
-import de.a_2
-
+import timber.log.Timber as a_2
 import pc.a
 import pc.b
 import pc.l

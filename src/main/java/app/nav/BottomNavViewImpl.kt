@@ -12,10 +12,8 @@ import app.resources.Layouts
 import app.resources.Menus
 import app.resources.ViewIds
 
-import de.a_2
-
-import wb.p_2
-
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.core.Observable as p_2
 class BottomNavViewImpl(private val bottomNavigationView: BottomNavigationView) : BottomNavView {
 
     private var counterBadge: TextView? = null

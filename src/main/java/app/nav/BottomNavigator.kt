@@ -5,8 +5,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.core.view.children
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.ellelia.app.ui.CounterFab
-import wb.Observable
-
+import io.reactivex.rxjava3.core.Observable
 class BottomNavigator(
     private val bottomAppBar: BottomAppBar,
     private val fabBasket: CounterFab

@@ -3,7 +3,7 @@ package app.navigation
 import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
 import io.reactivex.rxjava3.core.Completable
 import app.localization.CatalogFactory
-import wb.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import java.util.Locale
 
 internal class NavigationRepositoryImpl(

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.datetime.Clock
+import app.common.clock.Clock
 import com.ellelia.common.domain.navigation.model.NavigationCategory
 import com.ellelia.common.local.navigation.model.LocalNavigationCategory
 import java.util.Locale

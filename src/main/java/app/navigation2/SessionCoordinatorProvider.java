@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import time.Clock;
+import app.common.clock.Clock;
 
 /**
  * Builds a new NavigationCategoryMapper on every get(), from a NavigationEntryMapper and a Clock

@@ -2,8 +2,7 @@ package app.network;
 
 import app.di.CookieStore;
 
-import de.a_2;
-
+import timber.log.Timber;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public class CookieClearingInterceptor implements Interceptor {
         for (Cookie cookie : (List<Cookie>) cookies) {
             // A missing cookie header means no cookie is left for this URL.
             if (cookieHeaderString != null && cookieHeaderString.contains(cookie.name())) {
-                a_2.e("Cookie %s was not deleted.", cookie);
+                Timber.e("Cookie %s was not deleted.", cookie);
                 allDeleted = false;
             }
         }
@@ -88,7 +87,7 @@ public class CookieClearingInterceptor implements Interceptor {
         this.cookieJar.flush();
         if (!this.checkCookiesDeleted(urlStr, cookiesToDelete)) {
             // If any expired cookie still shows up, all session cookies are cleared as a fallback.
-            a_2.i("Some cookies were not deleted. Clearing all session cookies...");
+            Timber.i("Some cookies were not deleted. Clearing all session cookies...");
             this.cookieJar.clearSessionCookies();
         }
 

@@ -2,8 +2,7 @@ package app.network;
 
 import app.di.CookieStore;
 
-import de.a_2;
-
+import timber.log.Timber;
 import java.io.IOException;
 
 import okhttp3.Headers;
@@ -32,7 +31,7 @@ public class CookieHeaderInterceptor implements Interceptor {
             boolean is_ctl = c <= 0x1F && c != '\t';
             final int MAX_BYTE_VALUE = 0x7F;
             if (is_ctl || c >= MAX_BYTE_VALUE) {
-                a_2.e("Cookie header from WebView: Unexpected char %#04x at %d in %s",
+                Timber.e("Cookie header from WebView: Unexpected char %#04x at %d in %s",
                         (int) c, i, propName);
             }
         }
@@ -67,7 +66,7 @@ public class CookieHeaderInterceptor implements Interceptor {
                 // Runs only after addHeader has rejected the value, to point at the offending
                 // chars.
                 checkCookieHeader(jar);
-                a_2.g(
+                Timber.g(
                         new UnsafeCookieException(exc),
                         "Error setting Cookie header, using addUnsafeNonAscii() instead: %s",
                         exc.getMessage());

@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.Uri
 import app.di.InMemoryCookieJar
 import app.di.UserAgent
-import cd.b0_2
-import cd.f0_2
-import cd.y_2
+import okhttp3.OkHttpClient as b0_2
+import okhttp3.Response as f0_2
+import okhttp3.Interceptor as y_2
 import java.util.HashSet
 import java.util.UUID
 

@@ -1,9 +1,9 @@
 package app.network
 
-import cd.b0_2
-import cd.i0_2
-import cd.l_2
-import cd.y_2
+import okhttp3.OkHttpClient as b0_2
+import okhttp3.TlsVersion as i0_2
+import okhttp3.ConnectionSpec as l_2
+import okhttp3.Interceptor as y_2
 import java.util.concurrent.TimeUnit
 
 class OkHttpClientFactory {

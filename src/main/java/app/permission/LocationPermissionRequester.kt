@@ -5,10 +5,9 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.rx.observeOnMainSingle
 import app.translation4.BatchTranslateUseCase
-import de.a_2
+import timber.log.Timber as a_2
 import k2.b_2
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Single as w_2
 class LocationPermissionRequester(
     private val activity: FragmentActivity,
     private val permissionUtil: PermissionUtil,

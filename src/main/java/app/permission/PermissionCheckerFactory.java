@@ -2,17 +2,15 @@ package app.permission;
 
 import android.content.Context;
 
-import lb.c_2;
-
-import vc.a_2;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Each get() creates a new PermissionUtil from the provided Context.
  */
-public final class PermissionCheckerFactory implements c_2 {
-  private final a_2 contextProvider;
+public final class PermissionCheckerFactory implements Factory {
+  private final Provider contextProvider;
 
-  public PermissionCheckerFactory(a_2 contextProvider) {
+  public PermissionCheckerFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +19,7 @@ public final class PermissionCheckerFactory implements c_2 {
     return newChecker((Context) contextProvider.get());
   }
 
-  public static PermissionCheckerFactory create(a_2 contextProvider) {
+  public static PermissionCheckerFactory create(Provider contextProvider) {
     return new PermissionCheckerFactory(contextProvider);
   }
 

@@ -4,26 +4,24 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.translation4.BatchTranslateUseCase;
 
-import lb.c_2;
-
-import vc.a_2;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a new LocationPermissionRequester on each get(); no instance is shared.
  */
-public final class PermissionHandlerFactory implements c_2 {
-  private final a_2 activityProvider;
+public final class PermissionHandlerFactory implements Factory {
+  private final Provider activityProvider;
 
-  private final a_2 checkerProvider;
+  private final Provider checkerProvider;
 
-  private final a_2 presenterProvider;
+  private final Provider presenterProvider;
 
   /**
    * All three arguments share one type, so their order must match the order used in get().
    */
-  public PermissionHandlerFactory(a_2 activityProvider,
-                                  a_2 checkerProvider,
-                                  a_2 presenterProvider) {
+  public PermissionHandlerFactory(Provider activityProvider,
+                                  Provider checkerProvider,
+                                  Provider presenterProvider) {
     this.activityProvider = activityProvider;
     this.checkerProvider = checkerProvider;
     this.presenterProvider = presenterProvider;
@@ -36,9 +34,9 @@ public final class PermissionHandlerFactory implements c_2 {
     return newHandler((FragmentActivity) activityProvider.get(), (PermissionUtil) checkerProvider.get(), (BatchTranslateUseCase) presenterProvider.get());
   }
 
-  public static PermissionHandlerFactory create(a_2 activityProvider,
-                                                a_2 checkerProvider,
-                                                a_2 presenterProvider) {
+  public static PermissionHandlerFactory create(Provider activityProvider,
+                                                Provider checkerProvider,
+                                                Provider presenterProvider) {
     return new PermissionHandlerFactory(activityProvider, checkerProvider, presenterProvider);
   }
 

@@ -2,20 +2,18 @@ package app.permission;
 
 import androidx.fragment.app.FragmentActivity;
 
-import lb.c_2;
-
-import vc.a_2;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Despite the class name, get() returns a new StoragePermissionChecker each time.
  */
-public final class PermissionRequesterFactory implements c_2 {
-  private final a_2 activityProvider;
+public final class PermissionRequesterFactory implements Factory {
+  private final Provider activityProvider;
 
-  private final a_2 checkerProvider;
+  private final Provider checkerProvider;
 
-  public PermissionRequesterFactory(a_2 activityProvider,
-                                    a_2 checkerProvider) {
+  public PermissionRequesterFactory(Provider activityProvider,
+                                    Provider checkerProvider) {
     this.activityProvider = activityProvider;
     this.checkerProvider = checkerProvider;
   }
@@ -27,8 +25,8 @@ public final class PermissionRequesterFactory implements c_2 {
     return newRequester((FragmentActivity) activityProvider.get(), (PermissionUtil) checkerProvider.get());
   }
 
-  public static PermissionRequesterFactory create(a_2 activityProvider,
-                                                  a_2 checkerProvider) {
+  public static PermissionRequesterFactory create(Provider activityProvider,
+                                                  Provider checkerProvider) {
     return new PermissionRequesterFactory(activityProvider, checkerProvider);
   }
 

@@ -3,9 +3,8 @@ package app.permission
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import wb.p_2
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Observable as p_2
+import io.reactivex.rxjava3.core.Single as w_2
 class StoragePermissionChecker(private val activity: FragmentActivity, private val permissionUtil: PermissionUtil) {
 
     companion object {

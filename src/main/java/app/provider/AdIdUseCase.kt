@@ -1,8 +1,7 @@
 package app.provider
 
 import app.adid.GoogleAdIdRepository
-import wb.b_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
 /**
  * Interaction point with [GoogleAdIdRepository]
  */

@@ -1,17 +1,16 @@
 package app.provider;
 
 import app.repository.Repository;
-import lb.c_2;
-import vc.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class ConverterFactory implements Factory {
+  private final Provider provider;
 
-public final class ConverterFactory implements c_2 {
-  private final a_2 provider;
-
-  public ConverterFactory(a_2 injectedProvider) {
+  public ConverterFactory(Provider injectedProvider) {
     provider = injectedProvider;
   }
 
-  public static ConverterFactory create(a_2 injectedProvider) {
+  public static ConverterFactory create(Provider injectedProvider) {
     return new ConverterFactory(injectedProvider);
   }
 

@@ -1,17 +1,16 @@
 package app.provider;
 
 import app.repository.Repository;
-import lb.c_2;
-import vc.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class MapperFactory implements Factory {
+  private final Provider provider;
 
-public final class MapperFactory implements c_2 {
-  private final a_2 provider;
-
-  public MapperFactory(a_2 injectedProvider) {
+  public MapperFactory(Provider injectedProvider) {
     provider = injectedProvider;
   }
 
-  public static MapperFactory create(a_2 injectedProvider) {
+  public static MapperFactory create(Provider injectedProvider) {
     return new MapperFactory(injectedProvider);
   }
 

@@ -1,8 +1,7 @@
 package app.provider
 
 import app.messaging.PushProvider
-import wb.b_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
 /**
  * Registers the push client id with the [PushProvider]
  */

@@ -1,18 +1,17 @@
 package app.provider;
 
 import app.messaging.PushProvider;
-import lb.c_2;
-import vc.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class StoreFactory implements Factory {
+  private final Provider provider;
 
-public final class StoreFactory implements c_2 {
-  private final a_2 provider;
-
-  public StoreFactory(a_2 injectedProvider) {
+  public StoreFactory(Provider injectedProvider) {
     provider = injectedProvider;
   }
 
   public static StoreFactory create(
-      a_2 injectedProvider) {
+      Provider injectedProvider) {
     return new StoreFactory(injectedProvider);
   }
 

@@ -1,16 +1,18 @@
 package app.providers;
 
-import com.squareup.moshi.r_2;
 
-import lb.c_2;
-import lb.f_2;
 
-public final class ClientProviderFactory implements c_2<be.a_2> {
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import javax.inject.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+public final class ClientProviderFactory implements Factory<MoshiConverterFactory> {
   private final AppModule module;
 
-  private final vc.a_2<r_2> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  public ClientProviderFactory(AppModule module, vc.a_2<r_2> moshiProvider) {
+  public ClientProviderFactory(AppModule module, Provider<Moshi> moshiProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
   }
@@ -19,15 +21,15 @@ public final class ClientProviderFactory implements c_2<be.a_2> {
    * Each call takes a value from moshiProvider and asks the module again; nothing is cached here.
    */
   @Override
-  public be.a_2 get() {
+  public MoshiConverterFactory get() {
     return provide(module, moshiProvider.get());
   }
 
-  public static ClientProviderFactory create(AppModule module, vc.a_2<r_2> moshiProvider) {
+  public static ClientProviderFactory create(AppModule module, Provider<Moshi> moshiProvider) {
     return new ClientProviderFactory(module, moshiProvider);
   }
 
-  public static be.a_2 provide(AppModule instance, r_2 moshi) {
-    return f_2.e(instance.getClient(moshi));
+  public static MoshiConverterFactory provide(AppModule instance, Moshi moshi) {
+    return Preconditions.e(instance.getClient(moshi));
   }
 }

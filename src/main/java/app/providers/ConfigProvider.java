@@ -1,11 +1,9 @@
 package app.providers;
 
-import lb.c_2;
-import lb.f_2;
-
-import zd.g_2;
-
-public final class ConfigProvider implements c_2<g_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+public final class ConfigProvider implements Factory<RxJava3CallAdapterFactory> {
   private final AppModule module;
 
   public ConfigProvider(AppModule module) {
@@ -16,7 +14,7 @@ public final class ConfigProvider implements c_2<g_2> {
    * Delegates to the module on every call; this class keeps no result.
    */
   @Override
-  public g_2 get() {
+  public RxJava3CallAdapterFactory get() {
     return provideConfig(module);
   }
 
@@ -24,7 +22,7 @@ public final class ConfigProvider implements c_2<g_2> {
     return new ConfigProvider(module);
   }
 
-  public static g_2 provideConfig(AppModule instance) {
-    return f_2.e(instance.getConfig());
+  public static RxJava3CallAdapterFactory provideConfig(AppModule instance) {
+    return Preconditions.e(instance.getConfig());
   }
 }

@@ -1,11 +1,9 @@
 package app.providers;
 
-import com.squareup.moshi.r_2;
-
-import lb.c_2;
-import lb.f_2;
-
-public final class MoshiProvider implements c_2<r_2> {
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+public final class MoshiProvider implements Factory<Moshi> {
   private final AppModule module;
 
   public MoshiProvider(AppModule module) {
@@ -16,7 +14,7 @@ public final class MoshiProvider implements c_2<r_2> {
    * Delegates to the module on every call; this class keeps no result.
    */
   @Override
-  public r_2 get() {
+  public Moshi get() {
     return provide(module);
   }
 
@@ -24,7 +22,7 @@ public final class MoshiProvider implements c_2<r_2> {
     return new MoshiProvider(module);
   }
 
-  public static r_2 provide(AppModule instance) {
-    return f_2.e(instance.getMoshi());
+  public static Moshi provide(AppModule instance) {
+    return Preconditions.e(instance.getMoshi());
   }
 }

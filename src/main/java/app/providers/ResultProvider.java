@@ -1,28 +1,28 @@
 package app.providers;
 
-import cd.b0_2;
 
-import lb.c_2;
-import lb.f_2;
 
-import yd.f0_2;
-
-import zd.g_2;
-
-public final class ResultProvider implements c_2<f0_2.b_2> {
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+public final class ResultProvider implements Factory<Retrofit.Builder> {
   private final AppModule module;
 
-  private final vc.a_2<b0_2> categoryProvider;
+  private final Provider<OkHttpClient> categoryProvider;
 
-  private final vc.a_2<g_2> sessionProvider;
+  private final Provider<RxJava3CallAdapterFactory> sessionProvider;
 
-  private final vc.a_2<be.a_2> clientProvider;
+  private final Provider<MoshiConverterFactory> clientProvider;
 
   public ResultProvider(
       AppModule module,
-      vc.a_2<b0_2> categoryProvider,
-      vc.a_2<g_2> sessionProvider,
-      vc.a_2<be.a_2> clientProvider) {
+      Provider<OkHttpClient> categoryProvider,
+      Provider<RxJava3CallAdapterFactory> sessionProvider,
+      Provider<MoshiConverterFactory> clientProvider) {
 
     this.module = module;
     this.categoryProvider = categoryProvider;
@@ -35,15 +35,15 @@ public final class ResultProvider implements c_2<f0_2.b_2> {
    * the module again.
    */
   @Override
-  public f0_2.b_2 get() {
+  public Retrofit.Builder get() {
     return provide(module, categoryProvider.get(), sessionProvider.get(), clientProvider.get());
   }
 
   public static ResultProvider create(
       AppModule module,
-      vc.a_2<b0_2> categoryProvider,
-      vc.a_2<g_2> sessionProvider,
-      vc.a_2<be.a_2> clientProvider) {
+      Provider<OkHttpClient> categoryProvider,
+      Provider<RxJava3CallAdapterFactory> sessionProvider,
+      Provider<MoshiConverterFactory> clientProvider) {
 
     return new ResultProvider(module, categoryProvider, sessionProvider, clientProvider);
   }
@@ -51,7 +51,7 @@ public final class ResultProvider implements c_2<f0_2.b_2> {
   /**
    * The value from sessionProvider arrives here as the config argument.
    */
-  public static f0_2.b_2 provide(AppModule instance, b0_2 category, g_2 config, be.a_2 client) {
-    return f_2.e(instance.getResult(category, config, client));
+  public static Retrofit.Builder provide(AppModule instance, OkHttpClient category, RxJava3CallAdapterFactory config, MoshiConverterFactory client) {
+    return Preconditions.e(instance.getResult(category, config, client));
   }
 }

@@ -1,5 +1,9 @@
 package app.rating
 
+
+
+import timber.log.Timber
+import dagger.android.support.AndroidSupportInjection
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -28,8 +32,7 @@ import com.ellelia.common.domain.translation.model.Translation
 import pc.b
 import pc.h
 
-import xb.b_2
-
+import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 class RateAppDialog : DialogFragment() {
     // Injected in onAttach().
     lateinit var translateUseCase: BatchTranslateUseCase
@@ -39,7 +42,7 @@ class RateAppDialog : DialogFragment() {
     override fun onAttach(context: Context) {
         // This runs before super.onAttach(), so translateUseCase is set before onCreateView()
         // calls bindViews(), which reads it.
-        kb.a_2.b(this)
+        AndroidSupportInjection.b(this)
         super.onAttach(context)
     }
 
@@ -81,7 +84,7 @@ class RateAppDialog : DialogFragment() {
                 .translateAll(keys)
                 .subscribeOnIoSingle()
                 .observeOnMainSingle()
-                .h(de.a_2.a::d, TranslationsCallback(view))
+                .h(Timber.a::d, TranslationsCallback(view))
         )
     }
 
@@ -109,7 +112,7 @@ class RateAppDialog : DialogFragment() {
         setEnabled(false)
 
         val packageName = "com.example.storeapp"
-        de.a_2.a.a("redirect to google play store for new app version! Package name: %s", packageName)
+        Timber.a.a("redirect to google play store for new app version! Package name: %s", packageName)
         with(Intent()) {
             action = Intent.ACTION_VIEW
             flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -1,6 +1,6 @@
 package app.repository
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import app.settings.SettingsRepository
 
 class RemoteLocalRepository(

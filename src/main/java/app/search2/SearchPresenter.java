@@ -22,22 +22,19 @@ import com.ellelia.suggestions.model.QueryInCategory;
 import com.ellelia.suggestions.model.SearchTerm;
 import com.ellelia.suggestions.model.Suggestion;
 
-import de.a_2;
-
+import timber.log.Timber;
 import java.util.ArrayList;
 import java.util.List;
 
-import uc.b_2;
-
-import wb.p_2;
-
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.core.Observable;
 /**
  * Adapts FloatingSearchView to SearchScreen; searches go to searchEvents and query text goes to
  * queryEvents.
  */
 public class SearchPresenter implements SearchScreen {
-    private final b_2 searchEvents = b_2.r0();
-    private final b_2 queryEvents = b_2.r0();
+    private final PublishSubject searchEvents = PublishSubject.r0();
+    private final PublishSubject queryEvents = PublishSubject.r0();
     private final FloatingSearchView searchView;
 
     /**
@@ -107,7 +104,7 @@ public class SearchPresenter implements SearchScreen {
             suggestionView.setContentDescription("Suggestion " + itemPosition + " " + suggestion.getSuggestion().getType());
             bindSuggestion(suggestionView, leftIcon, textView, suggestion);
         } else {
-            a_2.k("Suggestion is not of type SearchSuggestionWrapper");
+            Timber.k("Suggestion is not of type SearchSuggestionWrapper");
         }
     }
 
@@ -189,7 +186,7 @@ public class SearchPresenter implements SearchScreen {
                 if (searchSuggestion instanceof SearchSuggestionWrapper) {
                     searchEvents.e(((SearchSuggestionWrapper) searchSuggestion).getSuggestion());
                 } else {
-                    a_2.k("onSuggestionClicked: unexpected Suggestion type: %s", searchSuggestion);
+                    Timber.k("onSuggestionClicked: unexpected Suggestion type: %s", searchSuggestion);
                 }
                 searchView.V();
                 searchView.U();
@@ -198,7 +195,7 @@ public class SearchPresenter implements SearchScreen {
     }
 
     @Override
-    public p_2 observeSearchTerms() {
+    public Observable observeSearchTerms() {
         return searchEvents.T();
     }
 
@@ -212,13 +209,13 @@ public class SearchPresenter implements SearchScreen {
     }
 
     @Override
-    public p_2 observeQueries() {
+    public Observable observeQueries() {
         return queryEvents.T();
     }
 
     @Override
     public void setSuggestions(final List suggestions) {
-        a_2.d("setSuggestions: %s", suggestions);
+        Timber.d("setSuggestions: %s", suggestions);
         final List<SearchSuggestionWrapper> result = new ArrayList<>();
         // Unchecked cast: an element that is not a Suggestion throws ClassCastException; an empty
         // list clears the suggestions.
@@ -237,7 +234,7 @@ public class SearchPresenter implements SearchScreen {
 
     @Override
     public boolean minimise() {
-        a_2.d("minimise");
+        Timber.d("minimise");
         searchView.V();
         // Returns whatever m0(false) reports after V() has run.
         return searchView.m0(false);

@@ -2,17 +2,16 @@ package app.search2;
 
 import java.util.List;
 
-import wb.p_2;
-
+import io.reactivex.rxjava3.core.Observable;
 /**
  * Search UI contract: observers receive searches and query text, and the caller pushes
  * suggestions, errors and hints.
  */
 public interface SearchScreen {
-    p_2 observeSearchTerms();
+    Observable observeSearchTerms();
     void showError(final String message);
 
-    p_2 observeQueries();
+    Observable observeQueries();
 
     void setSuggestions(final List suggestions);
 

@@ -3,16 +3,16 @@ package app.settings
 import app.consent.ui2.ConsentNavigator
 import app.features.FeatureAvailability
 import app.features.FeatureFlag
-import app.log.Logger
+import logging.Logger
 import app.navigation.UrlNavigator
-import app.presentation.BasePresenter
+import app.mvp.BasePresenter
 import app.rx.observeOnMainCompletable
 import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoCompletable
 import app.rx.subscribeOnIoSingle
-import app.rxhelpers.plusAssign
-import app.rxhelpers.subscribeCompletable
-import app.rxhelpers.subscribeSingle
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeCompletable
+import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeSingle
 import app.settings2.SetPrudsysTrackingEnabledUseCase
 import app.settings2.SetPushNotificationsEnabledUseCase
 import app.settings2.SetWebTrackingEnabledUseCase
@@ -27,7 +27,7 @@ class SettingsPresenter(
     private val setWebTrackingEnabledUseCase: SetWebTrackingEnabledUseCase,
     private val setPrudsysEnabledUseCase: SetPrudsysTrackingEnabledUseCase,
     private val consentNavigator: ConsentNavigator
-) : BasePresenter() {
+) : BasePresenter<Any?>() {
 
     private fun loadTitles() {
         // Results map to keys by index: 0 is location tracking and 1 is push. On failure the error

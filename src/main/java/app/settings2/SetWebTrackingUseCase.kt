@@ -1,6 +1,6 @@
 package app.settings2
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import tracking.TrackingRemoteGateway
 
 internal class SetWebTrackingUseCase(private val repository: TrackingRemoteGateway) {

@@ -1,7 +1,7 @@
 package app.splash
 
 import app.analytics.GoogleAnalyticsUtil
-import app.base.BasePresenter
+import app.mvp.BasePresenter
 import app.configuration.InvalidateAppConfigUseCase
 import app.configuration.LoadAppConfigUseCase
 import app.configuration.SelectAppLocaleUseCase
@@ -10,7 +10,7 @@ import app.deeplink.DeepLinkRouter
 import app.di.CookieChecker
 import app.feature.FeatureAvailability
 import app.feature.FeatureFlag
-import app.logging.Logger
+import logging.Logger
 import app.provider.AdIdUseCase
 import app.provider.PushRegistrar
 import app.provider.TokenUseCase
@@ -22,8 +22,7 @@ import com.ellelia.app.model.authentication.AuthenticationInteractor
 import com.ellelia.feature.domain.usecase.OptInNonToggleableCategoriesUseCase
 import pc.b
 import pc.d
-import wb.Completable
-
+import io.reactivex.rxjava3.core.Completable
 /**
  * The presenter for the splash screen.
  */
@@ -44,7 +43,7 @@ class SplashPresenter(
     private val initConsentInformationUseCase: LoadAppConfigUseCase,
     private val authenticationInteractor: AuthenticationInteractor,
     private val optInDefaultConsentToolsUseCase: OptInNonToggleableCategoriesUseCase
-) : BasePresenter() {
+) : BasePresenter<Any?>() {
 
     /**
      * Called to init the application.

@@ -19,10 +19,8 @@ import com.ellelia.feature.domain.usecase.OptInNonToggleableCategoriesUseCase;
 
 import features.FeatureAvailability;
 
-import inject.InjectedProvider;
-
-import internal.Factory;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
 /**
  * Builds a new SplashPresenter on every get(), fetching each dependency from its provider at that
  * moment.
@@ -33,45 +31,45 @@ public final class SplashPresenterFactory implements Factory {
    * those types: router gives a CookieChecker, session a DeepLinkRouter and resources a
    * PushRegistrar.
    */
-  private final InjectedProvider view;
+  private final Provider view;
 
-  private final InjectedProvider router;
+  private final Provider router;
 
-  private final InjectedProvider analytics;
+  private final Provider analytics;
 
-  private final InjectedProvider settings;
+  private final Provider settings;
 
-  private final InjectedProvider session;
+  private final Provider session;
 
-  private final InjectedProvider featureFlags;
+  private final Provider featureFlags;
 
-  private final InjectedProvider tracker;
+  private final Provider tracker;
 
-  private final InjectedProvider configuration;
+  private final Provider configuration;
 
-  private final InjectedProvider localization;
+  private final Provider localization;
 
-  private final InjectedProvider resources;
+  private final Provider resources;
 
-  private final InjectedProvider contentRepository;
+  private final Provider contentRepository;
 
-  private final InjectedProvider userRepository;
+  private final Provider userRepository;
 
-  private final InjectedProvider languageRepository;
+  private final Provider languageRepository;
 
-  private final InjectedProvider mediaRepository;
+  private final Provider mediaRepository;
 
-  private final InjectedProvider authenticationInteractor;
+  private final Provider authenticationInteractor;
 
-  private final InjectedProvider useCase;
+  private final Provider useCase;
 
-  public SplashPresenterFactory(InjectedProvider view, InjectedProvider router,
-      InjectedProvider analytics, InjectedProvider settings, InjectedProvider session,
-      InjectedProvider featureFlags, InjectedProvider tracker, InjectedProvider configuration,
-      InjectedProvider localization, InjectedProvider resources, InjectedProvider contentRepository,
-      InjectedProvider userRepository, InjectedProvider languageRepository,
-      InjectedProvider mediaRepository, InjectedProvider authenticationInteractor,
-      InjectedProvider useCase) {
+  public SplashPresenterFactory(Provider view, Provider router,
+      Provider analytics, Provider settings, Provider session,
+      Provider featureFlags, Provider tracker, Provider configuration,
+      Provider localization, Provider resources, Provider contentRepository,
+      Provider userRepository, Provider languageRepository,
+      Provider mediaRepository, Provider authenticationInteractor,
+      Provider useCase) {
     this.view = view;
     this.router = router;
     this.analytics = analytics;
@@ -90,14 +88,14 @@ public final class SplashPresenterFactory implements Factory {
     this.useCase = useCase;
   }
 
-  public static SplashPresenterFactory create(InjectedProvider view, InjectedProvider router,
-      InjectedProvider analytics, InjectedProvider settings, InjectedProvider session,
-      InjectedProvider featureFlags, InjectedProvider tracker, InjectedProvider configuration,
-      InjectedProvider localization, InjectedProvider resources, InjectedProvider contentRepository,
-      InjectedProvider userRepository, InjectedProvider languageRepository,
-      InjectedProvider mediaRepository, InjectedProvider authenticationInteractor,
-      InjectedProvider useCase) {
-    // Arguments must keep constructor order. Every parameter is an InjectedProvider, so a swap
+  public static SplashPresenterFactory create(Provider view, Provider router,
+      Provider analytics, Provider settings, Provider session,
+      Provider featureFlags, Provider tracker, Provider configuration,
+      Provider localization, Provider resources, Provider contentRepository,
+      Provider userRepository, Provider languageRepository,
+      Provider mediaRepository, Provider authenticationInteractor,
+      Provider useCase) {
+    // Arguments must keep constructor order. Every parameter is an Provider, so a swap
     // still compiles and fails only at a cast in get().
     return new SplashPresenterFactory(view, router, analytics, settings, session, featureFlags,
         tracker, configuration, localization, resources, contentRepository, userRepository,

@@ -1,13 +1,12 @@
 package app.suggestions;
 
-import wb.w_2;
-
+import io.reactivex.rxjava3.core.Single;
 public interface SuggestionDao {
   /**
    * In the Room implementation, prefix matches the start of the name and limit caps the rows
    * returned.
    */
-  w_2 searchSuggestions(String prefix, int limit);
+  Single searchSuggestions(String prefix, int limit);
 
   void insert(SuggestionEntity suggestionEntity);
 }

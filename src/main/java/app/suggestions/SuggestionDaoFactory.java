@@ -1,16 +1,15 @@
 package app.suggestions;
 
-import lb.c_2;
-import vc.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class SuggestionDaoFactory implements Factory {
+  private final Provider provider;
 
-public final class SuggestionDaoFactory implements c_2 {
-  private final a_2 provider;
-
-  public SuggestionDaoFactory(a_2 injectedProvider) {
+  public SuggestionDaoFactory(Provider injectedProvider) {
     provider = injectedProvider;
   }
 
-  public static SuggestionDaoFactory create(a_2 injectedProvider) {
+  public static SuggestionDaoFactory create(Provider injectedProvider) {
     return new SuggestionDaoFactory(injectedProvider);
   }
 

@@ -11,15 +11,14 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converter.DateConverter;
+import converters.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import wb.w_2;
-
+import io.reactivex.rxjava3.core.Single;
 public final class SuggestionDaoImpl implements SuggestionDao {
   private final RoomDatabase database;
   private final DateConverter dateConverter = new DateConverter();
@@ -60,7 +59,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
   }
 
   @Override
-  public w_2 searchSuggestions(String prefix, int limit) {
+  public Single searchSuggestions(String prefix, int limit) {
     // The prefix gets '%' appended, so "ab" matches names starting with "ab". A null prefix makes
     // the pattern NULL, so no rows match. Results come newest first.
     RoomSQLiteQuery boundQuery = RoomSQLiteQuery.acquire("SELECT * FROM suggestions WHERE name LIKE (? || '%') ORDER BY created_at DESC LIMIT ?", 2);

@@ -1,5 +1,11 @@
 package app.suggestions2;
 
+
+
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.suggestions.SuggestionDao;
 
 import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase;
@@ -8,13 +14,13 @@ import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase;
  * The DAO comes from the database the provider yields. This class keeps no database of its own and
  * asks again on every get().
  */
-public final class RecentSearchDaoFactory implements lb.c_2<SuggestionDao> {
+public final class RecentSearchDaoFactory implements Factory<SuggestionDao> {
   private final SuggestionsModule module;
 
-  private final vc.a_2 databaseProvider;
+  private final Provider databaseProvider;
 
   public RecentSearchDaoFactory(SuggestionsModule module,
-      vc.a_2 databaseProvider) {
+      Provider databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -30,12 +36,12 @@ public final class RecentSearchDaoFactory implements lb.c_2<SuggestionDao> {
   }
 
   public static RecentSearchDaoFactory create(SuggestionsModule module,
-      vc.a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new RecentSearchDaoFactory(module, databaseProvider);
   }
 
   public static SuggestionDao provideRecentSearchDao(SuggestionsModule instance,
       RecentSearchSuggestionDatabase database) {
-    return lb.f_2.e(instance.provideRecentSearchDao(database));
+    return Preconditions.e(instance.provideRecentSearchDao(database));
   }
 }

@@ -1,5 +1,11 @@
 package app.suggestions2;
 
+
+
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import android.content.Context;
 
 import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase;
@@ -8,12 +14,12 @@ import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase;
  * Each get() passes the provided Context to the module's provideDatabase. Whether a new database
  * is built each time is up to the module.
  */
-public final class RecentSearchSuggestionDatabaseFactory implements lb.c_2<RecentSearchSuggestionDatabase> {
+public final class RecentSearchSuggestionDatabaseFactory implements Factory<RecentSearchSuggestionDatabase> {
   private final SuggestionsModule module;
 
-  private final vc.a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public RecentSearchSuggestionDatabaseFactory(SuggestionsModule module, vc.a_2 contextProvider) {
+  public RecentSearchSuggestionDatabaseFactory(SuggestionsModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,7 +30,7 @@ public final class RecentSearchSuggestionDatabaseFactory implements lb.c_2<Recen
   }
 
   public static RecentSearchSuggestionDatabaseFactory create(SuggestionsModule module, 
-      vc.a_2 contextProvider) {
+      Provider contextProvider) {
     return new RecentSearchSuggestionDatabaseFactory(module, contextProvider);
   }
 
@@ -33,6 +39,6 @@ public final class RecentSearchSuggestionDatabaseFactory implements lb.c_2<Recen
    */
   public static RecentSearchSuggestionDatabase provideRecentSearchSuggestionDatabase(SuggestionsModule
        instance, Context context) {
-    return lb.f_2.e(instance.provideDatabase(context));
+    return Preconditions.e(instance.provideDatabase(context));
   }
 }

@@ -1,5 +1,15 @@
 package app.suggestions2;
 
+
+
+
+
+
+import timber.log.Timber;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.text.TextUtils;
 
 import app.configuration.LoadAutoCompletionChannelUseCase;
@@ -14,8 +24,7 @@ import com.ellelia.common.domain.translation.model.Translation;
 import com.ellelia.suggestions.model.QueryInCategory;
 import com.ellelia.suggestions.model.RecentSearchSuggestion;
 import com.ellelia.suggestions.model.Suggestion;
-import wb.p_2;
-
+import io.reactivex.rxjava3.core.Observable;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Comparator;
@@ -72,9 +81,9 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
      * Holds only the suggestion-load subscriptions, so openSuggestion and detach can call d() on
      * it without touching disposables.
      */
-    private final xb.b_2 disposables2 = new xb.b_2();
+    private final CompositeDisposable disposables2 = new CompositeDisposable();
 
-    private final p_2 navDrawerClicks;// apps drawer
+    private final Observable navDrawerClicks;// apps drawer
 
 
     public SearchPresenter(final LoadAutoCompletionChannelUseCase session,
@@ -83,7 +92,7 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
                            final SearchLauncher navigator,
                            final SuggestionRepository recentSearches,
                            final RemoteConfigManager settings,
-                           final p_2 navDrawerClicks
+                           final Observable navDrawerClicks
                            ) {
         super();
         this.session = session;
@@ -108,7 +117,7 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
      * the view only while attached.
      */
     private void onNavDrawerItemClicked(final Integer menuResId) {
-        de.a_2.d("navDrawerItemClicks");
+        Timber.d("navDrawerItemClicks");
         canShowSuggestions();
     }      
 
@@ -157,17 +166,17 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
      * @param suggestion picked
      */
     private void onSuggestionClicked(Suggestion suggestion) {
-        de.a_2.d("onSearchClicked: %s", suggestion);
+        Timber.d("onSearchClicked: %s", suggestion);
         // Names need at least two characters, and a null name throws here. Shorter names, the
         // empty one included, are not saved and only show the too-short error.
         if (suggestion.getName().length() > 1) {
             disposables.c(
                     this.recentSearches.saveRecentSearch(
                             new RecentSearchSuggestion(suggestion.getName(), new Date()))
-                            .A(tc.a_2.d())
-                            .t(vb.b_2.c())
-                            .c(wb.b_2.p(() -> openSuggestion(suggestion)))
-                            .l(de.a_2::j)
+                            .A(Schedulers.d())
+                            .t(AndroidSchedulers.c())
+                            .c(Completable.p(() -> openSuggestion(suggestion)))
+                            .l(Timber::j)
                             .u()
                             .w());
         } else {
@@ -180,38 +189,38 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
      * Entered query changed
      */
     private void loadSuggestions(final String query) throws UnsupportedEncodingException {
-        de.a_2.d("loadSuggestions: %s", query);
+        Timber.d("loadSuggestions: %s", query);
 
         // Recent searches match the trimmed query, capped by the remote display count, while the
         // remote source below gets the untrimmed query. Example: " a" reads recent searches with
         // "a", but at length 2 it still asks the remote source with " a".
-        final p_2<Suggestion> recent = recentSearches.searchSuggestions(query.trim(), settings.getRecentSearchesDisplayCount()).d(Collections.emptyList())
+        final Observable<Suggestion> recent = recentSearches.searchSuggestions(query.trim(), settings.getRecentSearchesDisplayCount()).d(Collections.emptyList())
                 .v(SearchPresenter::suggestionsToIterable).l(Suggestion.class).j();
 
         // Empty or one-character queries skip the remote source entirely; the length test counts
         // whitespace.
-        final p_2<Suggestion> suggestions =
-                TextUtils.isEmpty(query) || query.length() <= 1 ? p_2.E() :
+        final Observable<Suggestion> suggestions =
+                TextUtils.isEmpty(query) || query.length() <= 1 ? Observable.E() :
                         suggestionRepository.searchSuggestions(query, session.execute())
                                 .v(SearchPresenter::queriesToIterable)
                                 .e0(new SuggestionComparator());
 
         // The recent stream is passed before the remote one. The subscription goes into
         // disposables2, not disposables.
-        disposables2.c(p_2.p(recent, suggestions)
+        disposables2.c(Observable.p(recent, suggestions)
                 .u(Suggestion::getName)
                 .m0()
-                .H(tc.a_2.d())
-                .A(vb.b_2.c())
-                .F(this::showSuggestions, de.a_2::f));
+                .H(Schedulers.d())
+                .A(AndroidSchedulers.c())
+                .F(this::showSuggestions, Timber::f));
     }
 
 
     private void showQueryTooShortError() {
         disposables.c(this.analytics.translateFirst("APP.HTML.SEARCH.ERROR_QUERY_TOO_SHORT")
-                .A(vb.b_2.c())
-                .H(tc.a_2.d())
-                .F(this::showTranslatedMessage, de.a_2::f));
+                .A(AndroidSchedulers.c())
+                .H(Schedulers.d())
+                .F(this::showTranslatedMessage, Timber::f));
     }
 
     @Override
@@ -228,17 +237,17 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
         // straight to onSuggestionClicked.
         disposables.c(view.observeQueries()
                 .s(200, TimeUnit.MILLISECONDS)
-                .f0(this::loadSuggestions, de.a_2::f));
+                .f0(this::loadSuggestions, Timber::f));
 
         disposables.c(view.observeSearchTerms()
-                .f0(this::onSuggestionClicked, de.a_2::f));
+                .f0(this::onSuggestionClicked, Timber::f));
 
         disposables.c(this.analytics.translateFirst("APP.HOME.PRODUCT_SEARCH")
-                .H(tc.a_2.d())
-                .A(vb.b_2.c())
-                .F(t -> setQueryText(view, t), de.a_2::f));
-        // Drawer clicks come from the injected p_2, not from the view.
-        disposables.c(navDrawerClicks.f0(this::onNavDrawerItemClicked, de.a_2::f));
+                .H(Schedulers.d())
+                .A(AndroidSchedulers.c())
+                .F(t -> setQueryText(view, t), Timber::f));
+        // Drawer clicks come from the injected Observable, not from the view.
+        disposables.c(navDrawerClicks.f0(this::onNavDrawerItemClicked, Timber::f));
     }
 
     public boolean canShowSuggestions() {

@@ -1,39 +1,42 @@
 package app.suggestions2;
 
+
+
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.configuration.LoadAutoCompletionChannelUseCase;
 import app.firebase.RemoteConfigManager;
 import app.search.SearchLauncher;
 import app.suggestions.recent.SuggestionRepository;
 import app.suggestions.remote.SuggestionDataSource;
 import app.translation4.TranslateFirstUseCase;
-import wb.p_2;
-
+import io.reactivex.rxjava3.core.Observable;
 /**
- * Every provider is an untyped vc.a_2 and get() casts each result. A provider wired to the wrong
+ * Every provider is an untyped Provider and get() casts each result. A provider wired to the wrong
  * type fails at runtime with ClassCastException, not at compile time.
  */
-public final class SearchPresenterFactory implements lb.c_2<SearchPresenter> {
-    private final vc.a_2 sessionProvider;
+public final class SearchPresenterFactory implements Factory<SearchPresenter> {
+    private final Provider sessionProvider;
 
-    private final vc.a_2 suggestionRepositoryProvider;
+    private final Provider suggestionRepositoryProvider;
 
-    private final vc.a_2 analyticsProvider;
+    private final Provider analyticsProvider;
 
-    private final vc.a_2 navigatorProvider;
+    private final Provider navigatorProvider;
 
-    private final vc.a_2 recentSearchesProvider;
+    private final Provider recentSearchesProvider;
 
-    private final vc.a_2 settingsProvider;
+    private final Provider settingsProvider;
 
-    private final vc.a_2 navDrawerClicksProvider;
+    private final Provider navDrawerClicksProvider;
 
-    public SearchPresenterFactory(vc.a_2 sessionProvider,
-                                  vc.a_2 suggestionRepositoryProvider,
-                                  vc.a_2 analyticsProvider,
-                                  vc.a_2 navigatorProvider,
-                                  vc.a_2 recentSearchesProvider,
-                                  vc.a_2 settingsProvider,
-                                  vc.a_2 navDrawerClicksProvider) {
+    public SearchPresenterFactory(Provider sessionProvider,
+                                  Provider suggestionRepositoryProvider,
+                                  Provider analyticsProvider,
+                                  Provider navigatorProvider,
+                                  Provider recentSearchesProvider,
+                                  Provider settingsProvider,
+                                  Provider navDrawerClicksProvider) {
         this.sessionProvider = sessionProvider;
         this.suggestionRepositoryProvider = suggestionRepositoryProvider;
         this.analyticsProvider = analyticsProvider;
@@ -56,7 +59,7 @@ public final class SearchPresenterFactory implements lb.c_2<SearchPresenter> {
                 (SearchLauncher) navigatorProvider.get(),
                 (SuggestionRepository) recentSearchesProvider.get(),
                 (RemoteConfigManager) settingsProvider.get(),
-                (p_2) navDrawerClicksProvider.get());
+                (Observable) navDrawerClicksProvider.get());
     }
 
     /**
@@ -70,7 +73,7 @@ public final class SearchPresenterFactory implements lb.c_2<SearchPresenter> {
             SearchLauncher navigator,
             SuggestionRepository recentSearches,
             RemoteConfigManager settings,
-            p_2 navDrawerClicks) {
+            Observable navDrawerClicks) {
                 return new SearchPresenter(
                         session,
                         suggestionRepository,
@@ -82,17 +85,17 @@ public final class SearchPresenterFactory implements lb.c_2<SearchPresenter> {
     }
 
     /**
-     * All seven parameters share the type vc.a_2, so the compiler cannot catch a swapped order. It
+     * All seven parameters share the type Provider, so the compiler cannot catch a swapped order. It
      * must match the constructor order: session, suggestionRepository, analytics, navigator,
      * recentSearches, settings, navDrawerClicks.
      */
-    public static SearchPresenterFactory create(vc.a_2 sessionProvider,
-                                                vc.a_2 suggestionRepositoryProvider,
-                                                vc.a_2 analyticsProvider,
-                                                vc.a_2 navigatorProvider,
-                                                vc.a_2 recentSearchesProvider,
-                                                vc.a_2 settingsProvider,
-                                                vc.a_2 navDrawerClicksProvider) {
+    public static SearchPresenterFactory create(Provider sessionProvider,
+                                                Provider suggestionRepositoryProvider,
+                                                Provider analyticsProvider,
+                                                Provider navigatorProvider,
+                                                Provider recentSearchesProvider,
+                                                Provider settingsProvider,
+                                                Provider navDrawerClicksProvider) {
         return new SearchPresenterFactory(
                 sessionProvider,
                 suggestionRepositoryProvider,

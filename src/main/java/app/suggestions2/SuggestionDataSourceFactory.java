@@ -1,20 +1,25 @@
 package app.suggestions2;
 
+
+
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.suggestions.remote.SuggestionDataSource;
 
-import yd.f0_2;
-
+import retrofit2.Retrofit;
 /**
- * The provider must yield an f0_2, which the module's provideSuggestionsApi turns into the
+ * The provider must yield an Retrofit, which the module's provideSuggestionsApi turns into the
  * SuggestionDataSource.
  */
-public final class SuggestionDataSourceFactory implements lb.c_2<SuggestionDataSource> {
+public final class SuggestionDataSourceFactory implements Factory<SuggestionDataSource> {
   private final SuggestionsModule module;
 
-  private final vc.a_2 serviceProvider;
+  private final Provider serviceProvider;
 
   public SuggestionDataSourceFactory(SuggestionsModule module,
-      vc.a_2 serviceProvider) {
+      Provider serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -24,16 +29,16 @@ public final class SuggestionDataSourceFactory implements lb.c_2<SuggestionDataS
    */
   @Override
   public SuggestionDataSource get() {
-    return provideSuggestionDataSource(module, (f0_2) serviceProvider.get());
+    return provideSuggestionDataSource(module, (Retrofit) serviceProvider.get());
   }
 
   public static SuggestionDataSource provideSuggestionDataSource(SuggestionsModule instance,
-      f0_2 service) {
-    return lb.f_2.e(instance.provideSuggestionsApi(service));
+      Retrofit service) {
+    return Preconditions.e(instance.provideSuggestionsApi(service));
   }
 
   public static SuggestionDataSourceFactory create(SuggestionsModule module,
-                                        vc.a_2 serviceProvider) {
+                                        Provider serviceProvider) {
     return new SuggestionDataSourceFactory(module, serviceProvider);
   }
 }

@@ -1,15 +1,21 @@
 package app.suggestions2;
 
+
+
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.suggestions.RecentSearchStorage;
 import app.suggestions.recent.SuggestionRepository;
 
-public final class SuggestionRepositoryFactory implements lb.c_2<SuggestionRepository> {
+public final class SuggestionRepositoryFactory implements Factory<SuggestionRepository> {
   private final SuggestionsModule module;
 
-  private final vc.a_2 provider;
+  private final Provider provider;
 
   public SuggestionRepositoryFactory(SuggestionsModule module,
-      vc.a_2 provider) {
+      Provider provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,11 +34,11 @@ public final class SuggestionRepositoryFactory implements lb.c_2<SuggestionRepos
    */
   public static SuggestionRepository provideSuggestionRepository(SuggestionsModule instance,
       RecentSearchStorage recentSearchStorage) {
-    return lb.f_2.e(instance.provideRecentSearchStorage(recentSearchStorage));
+    return Preconditions.e(instance.provideRecentSearchStorage(recentSearchStorage));
   }
 
   public static SuggestionRepositoryFactory create(SuggestionsModule module,
-      vc.a_2 provider) {
+      Provider provider) {
     return new SuggestionRepositoryFactory(module, provider);
   }
 }

@@ -7,9 +7,8 @@ import app.suggestions.RecentSearchStorageRoom
 import app.suggestions.SuggestionDao
 import app.suggestions.api.SuggestionsApi
 import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase
-import de.a_2
-import yd.f0_2
-
+import timber.log.Timber as a_2
+import retrofit2.Retrofit as f0_2
 class SuggestionsModule {
 
     fun provideRecentSearchStorage(

@@ -1,8 +1,7 @@
 package app.tracking2
 
 import app.settings2.IsPreferenceEnabledUseCase
-import wb.b_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
 abstract class TrackingAwareUseCase(private val isTrackingEnabledUseCase: IsPreferenceEnabledUseCase) {
     // Completes immediately when tracking is disabled
     open fun execute(): b_2 = if (isTrackingEnabledUseCase.execute()) buildCompletable() else b_2.f()

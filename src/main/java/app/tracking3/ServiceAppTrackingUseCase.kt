@@ -2,7 +2,7 @@ package app.tracking3
 
 import app.settings2.IsPreferenceEnabledUseCase
 import app.tracking2.TrackingAwareUseCase
-import wb.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 import x6.ServiceAppTrackingRepository
 
 class ServiceAppTrackingUseCase(

@@ -1,10 +1,9 @@
 package app.translation2
 
-import ce.f_2
-import ce.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Url as y_2
 import com.ellelia.common.remote.translation.model.RemoteTranslation
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Single as w_2
 /**
  * The full URL is passed on each call, so every localized endpoint can use its own address.
  */

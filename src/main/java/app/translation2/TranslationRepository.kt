@@ -5,8 +5,7 @@ import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
 import com.ellelia.common.domain.translation.model.Translation
 import com.ellelia.common.remote.translation.model.RemoteTranslation
 import translation.ListSingleFactory
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Single as w_2
 class TranslationRepository(
     private val api: TranslationApi,
     private val mapper: TranslationMapper

@@ -3,8 +3,7 @@ package app.translation4
 import app.translation3.TranslationSource
 import com.ellelia.common.domain.translation.model.Translation
 import java.util.Locale
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Single as w_2
 class BatchTranslateUseCase(
     private val translationRepository: TranslationSource,
     private val locale: Locale,

@@ -1,8 +1,7 @@
 package app.translation4
 
 import com.ellelia.common.domain.translation.model.Translation
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Single as w_2
 /**
  * Translates a single key and returns the first translation.
  */

@@ -1,5 +1,7 @@
 package app.update
 
+
+import timber.log.Timber
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
@@ -42,7 +44,7 @@ private fun logDownloadProgress(state: a_2) {
     if (state.e() == 0L) return
     // Example: a() of 2,000 and e() of 8,000 logs "25%".
     val progress = state.a().toFloat() / state.e() * 100f
-    de.a_2.a.a("Downloading app update: ${progress.roundToInt()}%")
+    Timber.a.a("Downloading app update: ${progress.roundToInt()}%")
 }
 private fun completeUpdate() {
     appUpdateManager.d(installStateListener)

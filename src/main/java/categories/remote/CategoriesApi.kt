@@ -1,10 +1,9 @@
 package categories.remote
 
-import ce.GET
-import ce.Url
+import retrofit2.http.GET
+import retrofit2.http.Url
 import com.ellelia.categories.Category
-import wb.Single
-
+import io.reactivex.rxjava3.core.Single
 interface CategoriesApi {
 
     /**

@@ -2,9 +2,8 @@ package navigation.local;
 
 import java.util.List;
 
-import reactive.Completable;
-import reactive.Single2;
-
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 /**
  * A data access object for reading and writing the locally stored navigation categories.
  */
@@ -14,5 +13,5 @@ public interface NavigationCategoryDao {
     /**
      * Emits the stored categories whose language matches. A null language never matches any row.
      */
-    Single2 findByLanguage(String language);
+    Single findByLanguage(String language);
 }

@@ -24,9 +24,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.Completable;
-import reactive.Single2;
-
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 /**
  * Room implementation of {@link NavigationCategoryDao} for the locally stored navigation categories.
  */
@@ -123,7 +122,7 @@ public final class NavigationCategoryDaoImpl implements NavigationCategoryDao {
     }
 
     @Override
-    public Single2 findByLanguage(final String language) {
+    public Single findByLanguage(final String language) {
         final String _sql = "SELECT * FROM categories WHERE language = ?";
         // The statement is acquired and bound now, so language is fixed at call time, not
         // subscription time.

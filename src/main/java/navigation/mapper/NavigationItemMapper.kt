@@ -1,6 +1,6 @@
 package navigation.mapper
 
-import app.actions.NavigationAction
+import app.navigation.NavigationAction
 import com.ellelia.app.navigation.model.NavigationItem
 import com.ellelia.common.domain.navigation.model.NavigationEntry
 

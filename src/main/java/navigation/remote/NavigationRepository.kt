@@ -4,8 +4,7 @@ import app.deeplink2.NavigationListMapper
 import app.navigation.NavigationRemoteSource
 import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
 import com.ellelia.common.domain.navigation.model.NavigationEntry
-import wb.Single
-
+import io.reactivex.rxjava3.core.Single
 class NavigationRepository(private val api: RemoteNavigationApi,
                            private val mapper: NavigationListMapper)
     : NavigationRemoteSource {

@@ -1,10 +1,9 @@
 package navigation.remote
 
-import ce.GET
-import ce.Url
+import retrofit2.http.GET
+import retrofit2.http.Url
 import com.ellelia.common.remote.navigation.model.RemoteNavigation
-import wb.Single
-
+import io.reactivex.rxjava3.core.Single
 interface RemoteNavigationApi {
 
     /**

@@ -1,9 +1,9 @@
 package navigation.usecase
 
-import app.actions.NavigationAction
+import app.navigation.NavigationAction
 import app.localization.CatalogFactory
 import com.ellelia.common.domain.navigation.model.NavigationCategory
-import wb.Single
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 class GetNavigationCategories(private val repository: CatalogFactory,

@@ -1,10 +1,9 @@
 package navigation.usecase
 
 import app.actions.ActionHandler
-import app.actions.NavigationAction
+import app.navigation.NavigationAction
 import app.links.UrlNavigator
-import wb.Completable
-
+import io.reactivex.rxjava3.core.Completable
 class NavigateUseCase(private val urlNavigator: UrlNavigator,
                       private val actionHandler: ActionHandler) {
 

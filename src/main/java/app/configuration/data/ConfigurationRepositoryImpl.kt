@@ -5,7 +5,7 @@ import com.ellelia.common.domain.configuration.model.ConfigurationParameter
 import com.ellelia.common.domain.configuration.model.ConfigurationParameterType
 import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
 import com.ellelia.common.domain.configuration.model.LocalizedEndpointName
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import java.util.Date
 import java.util.Locale
 

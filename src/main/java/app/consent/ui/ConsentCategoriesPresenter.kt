@@ -1,7 +1,7 @@
 package app.consent.ui
 
 import app.configuration.LoadConsentInformationUseCase
-import app.presenter.BasePresenter
+import app.mvp.BasePresenter
 import com.ellelia.common.domain.configuration.model.ConsentInformation
 import com.ellelia.feature.domain.usecase.ClearConsentSettingsUseCase
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase
@@ -14,7 +14,7 @@ class ConsentCategoriesPresenter(
     private val loadConsentInformationForLocaleUseCase: LoadConsentInformationUseCase,
     private val saveConsentModalWasShownUseCase: ClearConsentSettingsUseCase,
     private val locale: Locale
-) : BasePresenter() {
+) : BasePresenter<Any?>() {
 
     /**
      * Consent information to display

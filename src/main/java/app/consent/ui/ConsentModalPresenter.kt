@@ -1,16 +1,16 @@
 package app.consent.ui
 
 import app.consent.ui2.ConsentOptInSubject
-import app.presenter.BasePresenter
+import app.mvp.BasePresenter
 import app.rx.observeOnMain
 import app.rx.subscribeOnIo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 class ConsentModalPresenter(
     private val consentModalView: ConsentModalView,
     private val consentModalMediator: ConsentOptInSubject
-) : BasePresenter() {
+) : BasePresenter<Any?>() {
 
     fun observeDismissRequests() {
         // Every emission dismisses the modal, whatever its value. An error is only logged and ends

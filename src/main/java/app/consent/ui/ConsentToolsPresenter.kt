@@ -1,7 +1,7 @@
 package app.consent.ui
 
 import app.configuration.LoadConsentInformationUseCase
-import app.presenter.BasePresenter
+import app.mvp.BasePresenter
 import com.ellelia.common.domain.configuration.model.ConsentCategory
 import com.ellelia.common.domain.configuration.model.ConsentInformation
 import com.ellelia.common.domain.configuration.model.ConsentTool
@@ -20,7 +20,7 @@ class ConsentToolsPresenter (
     private val isConsentCategoryOptedInUseCase: IsConsentCategoryOptedInUseCase,
     private val loadConsentInformationForLocaleUseCase: LoadConsentInformationUseCase,
     private val locale: Locale
-) : BasePresenter() {
+) : BasePresenter<Any?>() {
 
     /**
      * Consent information to display

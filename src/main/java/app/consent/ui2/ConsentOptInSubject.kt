@@ -1,7 +1,6 @@
 package app.consent.ui2
 
-import uc.b_2
-
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 class ConsentOptInSubject() {
     private val subject: b_2<Boolean> = b_2.r0<Boolean>()
     fun emitConsent() {

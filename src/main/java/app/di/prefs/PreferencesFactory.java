@@ -1,18 +1,19 @@
 package app.di.prefs;
 
+
+import javax.inject.Provider;
 import android.content.SharedPreferences;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class PreferencesFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	baseUrlProvider;
 
-	private final vc.a_2 preferencesProvider;
+	private final Provider preferencesProvider;
 
-	public PreferencesFactory(vc.a_2 baseUrlProvider, vc.a_2 preferencesProvider) {
+	public PreferencesFactory(Provider baseUrlProvider, Provider preferencesProvider) {
 		this.baseUrlProvider = baseUrlProvider;
 		this.preferencesProvider = preferencesProvider;
 	}
@@ -24,7 +25,7 @@ public final class PreferencesFactory
 		return providePreferences((String) baseUrlProvider.get(), (SharedPreferences) preferencesProvider.get());
 	}
 
-	public static app.di.prefs.PreferencesFactory create(vc.a_2 baseUrlProvider, vc.a_2 preferencesProvider) {
+	public static app.di.prefs.PreferencesFactory create(Provider baseUrlProvider, Provider preferencesProvider) {
 		return new app.di.prefs.PreferencesFactory(baseUrlProvider, preferencesProvider);
 	}
 

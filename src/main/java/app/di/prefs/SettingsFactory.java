@@ -1,22 +1,23 @@
 package app.di.prefs;
 
+
+import javax.inject.Provider;
 import app.configuration.LoadAvailableLocalesUseCase;
 import app.locale2.LocaleConverter;
 
-import lb.c_2;
-
+import dagger.internal.Factory;
 public final class SettingsFactory
-	implements c_2 {
+	implements Factory {
 
-	private final vc.a_2
+	private final Provider
 	baseUrlProvider;
 
-	private final vc.a_2
+	private final Provider
 			loadAvailableLocalesProvider;
 
-	private final vc.a_2 localeConverterProvider;
+	private final Provider localeConverterProvider;
 
-	public SettingsFactory(vc.a_2 baseUrlProvider, vc.a_2 loadAvailableLocalesProvider, vc.a_2 localeConverterProvider) {
+	public SettingsFactory(Provider baseUrlProvider, Provider loadAvailableLocalesProvider, Provider localeConverterProvider) {
 		this.baseUrlProvider = baseUrlProvider;
 		this.loadAvailableLocalesProvider = loadAvailableLocalesProvider;
 		this.localeConverterProvider = localeConverterProvider;
@@ -31,7 +32,7 @@ public final class SettingsFactory
 		return provideSettings((String) baseUrlProvider.get(), (LoadAvailableLocalesUseCase) loadAvailableLocalesProvider.get(), (LocaleConverter) localeConverterProvider.get());
 	}
 
-	public static app.di.prefs.SettingsFactory create(vc.a_2 baseUrlProvider, vc.a_2 loadAvailableLocalesProvider, vc.a_2 localeConverterProvider) {
+	public static app.di.prefs.SettingsFactory create(Provider baseUrlProvider, Provider loadAvailableLocalesProvider, Provider localeConverterProvider) {
 		return new app.di.prefs.SettingsFactory(baseUrlProvider, loadAvailableLocalesProvider, localeConverterProvider);
 	}
 

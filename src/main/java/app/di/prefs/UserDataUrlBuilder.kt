@@ -4,11 +4,10 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import com.ellelia.app.model.authentication.AuthenticationInteractor
-import de.Logger
+import logging.Logger
 import java.net.URLEncoder
 import java.io.UnsupportedEncodingException
-import wb.Single2
-
+import io.reactivex.rxjava3.core.Single as Single2
 class UserDataUrlBuilder(private val baseUrl: String,
                          private val sharedPreferences: SharedPreferences): AuthenticationInteractor.UserDataUrlProvider {
     fun ensureHttps(url: String): String {

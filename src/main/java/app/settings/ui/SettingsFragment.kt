@@ -1,5 +1,7 @@
 package app.settings.ui
 
+
+import dagger.android.support.AndroidSupportInjection
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -103,7 +105,7 @@ class SettingsFragment :
 
   override fun onAttach(context: Context) {
     // Injects the fragment's dependencies, including the presenter.
-    kb.a_2.b(this)
+    AndroidSupportInjection.b(this)
 
     // Injection happens before super.onAttach so the presenter is set before onCreatePreferences
     // runs.

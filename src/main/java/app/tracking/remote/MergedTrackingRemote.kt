@@ -1,8 +1,7 @@
 package app.tracking.remote
 
 import app.tracking.TrackingRemoteGateway
-import wb.b_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
 /**
  * Each call goes to every source in the set, and the per-source results are combined with b_2.r.
  * An empty set passes an empty list.

@@ -1,8 +1,7 @@
 package app.tracking.remote
 
 import app.consent.TrackingConsentSource
-import wb.b_2
-
+import io.reactivex.rxjava3.core.Completable as b_2
 /**
  * Exposes the remote's tracking status call unchanged as a consent source.
  */

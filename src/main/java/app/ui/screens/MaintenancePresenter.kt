@@ -1,15 +1,15 @@
 package app.ui.screens
 
 import logging.Logger
-import presentation.BasePresenter
-import schedulers.observeOnMainSingle
-import schedulers.subscribeOnIoSingle
-import subscriptions.plusAssign
-import subscriptions.subscribeWith
+import app.mvp.BasePresenter
+import app.rx.observeOnMainSingle
+import app.rx.subscribeOnIoSingle
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeWith
 import app.translation4.BatchTranslateUseCase
 
 class MaintenancePresenter(private val view: MaintenanceView,
-                           private val translateUseCase: BatchTranslateUseCase) : BasePresenter() {
+                           private val translateUseCase: BatchTranslateUseCase) : BasePresenter<Any?>() {
 
 	/**
 	 * Work runs on the IO scheduler and results arrive on main. The subscription joins the

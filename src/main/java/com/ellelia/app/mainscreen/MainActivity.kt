@@ -50,8 +50,8 @@ import com.trello.rxlifecycle4.android.ActivityEvent
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import injection.ActivityInjection
-import injection.AndroidInjectorHolder
+import dagger.android.AndroidInjection as ActivityInjection
+import dagger.android.HasAndroidInjector as AndroidInjectorHolder
 import activity.ActivityDialogs
 import activity.ActivityLifecycle
 import activity.ActivityMenu
@@ -60,7 +60,7 @@ import activity.ActivityPermissions
 import activity.ActivityPresenter
 import activity.RetryListener
 import action.ActionHandler
-import action.NavigationAction
+import app.navigation.NavigationAction
 import url.UrlNavigator
 import app.nav.ActivityScreen
 import app.nav.BottomNavViewImpl
@@ -108,10 +108,10 @@ import scan.ProductScanHandler
 import suggestions.SearchPresenter as SuggestionsSearchPresenter
 import app.update.InAppUpdateManager
 import arrays.ArrayFormatter
-import rx.observeOnMainMaybe
-import rx.observeOnMainSingle
-import rx.subscribeOnIoMaybe
-import rx.subscribeOnIoSingle
+import app.rx.observeOnMainMaybe
+import app.rx.observeOnMainSingle
+import app.rx.subscribeOnIoMaybe
+import app.rx.subscribeOnIoSingle
 import java.util.LinkedHashMap
 import java.util.NoSuchElementException
 import javax.inject.Inject

@@ -15,9 +15,8 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import logging.Logger
-import jb.a_2
-import jb.b_2
-
+import dagger.android.AndroidInjection as a_2
+import dagger.android.HasAndroidInjector as b_2
 class SplashScreenActivity : AppCompatActivity(), b_2, SplashScreenView {
 
     companion object

@@ -5,8 +5,8 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import de.a_2
-import jb.HasAndroidInjector
+import timber.log.Timber as a_2
+import dagger.android.HasAndroidInjector
 import app.di4.AppComponentFactory
 import app.crashreporting.CrashReportingApplication
 import app.crashreporting.CrashReportingPresenter

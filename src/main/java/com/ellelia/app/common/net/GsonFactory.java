@@ -2,11 +2,10 @@ package com.ellelia.app.common.net;
 
 import com.google.gson.Gson;
 
-import di.Checks;
-import di.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
- * Supplies the Gson held by the given GsonProvider. A null result fails at Checks.checkNotNull
+ * Supplies the Gson held by the given GsonProvider. A null result fails at Preconditions.checkNotNull
  * instead of being passed on.
  */
 public final class GsonFactory implements Factory {
@@ -26,6 +25,6 @@ public final class GsonFactory implements Factory {
   }
 
   public static Gson provideGson(GsonProvider configProvider) {
-    return Checks.checkNotNull(configProvider.getGson2());
+    return Preconditions.checkNotNull(configProvider.getGson2());
   }
 }

@@ -1,11 +1,10 @@
 package com.ellelia.app.common.net
 
-import ae.a_2
-import cd.b0_2
+import retrofit2.converter.gson.GsonConverterFactory as a_2
+import okhttp3.OkHttpClient as b0_2
 import com.google.gson.Gson
-import yd.f0_2
-import zd.g_2
-
+import retrofit2.Retrofit as f0_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as g_2
 class RetrofitFactory {
     /**
      * Uses only its arguments; nothing is cached between calls.

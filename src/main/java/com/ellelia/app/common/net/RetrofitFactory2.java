@@ -2,15 +2,11 @@ package com.ellelia.app.common.net;
 
 import com.google.gson.Gson;
 
-import di.Checks;
-import di.Factory;
-
-import http.CategoryPresenter;
-
-import inject.InjectedProvider;
-
-import rest.Retrofit;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 /**
  * Builds Retrofit through RetrofitFactory from a client, a Gson and a base URL. All three are read
  * from their providers on every get().
@@ -18,14 +14,14 @@ import rest.Retrofit;
 public final class RetrofitFactory2 implements Factory {
   private final RetrofitFactory apiModule;
 
-  private final InjectedProvider clientProvider;
+  private final Provider clientProvider;
 
-  private final InjectedProvider gsonProvider;
+  private final Provider gsonProvider;
 
-  private final InjectedProvider baseUrlProvider;
+  private final Provider baseUrlProvider;
 
-  public RetrofitFactory2(RetrofitFactory apiModule, InjectedProvider clientProvider,
-      InjectedProvider gsonProvider, InjectedProvider baseUrlProvider) {
+  public RetrofitFactory2(RetrofitFactory apiModule, Provider clientProvider,
+      Provider gsonProvider, Provider baseUrlProvider) {
     this.apiModule = apiModule;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -36,21 +32,21 @@ public final class RetrofitFactory2 implements Factory {
   public Retrofit get() {
     // Each cast assumes its provider yields the matching type. A provider passed in the wrong
     // constructor slot throws ClassCastException here.
-    return createRetrofit(apiModule, (CategoryPresenter) clientProvider.get(), (Gson) gsonProvider.get(),
+    return createRetrofit(apiModule, (OkHttpClient) clientProvider.get(), (Gson) gsonProvider.get(),
         (String) baseUrlProvider.get());
   }
 
   public static RetrofitFactory2 create(RetrofitFactory apiModule,
-      InjectedProvider clientProvider, InjectedProvider gsonProvider,
-      InjectedProvider baseUrlProvider) {
+      Provider clientProvider, Provider gsonProvider,
+      Provider baseUrlProvider) {
     return new RetrofitFactory2(apiModule, clientProvider, gsonProvider, baseUrlProvider);
   }
 
   /**
    * A null Retrofit from the module fails here rather than at first use.
    */
-  public static Retrofit createRetrofit(RetrofitFactory instance, CategoryPresenter client,
+  public static Retrofit createRetrofit(RetrofitFactory instance, OkHttpClient client,
       Gson gson, String baseUrl) {
-    return Checks.checkNotNull(instance.createRetrofit(client, gson, baseUrl));
+    return Preconditions.checkNotNull(instance.createRetrofit(client, gson, baseUrl));
   }
 }

@@ -1,13 +1,12 @@
 package com.ellelia.app.model.authentication
 
-import ce.c_2
-import ce.e_2
-import ce.f_2
-import ce.o_2
-import ce.t_2
-import ce.y_2
-import wb.w_2
-
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
+import io.reactivex.rxjava3.core.Single as w_2
 interface AuthenticationApi {
 
     /**

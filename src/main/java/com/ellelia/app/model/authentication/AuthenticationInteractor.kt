@@ -1,16 +1,20 @@
 package com.ellelia.app.model.authentication
 
+
+
+import javax.inject.Provider
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.ellelia.app.model.user.CountersStorage
 import com.ellelia.common.domain.configuration.model.LocalizedEndpointName
-import de.a_2
+import timber.log.Timber as a_2
 import e5.InflightRequestHolder
 import h8.AuthState
 import app.core.CredentialsStore
 import app.configuration.LoadEndpointUrlUseCase
 import app.messaging.PushProvider
 import rd.f_2
-import wb.p_2
-import wb.w_2
+import io.reactivex.rxjava3.core.Observable as p_2
+import io.reactivex.rxjava3.core.Single as w_2
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -30,7 +34,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
 
     private val inflightRequestHolder = InflightRequestHolder()
 
-    private val authResponseSubject = uc.b_2.r0<AuthenticationStatusResponse>()
+    private val authResponseSubject = PublishSubject.r0<AuthenticationStatusResponse>()
 
 
     /**
@@ -39,7 +43,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
     @Synchronized
     private fun getInflightRequest(
         requestKey: Int,
-        requestSingleProvider: vc.a_2<w_2<AuthenticationStatusResponse>>
+        requestSingleProvider: Provider<w_2<AuthenticationStatusResponse>>
     ): w_2<AuthenticationStatusResponse> {
 
         return inflightRequestHolder.get(requestKey, requestSingleProvider)

@@ -6,10 +6,8 @@ import app.configuration.LoadEndpointUrlUseCase;
 
 import app.core.CredentialsStore;
 
-import di.Factory;
-
-import inject.InjectedProvider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.messaging.PushProvider;
 
 /**
@@ -17,26 +15,26 @@ import app.messaging.PushProvider;
  * providers at that moment, not at construction.
  */
 public final class AuthenticationInteractor_Factory implements Factory {
-  private final InjectedProvider pushProvider;
+  private final Provider pushProvider;
 
-  private final InjectedProvider authenticationApiProvider;
+  private final Provider authenticationApiProvider;
 
-  private final InjectedProvider userCredentialsStorageProvider;
+  private final Provider userCredentialsStorageProvider;
 
-  private final InjectedProvider userDataUrlProvider;
+  private final Provider userDataUrlProvider;
 
-  private final InjectedProvider countersStorageProvider;
+  private final Provider countersStorageProvider;
 
-  private final InjectedProvider loadEndpointUrlUseCaseProvider;
+  private final Provider loadEndpointUrlUseCaseProvider;
 
   /**
    * The argument order must match newInstance: push, authentication API, credentials store, user
    * data URL provider, counters storage, endpoint URL use case.
    */
-  public AuthenticationInteractor_Factory(InjectedProvider pushProvider,
-      InjectedProvider authenticationApiProvider,
-      InjectedProvider userCredentialsStorageProvider, InjectedProvider userDataUrlProvider,
-      InjectedProvider countersStorageProvider, InjectedProvider loadEndpointUrlUseCaseProvider) {
+  public AuthenticationInteractor_Factory(Provider pushProvider,
+      Provider authenticationApiProvider,
+      Provider userCredentialsStorageProvider, Provider userDataUrlProvider,
+      Provider countersStorageProvider, Provider loadEndpointUrlUseCaseProvider) {
     this.pushProvider = pushProvider;
     this.authenticationApiProvider = authenticationApiProvider;
     this.userCredentialsStorageProvider = userCredentialsStorageProvider;
@@ -52,10 +50,10 @@ public final class AuthenticationInteractor_Factory implements Factory {
     return newInstance((PushProvider) pushProvider.get(), (AuthenticationApi) authenticationApiProvider.get(), (CredentialsStore) userCredentialsStorageProvider.get(), (AuthenticationInteractor.UserDataUrlProvider) userDataUrlProvider.get(), (CountersStorage) countersStorageProvider.get(), (LoadEndpointUrlUseCase) loadEndpointUrlUseCaseProvider.get());
   }
 
-  public static AuthenticationInteractor_Factory create(InjectedProvider pushProvider,
-      InjectedProvider authenticationApiProvider,
-      InjectedProvider userCredentialsStorageProvider, InjectedProvider userDataUrlProvider,
-      InjectedProvider countersStorageProvider, InjectedProvider loadEndpointUrlUseCaseProvider) {
+  public static AuthenticationInteractor_Factory create(Provider pushProvider,
+      Provider authenticationApiProvider,
+      Provider userCredentialsStorageProvider, Provider userDataUrlProvider,
+      Provider countersStorageProvider, Provider loadEndpointUrlUseCaseProvider) {
     return new AuthenticationInteractor_Factory(pushProvider, authenticationApiProvider, userCredentialsStorageProvider, userDataUrlProvider, countersStorageProvider, loadEndpointUrlUseCaseProvider);
   }
 

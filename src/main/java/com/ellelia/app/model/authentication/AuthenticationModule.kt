@@ -3,8 +3,7 @@ package com.ellelia.app.model.authentication
 import dagger.Module
 import dagger.Provides
 import app.di.prefs.UserDataUrlBuilder
-import yd.f0_2
-
+import retrofit2.Retrofit as f0_2
 @Module
 class AuthenticationModule() {
 

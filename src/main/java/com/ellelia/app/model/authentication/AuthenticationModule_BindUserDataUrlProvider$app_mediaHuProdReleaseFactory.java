@@ -1,10 +1,8 @@
 package com.ellelia.app.model.authentication;
 
-import di.Checks;
-import di.Factory;
-
-import inject.InjectedProvider;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.di.prefs.UserDataUrlBuilder;
 
 /**
@@ -14,10 +12,10 @@ import app.di.prefs.UserDataUrlBuilder;
 public final class AuthenticationModule_BindUserDataUrlProvider$app_mediaHuProdReleaseFactory implements Factory {
   private final AuthenticationModule module;
 
-  private final InjectedProvider urlUtilProvider;
+  private final Provider urlUtilProvider;
 
   public AuthenticationModule_BindUserDataUrlProvider$app_mediaHuProdReleaseFactory(AuthenticationModule module,
-      InjectedProvider urlUtilProvider) {
+      Provider urlUtilProvider) {
     this.module = module;
     this.urlUtilProvider = urlUtilProvider;
   }
@@ -28,13 +26,13 @@ public final class AuthenticationModule_BindUserDataUrlProvider$app_mediaHuProdR
   }
 
   public static AuthenticationModule_BindUserDataUrlProvider$app_mediaHuProdReleaseFactory create(
-      AuthenticationModule module, InjectedProvider urlUtilProvider) {
+      AuthenticationModule module, Provider urlUtilProvider) {
     return new AuthenticationModule_BindUserDataUrlProvider$app_mediaHuProdReleaseFactory(module, urlUtilProvider);
   }
 
   public static AuthenticationInteractor.UserDataUrlProvider bindUserDataUrlProvider$app_mediaHuProdRelease(
       AuthenticationModule instance, UserDataUrlBuilder urlUtil) {
     // A null result from the module throws here instead of reaching AuthenticationInteractor.
-    return Checks.checkNotNull(instance.bindUserDataUrlProvider$app_mediaHuProdRelease(urlUtil));
+    return Preconditions.checkNotNull(instance.bindUserDataUrlProvider$app_mediaHuProdRelease(urlUtil));
   }
 }

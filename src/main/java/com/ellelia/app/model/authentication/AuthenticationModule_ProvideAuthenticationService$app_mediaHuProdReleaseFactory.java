@@ -1,12 +1,9 @@
 package com.ellelia.app.model.authentication;
 
-import di.Checks;
-import di.Factory;
-
-import inject.InjectedProvider;
-
-import rest.Retrofit;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 /**
  * Asks AuthenticationModule for the AuthenticationApi built on the Retrofit from retrofitProvider.
  * That provider is read on every get(), not cached here.
@@ -14,10 +11,10 @@ import rest.Retrofit;
 public final class AuthenticationModule_ProvideAuthenticationService$app_mediaHuProdReleaseFactory implements Factory {
   private final AuthenticationModule module;
 
-  private final InjectedProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
   public AuthenticationModule_ProvideAuthenticationService$app_mediaHuProdReleaseFactory(AuthenticationModule module,
-      InjectedProvider retrofitProvider) {
+      Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,7 +25,7 @@ public final class AuthenticationModule_ProvideAuthenticationService$app_mediaHu
   }
 
   public static AuthenticationModule_ProvideAuthenticationService$app_mediaHuProdReleaseFactory create(
-      AuthenticationModule module, InjectedProvider retrofitProvider) {
+      AuthenticationModule module, Provider retrofitProvider) {
     return new AuthenticationModule_ProvideAuthenticationService$app_mediaHuProdReleaseFactory(module, retrofitProvider);
   }
 
@@ -36,6 +33,6 @@ public final class AuthenticationModule_ProvideAuthenticationService$app_mediaHu
       Retrofit retrofit) {
     // A null API is rejected at once, so the failure points at this binding rather than a later
     // call.
-    return Checks.checkNotNull(instance.provideAuthenticationService$app_mediaHuProdRelease(retrofit));
+    return Preconditions.checkNotNull(instance.provideAuthenticationService$app_mediaHuProdRelease(retrofit));
   }
 }

@@ -4,8 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
-import wb.w_2
-
+import io.reactivex.rxjava3.core.Single as w_2
 interface NfcApi {
 
     /**

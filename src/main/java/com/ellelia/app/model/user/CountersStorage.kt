@@ -2,9 +2,8 @@ package com.ellelia.app.model.user
 
 import android.content.SharedPreferences
 import prefs.applyInt
-import uc.b_2
-import wb.p_2
-
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.core.Observable as p_2
 /**
  * The user counters storage gives the user's current number of wishlist entries, comparison entries, the basket item count
  * and the user's current pickup ticket count. The counters can be updated by updating the corresponding `Int` property.

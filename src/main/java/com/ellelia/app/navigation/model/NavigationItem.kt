@@ -1,6 +1,6 @@
 package com.ellelia.app.navigation.model
 
-import actions.NavigationAction
+import app.navigation.NavigationAction
 
 /**
  * Equality and copy cover all six fields, orderId included.

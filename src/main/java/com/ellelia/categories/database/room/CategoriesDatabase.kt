@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import category.Category
 import app.category.CategoryDao
-import converter.DateConverter
+import converters.DateConverter
 
 @Database(
     version = 1,

@@ -1,6 +1,6 @@
 package com.ellelia.common.domain.navigation.model
 
-import navigation.NavigationAction
+import app.navigation.NavigationAction
 
 /**
  * Image and destination URLs may be null, but an action is always required.

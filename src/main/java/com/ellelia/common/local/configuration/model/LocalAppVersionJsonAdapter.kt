@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.Util
-
+import com.squareup.moshi.internal.Util
 class LocalAppVersionJsonAdapter(moshi: Moshi) : JsonAdapter<LocalAppVersion>() {
   /**
    * Name indexes 0 and 1 must match the branches in fromJson.

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.Util
-
+import com.squareup.moshi.internal.Util
 class LocalConfigurationParameterJsonAdapter(moshi: Moshi) : JsonAdapter<LocalConfigurationParameter>() {
   /**
    * Index order here must match the 0 and 1 branches in fromJson.

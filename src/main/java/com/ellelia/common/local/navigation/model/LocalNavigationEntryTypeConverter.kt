@@ -3,8 +3,7 @@ package com.ellelia.common.local.navigation.model
 import androidx.room.TypeConverter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.KotlinJsonAdapterFactory
-
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 // Moshi Type Converter
 class LocalNavigationEntryTypeConverter {
 

@@ -6,8 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import moshiutil.Util
-
+import com.squareup.moshi.internal.Util
 class RemoteConsentCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteConsentCategory>() {
     private val options: JsonReader.Options
 

@@ -6,7 +6,8 @@
 #     resources.ap_, then one R class per library, written from the library's R.txt with the merged ids;
 #  3. copy src/main/java into target/app-sources, leaving out the files listed in
 #     scripts/excluded-sources.txt (first-commit files that don't compile yet);
-#  4. tell Robolectric where the manifest and the resources are.
+#  4. make the key store of the shop server's stand-in;
+#  5. tell Robolectric where the manifest and the resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -50,7 +51,13 @@ python3 scripts/library-r.py "$T/aapt/R.txt" "$T/aar-x" "$T/generated-sources/r"
 cp -r src/main/java "$T/app-sources"
 sed -e 's/#.*//' -e '/^\s*$/d' scripts/excluded-sources.txt | while read -r f; do rm -f "$T/app-sources/$f"; done
 
-# 4. Robolectric's view of the app
+# 4. the key store of the shop server's stand-in (stubs/server), which the tests' JVM trusts
+mkdir -p "$T/standin"
+[ -f "$T/standin/keystore.p12" ] || keytool -genkeypair -alias shop -keyalg RSA -keysize 2048 -validity 3650 \
+  -dname CN=localhost -ext SAN=dns:localhost,ip:127.0.0.1 -storetype PKCS12 \
+  -keystore "$T/standin/keystore.p12" -storepass standin -keypass standin >/dev/null 2>&1
+
+# 5. Robolectric's view of the app
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/aapt/resources.ap_

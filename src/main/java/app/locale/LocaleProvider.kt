@@ -2,7 +2,7 @@ package app.locale
 
 import android.content.Context
 import app.configuration.LoadUserSelectedLocaleUseCase
-import app.resources.R
+import app.resources.Strings
 import java.util.Locale
 
 class LocaleProvider {
@@ -11,7 +11,7 @@ class LocaleProvider {
         useCase: LoadUserSelectedLocaleUseCase,
         context: Context,
     ): Locale {
-        val defaultLocaleRaw = context.resources.getString(R.string.default_locale)
+        val defaultLocaleRaw = context.resources.getString(Strings.default_locale)
         // Locale.forLanguageTag expects hyphen-separated tags, so a resource value like "de_DE"
         // becomes "de-DE".
         val defaultLocale = defaultLocaleRaw.replace('_', '-')

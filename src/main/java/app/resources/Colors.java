@@ -60,4 +60,6 @@ public abstract class Colors {
 
     public static int language_selection_dialog_background = 2131034247;
     public static int language_selection_dialog_logo_border = 2131034248;
+
+    public static int black = 2131034400;
 }

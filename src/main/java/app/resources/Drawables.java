@@ -54,4 +54,6 @@ public abstract class Drawables {
     public static int ic_energy_axxx = 2131165331;
 
     public static int imageteasertest = 2131165362;
+
+    public static int ic_arrow_left = 2131165659;
 }

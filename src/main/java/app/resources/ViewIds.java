@@ -93,4 +93,21 @@ public abstract class ViewIds {
     public static int rate_later_button = 2131296686;
     public static int rate_never_button = 2131296687;
     public static int webView = 2131296861;
+
+    /**
+     * Ids that the code names without a value here; public.xml fixes each one.
+     */
+    public static int snackbarWrapper = 2131296862;
+    public static int btnAcceptAll = 2131296863;
+    public static int btnUpdateAll = 2131296864;
+    public static int categoriesRecyclerView = 2131296865;
+    public static int content = 2131296866;
+    public static int description = 2131296867;
+    public static int headerDescription = 2131296868;
+    public static int headerStatus = 2131296869;
+    public static int headerTitle = 2131296870;
+    public static int headerToolsSwitch = 2131296871;
+    public static int title = 2131296872;
+    public static int toolSwitch = 2131296873;
+    public static int toolsRecyclerView = 2131296874;
 }

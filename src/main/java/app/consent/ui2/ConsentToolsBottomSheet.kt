@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 import kb.FragmentInjector
-import p7.AnimResources
+import app.resources.Animations
 import app.consent.res.ConsentResources
-import app.consent.res.ResourceIds
+import app.resources.ViewIds
 import app.consent.ui.ConsentModalPresenter
 import app.consent.ui.ConsentModalView
 
@@ -47,12 +47,12 @@ open class ConsentToolsBottomSheet : BottomSheetDialogFragment(), ConsentModalVi
         // The settings page is added without a back-stack entry, so back never removes it.
         childFragmentManager.beginTransaction().apply {
             setCustomAnimations(
-                AnimResources.enter_from_right,
-                AnimResources.exit_to_left,
-                AnimResources.enter_from_left,
-                AnimResources.exit_to_right
+                Animations.enter_from_right,
+                Animations.exit_to_left,
+                Animations.enter_from_left,
+                Animations.exit_to_right
             )
-            add(ResourceIds.content, ConsentSettingsFragment.newInstance())
+            add(ViewIds.content, ConsentSettingsFragment.newInstance())
             // Commits even after state is saved; the page may then be lost on restore.
             commitAllowingStateLoss()
         }

@@ -94,13 +94,12 @@ import searchbar.SearchBarView
 import app.settings.ui.SettingsFragment
 import app.tracking.Tracker
 import analytics.GoogleAnalyticsUtil
-import res.Strings
+import app.resources.Strings
 import app.resources.ViewIds
 import app.resources.Layouts
 import app.resources.Menus
-import design.Views
-import design.Colors
-import design.Drawables
+import app.resources.Colors
+import app.resources.Drawables
 import logging.Logger
 import features.FeatureAvailability
 import features.FeatureFlag
@@ -458,7 +457,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
     }
 	
 	private fun applySnackbarPadding() {
-        val snackbarWrapper = findViewById<View>(Views.snackbarWrapper)
+        val snackbarWrapper = findViewById<View>(ViewIds.snackbarWrapper)
         // The 100dp bottom padding keeps snackbars above the bottom app bar; at density 3.0 it is
         // 300px.
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, resources.displayMetrics).toInt()

@@ -12,7 +12,7 @@ import java.util.List;
 
 import airship.PushNotificationListener;
 
-import res.Bools;
+import app.resources.Bools;
 import app.resources.Drawables;
 import app.resources.Strings;
 

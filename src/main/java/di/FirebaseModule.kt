@@ -13,7 +13,7 @@ import remoteconfig.RemoteConfigSource
 class FirebaseModule {
 
     fun provideFirebaseRemoteConfig(remoteConfigApp: FirebaseApp): FirebaseRemoteConfig {
-        Timber.a.a("Firebase RemoteConfig project id: %s", remoteConfigApp.options.projectId)
+        Timber.d("Firebase RemoteConfig project id: %s", remoteConfigApp.options.projectId)
         return FirebaseRemoteConfig.getInstance(remoteConfigApp)
     }
 

@@ -11,11 +11,11 @@ import repository.AppConfigurationRepository
 import retrofit2.Retrofit as f0_2
 class NetworkModule {
 
-    fun provideConfigurationApi(baseUrl: String, builder: f0_2.b_2): ConfigurationApi {
+    fun provideConfigurationApi(baseUrl: String, builder: f0_2.Builder): ConfigurationApi {
         return builder
-            .d(baseUrl)
-            .e()
-            .b(ConfigurationApi::class.java)
+            .baseUrl(baseUrl)
+            .build()
+            .create(ConfigurationApi::class.java)
     }
 
 

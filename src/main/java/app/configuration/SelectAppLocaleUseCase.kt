@@ -18,7 +18,7 @@ class SelectAppLocaleUseCase(private val loadAvailableLocalesUseCase: LoadAvaila
         loadUserSelectedLocaleUseCase.execute()
             ?.takeIf { availableLocales.contains(it) }
             ?.let {
-                emitter.c(it)
+                emitter.onSuccess(it)
                 return
             }
 
@@ -29,18 +29,18 @@ class SelectAppLocaleUseCase(private val loadAvailableLocalesUseCase: LoadAvaila
         // "de_DE" does not.
         availableLocales.find { it.toString() == defaultLocale.language }
             ?.let {
-                emitter.c(it)
+                emitter.onSuccess(it)
                 return
             }
 
         // Throws IndexOutOfBoundsException when no locales are available.
-        emitter.c(availableLocales[0])
+        emitter.onSuccess(availableLocales[0])
     }
 
     fun execute(): b_2 =
-        w_2.j(::selectLocale)
-            .z { userLocale ->
+        w_2.create(::selectLocale)
+            .map { userLocale ->
                 saveUserSelectedLocaleUseCase.execute(SaveUserSelectedLocaleUseCase.Params(userLocale))
             }
-            .x()
+            .ignoreElement()
 }

@@ -11,7 +11,7 @@ class UpdateAppConfigUseCase(private val appConfigurationRepo: AppConfigurationR
                              private val translationRepo: TranslationSource) {
 
     private fun deferLocalizedEndpointsUpdate(): b_2 =
-        b_2.i {
+        b_2.defer {
             fetchLocalizedEndpoints()
         }
 
@@ -31,11 +31,11 @@ class UpdateAppConfigUseCase(private val appConfigurationRepo: AppConfigurationR
                 appConfigurationRepo.findEndpoint(LocalizedEndpointName.APP_TRANSLATION, it)
             }
 
-        return b_2.s(
+        return b_2.mergeArray(
             navigationRepo.createForItems(navigationRequests),
             translationRepo.translateAll(translationRequests)
         )
-            .k(::recordUpdateTime)
+            .doOnComplete(::recordUpdateTime)
     }
 
     /**
@@ -59,20 +59,20 @@ class UpdateAppConfigUseCase(private val appConfigurationRepo: AppConfigurationR
         // Due only after strictly more than 900,000 ms; a stored time of 0 makes it due.
         if (!isUpdateDue()) {
             println("not updating app config!")
-            return b_2.f()
+            return b_2.complete()
         }
 
         println("updating app config ...")
 
-        return b_2.s(
+        return b_2.mergeArray(
             appConfigurationRepo.fetchFeatures(),
             appConfigurationRepo.fetchConsentInformation(),
             appConfigurationRepo.fetchAvailableLocales(),
             appConfigurationRepo.fetchImageBaseUrl(),
             appConfigurationRepo.fetchDeviceLocale()
         )
-            .c(deferLocalizedEndpointsUpdate())
-            .u()
+            .andThen(deferLocalizedEndpointsUpdate())
+            .onErrorComplete()
     }
 
     companion object {

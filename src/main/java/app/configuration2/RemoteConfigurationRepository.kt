@@ -21,33 +21,33 @@ class RemoteConfigurationRepository(
      * Built once per instance at construction, so creating the repository already calls the API.
      * Every load method reads these shared fields rather than calling the API again.
      */
-    private val cachedConfiguration = appConfigurationApi.loadAppConfiguration().E(3L).g().B{appConfigurationApi.loadAppConfiguration()}
-    private val cachedConsentLayer = appConfigurationApi.loadConsentLayer().E(3L).g().B{appConfigurationApi.loadConsentLayer()}
+    private val cachedConfiguration = appConfigurationApi.loadAppConfiguration().retry(3L).cache().onErrorResumeNext{appConfigurationApi.loadAppConfiguration()}
+    private val cachedConsentLayer = appConfigurationApi.loadConsentLayer().retry(3L).cache().onErrorResumeNext{appConfigurationApi.loadConsentLayer()}
 
     /**
      * Each entry is mapped separately, so an empty list gives an empty result.
      */
     override fun loadConsentInformation() =
-        cachedConsentLayer.z{it.map { consentInformationMapper.toConsentInformation(it) }}
+        cachedConsentLayer.map{it.map { consentInformationMapper.toConsentInformation(it) }}
 
     override fun loadAvailableLocales() =
-        cachedConfiguration.z{localeMapper.toLocales(it.configuration.locales)}
+        cachedConfiguration.map{localeMapper.toLocales(it.configuration.locales)}
 
     override fun loadFeatures() =
-        cachedConfiguration.z{featureMapper.toFeatures(it.features.main)}
+        cachedConfiguration.map{featureMapper.toFeatures(it.features.main)}
 
     override fun loadVersion(): w_2<AppVersion> {
         // Only the Android version entry is read.
-        return cachedConfiguration.z{appVersionMapper.toAppVersion(it.features.versions.androidVersion)}
+        return cachedConfiguration.map{appVersionMapper.toAppVersion(it.features.versions.androidVersion)}
     }
 
     override fun loadPixelboxxUrl(): w_2<String> {
-        return cachedConfiguration.z{it.configuration.pixelboxxUrl}
+        return cachedConfiguration.map{it.configuration.pixelboxxUrl}
     }
 
     /**
      * Reads the same locales as loadAvailableLocales but maps them to endpoints.
      */
     override fun loadLocalizationLocales() =
-        cachedConfiguration.z{endpointMapper.toLocalizedEndpoints(it.configuration.locales)}
+        cachedConfiguration.map{endpointMapper.toLocalizedEndpoints(it.configuration.locales)}
 }

@@ -24,7 +24,7 @@ public final class ApiFactory implements Factory {
    */
   public static ApiSource provideApi(DataSourceModule dataSourceModule,
       SettingsUseCase settingsUseCase) {
-    return (ApiSource) Preconditions.e(dataSourceModule.provideRemoteTrackingSource(settingsUseCase));
+    return (ApiSource) Preconditions.checkNotNullFromProvides(dataSourceModule.provideRemoteTrackingSource(settingsUseCase));
   }
 
   /**

@@ -25,7 +25,7 @@ public final class ApiServiceFactory implements Factory {
    */
   public static DataRepository provideService(DataSourceModule dataSourceModule,
       Retrofit apiClient) {
-    return (DataRepository) Preconditions.e(dataSourceModule.provideWebTrackingApi(apiClient));
+    return (DataRepository) Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingApi(apiClient));
   }
 
   /**

@@ -32,7 +32,7 @@ public final class ConfigurationUseCaseFactory implements Factory {
    */
   public static TrackingRemote provideConfiguration(DataSourceModule dataSourceModule,
       DataRepository dataRepository, String key) {
-    return (TrackingRemote) Preconditions.e(dataSourceModule.provideWebTrackingRepository(dataRepository, key));
+    return (TrackingRemote) Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingRepository(dataRepository, key));
   }
 
   @Override

@@ -10,6 +10,6 @@ public abstract class CoreModule implements Factory {
    */
   public static SettingsView provideClient(FragmentViewProvider fragmentViewProvider,
       SettingsFragment settingsFragment) {
-    return (SettingsView) Preconditions.e(fragmentViewProvider.provideFragmentView(settingsFragment));
+    return (SettingsView) Preconditions.checkNotNullFromProvides(fragmentViewProvider.provideFragmentView(settingsFragment));
   }
 }

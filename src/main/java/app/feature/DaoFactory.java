@@ -23,7 +23,7 @@ public final class DaoFactory implements Factory {
    * Hands the FeatureFlags to provideLocalTrackingSource and casts the result to FlagSource.
    */
   public static FlagSource provideDao(DataSourceModule dataSourceModule, FeatureFlags featureFlags) {
-    return (FlagSource) Preconditions.e(dataSourceModule.provideLocalTrackingSource(featureFlags));
+    return (FlagSource) Preconditions.checkNotNullFromProvides(dataSourceModule.provideLocalTrackingSource(featureFlags));
   }
 
   /**

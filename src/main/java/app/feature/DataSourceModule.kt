@@ -51,10 +51,10 @@ class DataSourceModule {
     }
 
     /**
-     * The WebTrackingApi comes from retrofit.b given the interface class.
+     * The WebTrackingApi comes from retrofit.create given the interface class.
      */
     fun provideWebTrackingApi(retrofit: f0_2): WebTrackingApi {
-        return retrofit.b(WebTrackingApi::class.java)
+        return retrofit.create(WebTrackingApi::class.java)
     }
 
     /**

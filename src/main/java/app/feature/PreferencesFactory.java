@@ -27,7 +27,7 @@ public final class PreferencesFactory implements Factory {
    */
   public static FeatureFlags providePreferences(DataSourceModule dataSourceModule,
       SharedPreferences sharedPreferences) {
-    return (FeatureFlags) Preconditions.e(dataSourceModule.provideSharedPrefsSource(sharedPreferences));
+    return (FeatureFlags) Preconditions.checkNotNullFromProvides(dataSourceModule.provideSharedPrefsSource(sharedPreferences));
   }
 
   /**

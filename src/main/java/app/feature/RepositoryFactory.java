@@ -26,7 +26,7 @@ public final class RepositoryFactory implements Factory {
    */
   public static TrackingConsentSource provideRepository(DataSourceModule dataSourceModule,
       TrackingRemote trackingRemote) {
-    return (TrackingConsentSource) Preconditions.e(dataSourceModule.provideRemoteWrapper(trackingRemote));
+    return (TrackingConsentSource) Preconditions.checkNotNullFromProvides(dataSourceModule.provideRemoteWrapper(trackingRemote));
   }
 
   /**

@@ -32,7 +32,7 @@ public final class SettingsUseCaseFactory implements Factory {
    */
   public static SettingsUseCase provideSettings(DataSourceModule dataSourceModule,
       DataRepository dataRepository, String key) {
-    return (SettingsUseCase) Preconditions.e(dataSourceModule.provideWebTrackingSource(dataRepository, key));
+    return (SettingsUseCase) Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingSource(dataRepository, key));
   }
 
   @Override

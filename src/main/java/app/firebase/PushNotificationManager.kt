@@ -9,7 +9,8 @@ import app.messaging.PushProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase
-import mb.h_2
+import io.ashdavies.rx.rxtasks.toSingle
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Implementation of a PushProvider.
@@ -29,7 +30,7 @@ class PushNotificationManager(
 
     init {
         // Keeps the token once the messaging token task succeeds; errors use the default handler
-        pc.c_2.m(h_2.d(firebaseMessaging.token), null, { token: String -> onTokenReceived(token) }, 1, null)
+        firebaseMessaging.token.toSingle().subscribeBy(onSuccess = { token: String -> onTokenReceived(token) })
     }
 
     /**
@@ -59,13 +60,13 @@ class PushNotificationManager(
     override fun getPlatform(): String = "fcm"
 
     override fun setPushEnabled(input: Boolean) {
-        // Enabling needs both the request and consent opt-in; otherwise y(false) and e() run, even
+        // Enabling needs both the request and consent opt-in; otherwise setAutoInitEnabled(false) and deleteToken() run, even
         // when input is true.
         if (isPushEnabled() && input) {
-            firebaseMessaging.y(true)
+            firebaseMessaging.setAutoInitEnabled(true)
         } else {
-            firebaseMessaging.y(false)
-            firebaseMessaging.e()
+            firebaseMessaging.setAutoInitEnabled(false)
+            firebaseMessaging.deleteToken()
         }
     }
 
@@ -104,18 +105,18 @@ class PushNotificationManager(
      * empty id clears it instead.
      */
     override fun setPushNamedUser(partyId: String?) {
-        Timber.a.a("setPushNamedUser: %s", partyId)
+        Timber.d("setPushNamedUser: %s", partyId)
         if (featureAvailability.isAvailable(
                 FeatureFlag.PUSH_NOTIFICATION
             ) && isPushEnabled()
         ) {
-            Timber.a.a("setPushNamedUser with token")
+            Timber.d("setPushNamedUser with token")
             when {
                 TextUtils.isEmpty(partyId) -> clearPartyId()
-                else -> firebaseAnalytics.b("party_id", partyId)
+                else -> firebaseAnalytics.setUserProperty("party_id", partyId)
             }
         } else {
-            Timber.a.a("setPushNamedUser: Push is disabled")
+            Timber.d("setPushNamedUser: Push is disabled")
         }
     }
 
@@ -123,6 +124,6 @@ class PushNotificationManager(
      * This has no feature or consent check of its own and always clears party_id.
      */
     override fun clearPartyId() {
-        firebaseAnalytics.b("party_id", null)
+        firebaseAnalytics.setUserProperty("party_id", null)
     }
 }

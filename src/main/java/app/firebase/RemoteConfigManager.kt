@@ -11,9 +11,11 @@ import app.rx.subscribeOnIoSingle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import io.reactivex.rxjava3.kotlin.Singles
 import java.util.Date
-import mb.d_2
-import mb.h_2
+import io.ashdavies.rx.rxtasks.toCompletable
+import io.ashdavies.rx.rxtasks.toSingle
 
 /**
  * Manager allowing to fetch and activate Remote Config from Firebase
@@ -31,13 +33,13 @@ class RemoteConfigManager(
      * activation.
      */
     val recentSearchesDisplayCount: Int
-        get() = remoteConfig.n("recent_searches_display_count").toInt()
+        get() = remoteConfig.getLong("recent_searches_display_count").toInt()
 
     private val bottomAppBarVariant: Int
-        get() = remoteConfig.n("android_bottom_app_bar").toInt()
+        get() = remoteConfig.getLong("android_bottom_app_bar").toInt()
 
     private val searchResultVariant: Int
-        get() = remoteConfig.n("android_native_search_result_page").toInt()
+        get() = remoteConfig.getLong("android_native_search_result_page").toInt()
 
     /**
      * Variant 0 logs nothing, 1 logs the "_V1" name, and any other non-zero value logs "_Ctrl".
@@ -78,32 +80,32 @@ class RemoteConfigManager(
      * were activated.
      */
     fun fetchRemoteConfig(): Completable {
-        Timber.a.a("fetchRemoteConfig - cacheExpirationSeconds %d", fetchIntervalSeconds)
+        Timber.d("fetchRemoteConfig - cacheExpirationSeconds %d", fetchIntervalSeconds)
         // The interval is taken from the constructor and widened to Long for the builder.
-        val settings: n4.h_2 = n4.h_2.b_2().run {
-            e(fetchIntervalSeconds.toLong())
-            c()
+        val settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().run {
+            setMinimumFetchIntervalInSeconds(fetchIntervalSeconds.toLong())
+            build()
         }
 
         // Get Firebase Messaging registration token
-        val messagingTokenSource = h_2.d(FirebaseMessaging.getInstance().token)
-            .z(StringToResultMapper)
-            .C { e -> Result.failure<String>(e) }
+        val messagingTokenSource = FirebaseMessaging.getInstance().token.toSingle()
+            .map(StringToResultMapper)
+            .onErrorReturn { e -> Result.failure<String>(e) }
 
         // Settings are applied first, then defaults, then fetch-and-activate, so the fetch sees
         // both. The result is paired with the token outcome. A token error becomes a failed
         // Result, which the observer logs.
-        return pc.b_2.a(
-            d_2.d(remoteConfig.setConfigSettingsAsync(settings))
-                .c(d_2.d(remoteConfig.setDefaultsAsync(XmlRes.remote_config)))
-                .e(h_2.d(remoteConfig.fetchAndActivate())),
+        return Singles.zip(
+            remoteConfig.setConfigSettingsAsync(settings).toCompletable()
+                .andThen(remoteConfig.setDefaultsAsync(XmlRes.remote_config).toCompletable())
+                .andThen(remoteConfig.fetchAndActivate().toSingle()),
             messagingTokenSource
         )
-            .o(RemoteConfigFetchObserver())
-            .m(FetchFailureLogger)
+            .doOnSuccess(RemoteConfigFetchObserver())
+            .doOnError(FetchFailureLogger)
             .subscribeOnIoSingle()
             .observeOnIo()
-            .x()
+            .ignoreElement()
     }
 
     private inner class RemoteConfigFetchObserver : (Pair<Boolean, Result<String>>) -> Unit {
@@ -113,24 +115,24 @@ class RemoteConfigManager(
             // Variants are logged only after new values were activated, so an unchanged fetch does
             // not log them again.
             if (changed) {
-                Timber.a.a(
+                Timber.d(
                     "Remote config fetched & activated at %s, value count %d",
-                    Date(remoteConfig.l().a()),
-                    remoteConfig.j().size
+                    Date(remoteConfig.info.fetchTimeMillis),
+                    remoteConfig.all.size
                 )
                 // Initialize experiments.
                 triggerExperimentLogging()
             } else {
-                Timber.a.a(
+                Timber.d(
                     "Remote config fetch - already latest version, value count %d",
-                    remoteConfig.j().size
+                    remoteConfig.all.size
                 )
             }
             // The token outcome is only logged and never affects config activation.
             if (tokenResult.isSuccess) {
-                Timber.a.a("Firebase Messaging Token available")
+                Timber.d("Firebase Messaging Token available")
             } else {
-                Timber.a.b(tokenResult.exceptionOrNull(), "Firebase Messaging Token not available!")
+                Timber.w(tokenResult.exceptionOrNull(), "Firebase Messaging Token not available!")
             }
         }
     }
@@ -146,7 +148,7 @@ class RemoteConfigManager(
      */
     private object FetchFailureLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            Timber.a.e(p1, "Remote config fetch failed!")
+            Timber.e(p1, "Remote config fetch failed!")
         }
     }
 

@@ -17,9 +17,9 @@ class TranslationRepository(
      */
     override fun createSingle(translationEndpoints: List<LocalizedEndpoint>): w_2<List<Translation>> =
         translationEndpoints.map { api.fetchTranslations(it.url) }
-            .let { w_2.i(it) }
-            .G()
-            .z { translations ->
+            .let { w_2.concat(it) }
+            .toList()
+            .map { translations ->
                 translations.flatMapIndexed { i: Int, remoteTranslations: List<RemoteTranslation> ->
                     remoteTranslations.map { remoteTranslation ->
                         mapper.toDomain(TranslationMapper.Params(remoteTranslation, translationEndpoints[i].locale))

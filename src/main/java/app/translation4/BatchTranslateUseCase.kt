@@ -11,9 +11,9 @@ class BatchTranslateUseCase(
 
     fun execute(param: List<String>): w_2<List<Translation>> {
         // Each key is translated with the same locale, in input order.
-        return w_2.i(param.map { key ->
+        return w_2.concat(param.map { key ->
             translationRepository.translate(key, locale)
         })
-            .G()
+            .toList()
     }
 }

@@ -14,7 +14,7 @@ class TranslateFirstUseCase(
      */
     fun translateFirst(param: String): w_2<Translation> {
         return translateUseCase.execute(listOf(param))
-            .z(FirstTranslationMapper)
+            .map(FirstTranslationMapper)
     }
 
     private object FirstTranslationMapper : (List<Translation>) -> Translation {

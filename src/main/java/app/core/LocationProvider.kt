@@ -12,37 +12,39 @@ import app.permission.LocationPermissionRequester
 import io.reactivex.rxjava3.core.Maybe as l_2
 import io.reactivex.rxjava3.core.MaybeSource as n_2
 import io.reactivex.rxjava3.core.Observable as p_2
+import io.nlopez.smartlocation.SmartLocation
+import io.nlopez.smartlocation.location.config.LocationParams
 class LocationProvider(private val context: Context, private val featureAvailability: FeatureAvailability,
                        private val locationPermissionObtainer: LocationPermissionRequester) {
 
-    private val locationSubject = PublishSubject.r0<Location>()
+    private val locationSubject = PublishSubject.create<Location>()
 
 
     private val locationSubjectSafe: p_2<Location>
         get() {
-            return locationSubject.T()
+            return locationSubject.hide()
         }
 
     private fun getLastKnownLocation(): Location? {
         var location: Location? = null
         if (featureAvailability.isAvailable(FeatureFlag.LOCALIZATION)) {
-            location = nb.b_2.f(context).d()
-                    .a(priority)
-                    .b()
-            a_2.a.a("getLastLocation: %s", location);
+            location = SmartLocation.with(context).location()
+                    .config(priority)
+                    .getLastLocation()
+            a_2.d("getLastLocation: %s", location);
         }
         return location
     }
 
     private fun publishLocation(location: Location) {
-        a_2.a.n("handleLocationUpdate: %s", location)
-        locationSubject.e(location)
+        a_2.d("handleLocationUpdate: %s", location)
+        locationSubject.onNext(location)
     }
 
     private fun isProviderEnabled(): Boolean {
-        val disposable = nb.b_2.f(context).d()
-                .e()
-                .a()
+        val disposable = SmartLocation.with(context).location()
+                .state()
+                .isAnyProviderAvailable()
         return disposable
     }
 
@@ -51,58 +53,58 @@ class LocationProvider(private val context: Context, private val featureAvailabi
     }
 
     private fun isGpsEnabled(): Boolean {
-        return nb.b_2.f(context).d()
-                .e()
-                .d()
+        return SmartLocation.with(context).location()
+                .state()
+                .isGpsAvailable()
     }
 
     private fun requestOneFixUpdate() {
         if (!featureAvailability.isAvailable(FeatureFlag.LOCALIZATION)) {
             return
         }
-        a_2.a.a("oneFixLocationUpdate: ")
-        nb.b_2.f(context)
-                .d()
-                .a(priority)
-                .c()
-                .d {
+        a_2.d("oneFixLocationUpdate: ")
+        SmartLocation.with(context)
+                .location()
+                .config(priority)
+                .oneFix()
+                .start {
                     publishLocation(it)
                 }
     }
 
     private fun createLocationSingle(): l_2<Location> {
-        return l_2.e { locationSingleOrEmpty() }
+        return l_2.defer { locationSingleOrEmpty() }
     }
 
     // Waits for the first location published after a one-fix request is started on subscribe
     private fun locationSingleOrEmpty(): n_2<Location> {
-        var locationSingle: n_2<Location> = l_2.g()
+        var locationSingle: n_2<Location> = l_2.empty()
         if (canUseLocation()) {
             locationSingle = locationSubjectSafe
-                    .B {
+                    .doOnSubscribe {
                         requestOneFixUpdate()
                     }
-                    .j0(1L)
-                    .c0()
+                    .take(1L)
+                    .firstElement()
         }
         return locationSingle
     }
 
     private fun resolveLocation(): n_2<Location> {
-        var locationSingle: n_2<Location> = l_2.g()
+        var locationSingle: n_2<Location> = l_2.empty()
         if (canUseLocation()) {
             val location = getLastKnownLocation()
             if (location != null && isRecent(location)) {
-                locationSingle = l_2.j(location)
+                locationSingle = l_2.just(location)
             } else {
                 locationSingle = createLocationSingle()
             }
         } else {
             locationSingle = locationPermissionObtainer.checkLocationPermission()
-                    .u { isGranted ->
+                    .flatMapMaybe { isGranted ->
                         if (isGranted)
                             createLocationSingle()
-                        else l_2.g()
+                        else l_2.empty()
                     }
         }
         return locationSingle
@@ -110,7 +112,7 @@ class LocationProvider(private val context: Context, private val featureAvailabi
 
     val location: l_2<Location>
         get() {
-            return l_2.e { resolveLocation() }
+            return l_2.defer { resolveLocation() }
         }
 
     fun isRecent(location: Location): Boolean {
@@ -120,7 +122,7 @@ class LocationProvider(private val context: Context, private val featureAvailabi
     }
 
     companion object {
-        private val priority = pb.b_2.d
+        private val priority = LocationParams.BEST_EFFORT
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import app.analytics.GoogleAnalyticsUtil
-import app.injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.resources.Layouts
 import app.resources.ViewIds
 import app.retry.RetryListener
@@ -18,8 +18,8 @@ import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoSingle
 import app.translation4.TranslateFirstUseCase
 import javax.inject.Inject
-import pc.a_2
-import pc.c_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 /**
  * Error screen whose texts come from language keys translated once the view exists, with a retry
@@ -109,16 +109,15 @@ open class ErrorFragment : Fragment() {
         }
         // Translation runs on the IO scheduler and is observed on the main thread, because both
         // outcomes write to the view: the fallback label or the translated value.
-        a_2.a(
-            c_2.h(
-                translateOneUseCase.translateFirst(languageKey)
-                    .subscribeOnIoSingle()
-                    .observeOnMainSingle(),
+        translateOneUseCase.translateFirst(languageKey)
+            .subscribeOnIoSingle()
+            .observeOnMainSingle()
+            .subscribeBy(
                 { button.text = alternateLabel },
                 { button.text = it.value }
-            ),
-            disposables
-        )
+            ).addTo(
+                disposables
+            )
     }
 
     private fun bindTextViewText(languageKey: String?, alternateLabel: String, textView: TextView) {
@@ -126,16 +125,15 @@ open class ErrorFragment : Fragment() {
             textView.text = alternateLabel
             return
         }
-        a_2.a(
-            c_2.h(
-                translateOneUseCase.translateFirst(languageKey)
-                    .subscribeOnIoSingle()
-                    .observeOnMainSingle(),
+        translateOneUseCase.translateFirst(languageKey)
+            .subscribeOnIoSingle()
+            .observeOnMainSingle()
+            .subscribeBy(
                 { textView.text = alternateLabel },
                 { textView.text = it.value }
-            ),
-            disposables
-        )
+            ).addTo(
+                disposables
+            )
     }
 
     open fun setupRetryButton(view: View) {
@@ -178,7 +176,7 @@ open class ErrorFragment : Fragment() {
     }
 
     override fun onPause() {
-        disposables.d()
+        disposables.clear()
         super.onPause()
     }
 

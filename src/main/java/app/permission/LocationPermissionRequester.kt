@@ -6,35 +6,36 @@ import androidx.fragment.app.FragmentActivity
 import app.rx.observeOnMainSingle
 import app.translation4.BatchTranslateUseCase
 import timber.log.Timber as a_2
-import k2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.tbruyelle.rxpermissions3.RxPermissions
 import io.reactivex.rxjava3.core.Single as w_2
 class LocationPermissionRequester(
     private val activity: FragmentActivity,
     private val permissionUtil: PermissionUtil,
     private val translateUseCase: BatchTranslateUseCase
 ) {
-    fun checkLocationPermission(): w_2<Boolean> = w_2.k {
+    fun checkLocationPermission(): w_2<Boolean> = w_2.defer {
         // When fine location is already granted, true is emitted with no dialog and no system
         // request.
-        if (permissionUtil.isFineLocationGranted()) w_2.y(true)
-        else showLocationInfo().s { requestFineLocation() }.D(false)
+        if (permissionUtil.isFineLocationGranted()) w_2.just(true)
+        else showLocationInfo().flatMap { requestFineLocation() }.onErrorReturnItem(false)
     }
 
     private fun showLocationInfo(): w_2<Boolean> = translateUseCase.translateAll(
         listOf("APP.PERMISSION.LOCALIZATION.INFO", "APP.PERMISSION.OK.LABEL", "APP.PERMISSION.CANCEL.LABEL")
     )
-        .m { a_2.a.e(it, "translations error") }
+        .doOnError { a_2.e(it, "translations error") }
         .observeOnMainSingle()
-        .s { translations ->
-            a_2.a.a("translations: $translations")
+        .flatMap { translations ->
+            a_2.d("translations: $translations")
 
-            w_2.j { emitter ->
+            w_2.create { emitter ->
                 showPermissionDialog(
                     translations[0].value,
                     translations[1].value,
                     translations[2].value,
-                    { _, _ -> emitter.c(true) },
-                    { _, _ -> emitter.c(false) })
+                    { _, _ -> emitter.onSuccess(true) },
+                    { _, _ -> emitter.onSuccess(false) })
             }
         }
 
@@ -52,9 +53,9 @@ class LocationPermissionRequester(
         .setNegativeButton(negativeLabel) { dialog, which -> onNegative(dialog, which) }
         .create().show()
 
-    private fun requestFineLocation(): w_2<Boolean> = ha.b_2(activity)
-        .n(ACCESS_FINE_LOCATION)
-        .j0(1)
-        .b0(false)
-        .m { a_2.a.e(it, "error in showSystemLocationPermissionDialog()") }
+    private fun requestFineLocation(): w_2<Boolean> = RxPermissions(activity)
+        .request(ACCESS_FINE_LOCATION)
+        .take(1)
+        .first(false)
+        .doOnError { a_2.e(it, "error in showSystemLocationPermissionDialog()") }
 }

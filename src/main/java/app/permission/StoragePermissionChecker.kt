@@ -5,6 +5,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.rxjava3.core.Observable as p_2
 import io.reactivex.rxjava3.core.Single as w_2
+import com.tbruyelle.rxpermissions3.RxPermissions
 class StoragePermissionChecker(private val activity: FragmentActivity, private val permissionUtil: PermissionUtil) {
 
     companion object {
@@ -17,19 +18,19 @@ class StoragePermissionChecker(private val activity: FragmentActivity, private v
     private fun isPermanentlyDenied() = !ActivityCompat.shouldShowRequestPermissionRationale(activity, PERMISSION)
 
     private fun requestStoragePermission(): w_2<PermissionState> =
-        ha.b_2(activity)
-            .n(PERMISSION)
-            .j0(1)
-            .I { if (it) p_2.V(PermissionState.GRANTED) else p_2.V(PermissionState.DENIED) }
-            .b0(PermissionState.DENIED)
+        RxPermissions(activity)
+            .request(PERMISSION)
+            .take(1)
+            .flatMap { if (it) p_2.just(PermissionState.GRANTED) else p_2.just(PermissionState.DENIED) }
+            .first(PermissionState.DENIED)
 
     /**
      * Checked in order: a granted permission is never reported as permanently denied, and the
      * system request runs only when the first two checks fail.
      */
     fun checkStoragePermission(): w_2<PermissionState> = when {
-        permissionUtil.isPermissionGranted(PERMISSION) -> w_2.y(PermissionState.GRANTED)
-        isPermanentlyDenied() -> w_2.y(PermissionState.PERMANENTLY_DENIED)
+        permissionUtil.isPermissionGranted(PERMISSION) -> w_2.just(PermissionState.GRANTED)
+        isPermanentlyDenied() -> w_2.just(PermissionState.PERMANENTLY_DENIED)
         else -> requestStoragePermission()
     }
 }

@@ -29,8 +29,8 @@ import app.translation4.BatchTranslateUseCase
 
 import com.ellelia.common.domain.translation.model.Translation
 
-import pc.b
-import pc.h
+import io.reactivex.rxjava3.kotlin.plusAssign as b
+import io.reactivex.rxjava3.kotlin.subscribeBy as h
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 class RateAppDialog : DialogFragment() {
@@ -42,7 +42,7 @@ class RateAppDialog : DialogFragment() {
     override fun onAttach(context: Context) {
         // This runs before super.onAttach(), so translateUseCase is set before onCreateView()
         // calls bindViews(), which reads it.
-        AndroidSupportInjection.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -60,7 +60,7 @@ class RateAppDialog : DialogFragment() {
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -84,7 +84,7 @@ class RateAppDialog : DialogFragment() {
                 .translateAll(keys)
                 .subscribeOnIoSingle()
                 .observeOnMainSingle()
-                .h(Timber.a::d, TranslationsCallback(view))
+                .h(Timber.Forest::e, TranslationsCallback(view))
         )
     }
 
@@ -102,7 +102,7 @@ class RateAppDialog : DialogFragment() {
      * earlier value.
      */
     private fun setEnabled(isEnabled: Boolean) {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
         prefs.edit().putBoolean("pref_key_show_rate_app", isEnabled).apply()
     }
 
@@ -112,7 +112,7 @@ class RateAppDialog : DialogFragment() {
         setEnabled(false)
 
         val packageName = "com.example.storeapp"
-        Timber.a.a("redirect to google play store for new app version! Package name: %s", packageName)
+        Timber.d("redirect to google play store for new app version! Package name: %s", packageName)
         with(Intent()) {
             action = Intent.ACTION_VIEW
             flags = Intent.FLAG_ACTIVITY_NEW_TASK

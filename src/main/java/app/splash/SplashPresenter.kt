@@ -20,8 +20,8 @@ import app.rx.subscribeOnIoCompletable
 import app.tracking3.ServiceAppTrackingUseCase
 import com.ellelia.app.model.authentication.AuthenticationInteractor
 import com.ellelia.feature.domain.usecase.OptInNonToggleableCategoriesUseCase
-import pc.b
-import pc.d
+import io.reactivex.rxjava3.kotlin.plusAssign as b
+import io.reactivex.rxjava3.kotlin.subscribeBy as d
 import io.reactivex.rxjava3.core.Completable
 /**
  * The presenter for the splash screen.
@@ -59,8 +59,8 @@ class SplashPresenter(
         compositeDisposable.b(
             initAppConfigurationUseCase
                 .execute()
-                .c(firebaseRemoteConfigUtil.fetch())
-                .c(Completable.defer { createInitFlow() })
+                .andThen(firebaseRemoteConfigUtil.fetch())
+                .andThen(Completable.defer { createInitFlow() })
                 .subscribeOnIoCompletable()
                 .observeOnMainCompletable()
                 .d(::onFatalError)
@@ -76,12 +76,12 @@ class SplashPresenter(
     }
 
     private fun createInitFlow(): Completable =
-        Completable.g(
+        Completable.concatArray(
             createWebViewCheck(),
             initLocaleUseCase.execute(),
             createLoginFlow(),
             createConsentInit()
-        ).k { onMaintenanceCheck() }
+        ).doOnComplete { onMaintenanceCheck() }
 
     private fun onMaintenanceCheck() {
         // In maintenance mode the main screen is never opened and the advertising ID is not
@@ -109,7 +109,7 @@ class SplashPresenter(
     private fun createConsentInit(): Completable =
         when {
             featureAvailability.isEnabled(FeatureFlag.CONSENT) ->
-                initConsentInformationUseCase.execute().c(createConsentDefaults())
+                initConsentInformationUseCase.execute().andThen(createConsentDefaults())
 
             else -> Completable.complete()
         }
@@ -121,15 +121,15 @@ class SplashPresenter(
 
     private fun createLoginFlow(): Completable =
         Completable.defer { loginIfCredentialsAvailable() }
-            .n { Logger.info("performLogin.doOnSubscribe") }
-            .k { logLoginComplete() }
+            .doOnSubscribe { Logger.info("performLogin.doOnSubscribe") }
+            .doOnComplete { logLoginComplete() }
 
     private fun loginIfCredentialsAvailable(): Completable {
         // Without stored credentials this step completes at once, with no login attempt.
         return when (authenticationInteractor.loginCredentialsAvailable()) {
             true -> authenticationInteractor.doBackgroundLogin()
-                .x()
-                .u()
+                .ignoreElement()
+                .onErrorComplete()
             false -> Completable.complete()
         }
     }
@@ -140,12 +140,12 @@ class SplashPresenter(
 
     private fun initAdvertisingId() {
         Completable
-            .s(initGoogleAdIdUseCase.fetchAdId())
-            .e(loadGoogleAdIdUseCase.observeToken())
-            .t { connectUrbanWithGoogleAnalyticsUseCase.registerClient(PushRegistrar.Params(it.id)) }
+            .wrap(initGoogleAdIdUseCase.fetchAdId())
+            .andThen(loadGoogleAdIdUseCase.observeToken())
+            .flatMapCompletable { connectUrbanWithGoogleAnalyticsUseCase.registerClient(PushRegistrar.Params(it.id)) }
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .c(trackServiceAppInstalledUseCase.execute())
+            .andThen(trackServiceAppInstalledUseCase.execute())
             .d(
                 {
                     Logger.error(NonFatalException(it), "Non-fatal error in SplashScreen")

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import g2.b_2;
+import com.google.android.material.R;
 
 /**
  * Applies a theme overlay read from view attributes and lets an explicit theme attribute on the
@@ -19,10 +19,10 @@ import g2.b_2;
 public abstract class ThemeOverlays {
     private static final int[] themeAttrs = new int[]{
             android.R.attr.theme,
-            b_2.theme
+            R.attr.theme
     };
     private static final int[] overlayAttrs = new int[]{
-            b_2.materialThemeOverlay
+            R.attr.materialThemeOverlay
     };
 
     private static @StyleRes

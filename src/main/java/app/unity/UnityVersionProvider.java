@@ -2,9 +2,9 @@ package app.unity;
 
 import android.content.Context;
 
-import h3.Logging;
+import com.google.firebase.crashlytics.internal.Logger;
 
-import k3.CommonUtils;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
 
 public class UnityVersionProvider implements VersionSource {
     private static String cachedUnityVersion;
@@ -37,7 +37,7 @@ public class UnityVersionProvider implements VersionSource {
                 // Only a found resource marks the cache as filled. When it is absent, every call
                 // repeats the lookup and stores null again.
                 cachedFlag = true;
-                Logging.get().info("Unity Editor version is: " + unityEditorVersion);
+                Logger.getLogger().i("Unity Editor version is: " + unityEditorVersion);
             }
             cachedUnityVersion = unityEditorVersion;
         }

@@ -9,8 +9,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import x2.a_2
-import x2.b_2
+import com.google.android.play.core.install.InstallState as a_2
+import com.google.android.play.core.install.InstallStateUpdatedListener as b_2
 import kotlin.math.roundToInt
 
 /**
@@ -26,7 +26,7 @@ class InAppUpdateManager(context: Context) {
     
 
  private fun handleInstallState(state: a_2) {
-    when (state.c()) {
+    when (state.installStatus()) {
         // States that report download progress
         1, 2 -> {
             logDownloadProgress(state)
@@ -41,18 +41,18 @@ class InAppUpdateManager(context: Context) {
 }
 private fun logDownloadProgress(state: a_2) {
     // Skips logging while the total is zero, which would otherwise give infinity or NaN.
-    if (state.e() == 0L) return
-    // Example: a() of 2,000 and e() of 8,000 logs "25%".
-    val progress = state.a().toFloat() / state.e() * 100f
-    Timber.a.a("Downloading app update: ${progress.roundToInt()}%")
+    if (state.totalBytesToDownload() == 0L) return
+    // Example: 2,000 bytes downloaded of 8,000 logs "25%".
+    val progress = state.bytesDownloaded().toFloat() / state.totalBytesToDownload() * 100f
+    Timber.i("Downloading app update: ${progress.roundToInt()}%")
 }
 private fun completeUpdate() {
-    appUpdateManager.d(installStateListener)
+    appUpdateManager.unregisterListener(installStateListener)
 }
-fun checkForUpdate(launcher: ActivityResultLauncher<IntentSenderRequest?>) {
-    appUpdateManager.a(installStateListener)
+fun checkForUpdate(launcher: ActivityResultLauncher<IntentSenderRequest>) {
+    appUpdateManager.registerListener(installStateListener)
     appUpdateManager.appUpdateInfo
-        .e(ImmediateUpdateListener(launcher))
+        .addOnSuccessListener(ImmediateUpdateListener(launcher))
 }
     
 
@@ -60,15 +60,15 @@ fun checkForUpdate(launcher: ActivityResultLauncher<IntentSenderRequest?>) {
      * Starts the immediate update flow when an update is offered and the immediate type is allowed.
      */
     private inner class ImmediateUpdateListener(
-        private val launcher: ActivityResultLauncher<IntentSenderRequest?>,
+        private val launcher: ActivityResultLauncher<IntentSenderRequest>,
     ) : (AppUpdateInfo) -> Unit {
 
         override fun invoke(info: AppUpdateInfo) {
             // Any value other than 2 leaves the flow unstarted.
-            if (info.c() != 2) return
+            if (info.updateAvailability() != 2) return
 
             // 1 is the immediate update type
-            val immediateUpdateAllowed = info.a(1)
+            val immediateUpdateAllowed = info.isUpdateTypeAllowed(1)
             if (immediateUpdateAllowed) {
                 val options = AppUpdateOptions.newBuilder(1).build()
                 appUpdateManager.startUpdateFlowForResult(info, launcher, options)

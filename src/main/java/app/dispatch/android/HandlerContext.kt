@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.dispatch.android
 
 import android.os.Handler
@@ -20,15 +21,15 @@ class HandlerContext private constructor(
 
     /**
      * A plain context builds one immediate twin here, and that twin's own _immediate is itself.
-     * Construction therefore stops after one level, and h() on the twin returns itself.
+     * Construction therefore stops after one level, and immediate on the twin is itself.
      */
-    private val immediate: HandlerContext =
+    override val immediate: HandlerContext =
         _immediate ?: HandlerContext(handler, name, true).also { _immediate = it }
 
     /**
      * Responsible for post execution of the provided runnable
      */
-    override fun c(context: CoroutineContext, runnable: Runnable) {
+    override fun dispatch(context: CoroutineContext, runnable: Runnable) {
         handler.post(runnable)
     }
 
@@ -39,16 +40,14 @@ class HandlerContext private constructor(
     override fun equals(other: Any?) = other is HandlerContext && other.handler === handler
     override fun hashCode() = System.identityHashCode(handler)
 
-    override fun f(context: CoroutineContext): Boolean {
+    override fun isDispatchNeeded(context: CoroutineContext): Boolean {
         // Only the immediate variant skips posting, and only while already on the handler's
         // looper; the plain variant always posts.
         return !invokeImmediately || Looper.myLooper() != handler.looper
     }
 
-    override fun h(): HandlerContext = immediate
-
     override fun toString(): String {
-        return j() ?: (name ?: handler.toString()).let { if (invokeImmediately) "$it.immediate" else it }
+        return toStringInternalImpl() ?: (name ?: handler.toString()).let { if (invokeImmediately) "$it.immediate" else it }
     }
 
 }

@@ -1,6 +1,6 @@
 package app.dispatch.android
 
-import zc.l0_2
+import kotlinx.coroutines.MainCoroutineDispatcher as l0_2
 
 /**
  * Base of the dispatchers that run work through an Android [android.os.Handler]

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.graphics.ColorUtils;
 
-import q2.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class ThemeColors {
    // Scales the color's own alpha by givenAlpha / 255.
@@ -19,17 +19,17 @@ public abstract class ThemeColors {
    }
 
    public static int resolveThemeColor(Context context, int attrResId, int defaultColor) {
-      TypedValue typedValue = b_2.a(context, attrResId);
+      TypedValue typedValue = MaterialAttributes.resolve(context, attrResId);
       // A null TypedValue falls back to defaultColor.
       return typedValue != null ? typedValue.data : defaultColor;
    }
 
    public static int resolveColorAttr(Context context, int theme, String attrName) {
-      return b_2.c(context, theme, attrName);
+      return MaterialAttributes.resolveOrThrow(context, theme, attrName);
    }
 
    public static int resolveViewColor(View view, int attrResId) {
-      return b_2.d(view, attrResId);
+      return MaterialAttributes.resolveOrThrow(view, attrResId);
    }
 
    public static int resolveViewColorOrDefault(View view, int attrResId, int defaultColor) {

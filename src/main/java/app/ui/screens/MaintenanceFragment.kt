@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 import listeners.RetryListener
 import app.resources.Layouts

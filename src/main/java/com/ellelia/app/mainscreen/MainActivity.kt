@@ -107,7 +107,7 @@ import features.FeatureFlag
 import scan.ProductScanHandler
 import suggestions.SearchPresenter as SuggestionsSearchPresenter
 import app.update.InAppUpdateManager
-import arrays.ArrayFormatter
+import java.util.Arrays
 import app.rx.observeOnMainMaybe
 import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoMaybe
@@ -470,7 +470,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
             Logger.logger.d("intent extras is null")
             return
         }
-        Logger.logger.d("intent extras: %s", ArrayFormatter.format(extras.keySet().toTypedArray()))
+        Logger.logger.d("intent extras: %s", Arrays.toString(extras.keySet().toTypedArray()))
         Logger.logger.d("extra EXTRA_OPEN_URL: " + extras.getString("EXTRA_OPEN_URL"))
     }
 	
@@ -817,7 +817,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
     }
 	
 	override fun hideSearch() {
-        searchView?.m0(true)
+        searchView?.setSearchFocused(true)
     }
 	
 	override fun setUserStatus(status: String) {

@@ -22,16 +22,16 @@ class SplashScreenActivity : AppCompatActivity(), b_2, SplashScreenView {
     companion object
 
     @Inject
-    lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var presenter: SplashPresenter
 
 
-    override fun c() = fragmentInjector
+    override fun androidInjector() = fragmentInjector
 
     override fun hideProgress() {
-        ProcessPhoenix.b(this)
+        ProcessPhoenix.triggerRebirth(this)
     }
 
     override fun showRetryDialog(retryHandler: () -> Unit) {
@@ -53,7 +53,7 @@ class SplashScreenActivity : AppCompatActivity(), b_2, SplashScreenView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Stays before super.onCreate, which can recreate saved fragments.
-        a_2.a(this)
+        a_2.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(Layouts.activity_splash_screen)
     }

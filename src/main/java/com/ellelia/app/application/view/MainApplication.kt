@@ -49,7 +49,7 @@ open class MainApplication : Application(), HasAndroidInjector, CrashReportingAp
      * Reads firebaseApp, so it may only run after inject() has filled that field.
      */
     override fun initCrashReporting() {
-        a_2.a.a("Firebase default project id: %s", firebaseApp.options.projectId)
+        a_2.i("Firebase default project id: %s", firebaseApp.options.projectId)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.di.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.firebase.RemoteConfigManager
 import logging.Logger
 import app.resources.Layouts

@@ -27,7 +27,7 @@ class CredentialsStore(private val prefs: SharedPreferences, private val cipher:
 
     // Moves credentials stored under the plain keys into the encoded storage
     fun migrateCredentials() {
-        a_2.a.a("migrateUserCredentials")
+        a_2.d("migrateUserCredentials")
         val username = savedUsername ?: ""
         val password = savedPassword ?: ""
         if (username.isNotEmpty() && password.isNotEmpty()) {

@@ -12,7 +12,7 @@ class FragmentStackController(private val fragmentManager: FragmentManager) {
             try {
                 fragmentManager.popBackStackImmediate()
             } catch (ignored: IllegalStateException) {
-                a_2.a.i("Can not perform this action after onSaveInstanceState")
+                a_2.i("Can not perform this action after onSaveInstanceState")
             }
 
         }
@@ -22,11 +22,11 @@ class FragmentStackController(private val fragmentManager: FragmentManager) {
         get() = fragmentManager.findFragmentById(ViewIds.content_layout)
 
     // Emits the fragment shown in the content layout on every back stack change
-    fun observeCurrentFragment(): p_2<Fragment?> {
+    fun observeCurrentFragment(): p_2<Fragment> {
         return RxBackStack.changes(fragmentManager)
-            .w()
-            .W {
-                currentFragment
+            .distinctUntilChanged()
+            .map {
+                currentFragment!!
             }
     }
 }

@@ -40,7 +40,7 @@ class WebBridgeHandler(
             "setUserStatus" -> handleUserStatus(uri)
             "setLoginSuccess" -> handleLoginSuccess(uri)
             "doRateApp" -> handleRateApp()
-            else -> Timber.a.o("unrecognized bridge call: " + uri)
+            else -> Timber.d("unrecognized bridge call: " + uri)
         }
     }
 
@@ -49,7 +49,7 @@ class WebBridgeHandler(
             val url = URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8")
             downloadFileListener.downloadFile(url, "pickup.pkpass", null, null)
         } catch (e: UnsupportedEncodingException) {
-            Timber.a.d(e)
+            Timber.e(e)
         }
 
     }
@@ -63,7 +63,7 @@ class WebBridgeHandler(
             val numChildren = uri.getQueryParameter("count")
             return Integer.parseInt(if (numChildren == null) "0" else numChildren)
         } catch (e: NumberFormatException) {
-            Timber.a.d(e)
+            Timber.e(e)
             return 0
         }
 

@@ -26,8 +26,8 @@ import app.consent.ui2.ConsentNavigator
 import app.nav.Navigator
 import app.uri.UriHelper
 import com.urbanairship.webkit.AirshipWebChromeClient
-import dialogs.DialogBuilder
-import injection.FragmentInjector
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import logging.Logger
 import app.resources.Layouts
 import app.resources.Strings

@@ -12,6 +12,7 @@ import app.rx.observeOnMainCompletable
 import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoCompletable
 import app.rx.subscribeOnIoSingle
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.sharelink.ShareLinkBuilder
 import app.translation4.BatchTranslateUseCase
 import app.uri.UriHelper
@@ -43,28 +44,24 @@ class WebViewPresenter(
     }
 
     private fun showGdprSettings() {
-        pc.a_2.b(
-                disposables(),
-                pc.c_2.d(
-                        updateGdprSettingsUseCase.execute().subscribeOnIoCompletable().observeOnMainCompletable(),
-                        { Timber.a.d(it) },
-                        { Timber.a.a("GDPR settings updated") }
+        disposables().add(
+                        updateGdprSettingsUseCase.execute().subscribeOnIoCompletable().observeOnMainCompletable().subscribeBy(
+                        { Timber.e(it) },
+                        { Timber.d("GDPR settings updated") }
                 )
         )
     }
 
     private fun showStoragePermissionDialog() {
-        pc.a_2.b(
-                disposables(),
-                pc.c_2.h(
+        disposables().add(
                         translateUseCase.translateAll(
                                 listOf(
                                         "APP.PERMISSION.STORAGE.DENIED",
                                         "APP.GLOBAL.OK",
                                         "APP.GLOBAL.CANCEL"
                                 )
-                        ).subscribeOnIoSingle().observeOnMainSingle(),
-                        { Timber.a.d(it) },
+                        ).subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
+                        { Timber.e(it) },
                         {
                             view.showStoragePermissionDialog(
                                     it[0].value,
@@ -77,16 +74,14 @@ class WebViewPresenter(
     }
 
     private fun showStorageInfoDialog() {
-        pc.a_2.b(
-                disposables(),
-                pc.c_2.h(
+        disposables().add(
                         translateUseCase.translateAll(
                                 listOf(
                                         "APP.PERMISSION.STORAGE.INFO",
                                         "APP.GLOBAL.OK"
                                 )
-                        ).subscribeOnIoSingle().observeOnMainSingle(),
-                        { Timber.a.d(it) },
+                        ).subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
+                        { Timber.e(it) },
                         {
                             view.showStorageInfoDialog(
                                     it[0].value,
@@ -98,16 +93,14 @@ class WebViewPresenter(
     }
 
     private fun showShareDialog(url: String) {
-        pc.a_2.b(
-                disposables(),
-                pc.c_2.h(
+        disposables().add(
                         translateUseCase.translateAll(
                                 listOf(
                                         "APP.PDP.TITLE",
                                         "APP.PDP.SHARE.MESSAGE"
                                 )
-                        ).subscribeOnIoSingle().observeOnMainSingle(),
-                        { Timber.a.d(it) },
+                        ).subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
+                        { Timber.e(it) },
                         {
                             val shareUrl = resolveShareUrl(uriParser.clearQuery2(url))
                             view.showShareDialog(
@@ -132,11 +125,9 @@ class WebViewPresenter(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             fileDownloader.download(url, name)
         } else {
-            pc.a_2.b(
-                    disposables(),
-                    pc.c_2.h(
-                            storagePermissionObtainer.checkStoragePermission().subscribeOnIoSingle().observeOnMainSingle(),
-                            { Timber.a.d(it) },
+            disposables().add(
+                            storagePermissionObtainer.checkStoragePermission().subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
+                            { Timber.e(it) },
                             {
                                 when (it) {
                                     PermissionResult.GRANTED -> fileDownloader.download(url, name)
@@ -202,7 +193,7 @@ class WebViewPresenter(
             val trimmedUrl = it.trim()
             if (trimmedUrl != null) {
                 // query parameters may carry credentials, so they are not logged
-                Timber.a.a("Navigate to URL: ${trimmedUrl.substringBefore('?')}")
+                Timber.d("Navigate to URL: ${trimmedUrl.substringBefore('?')}")
                 when {
                     // unique set username url
                     isSetUsernameUrl(it) -> {

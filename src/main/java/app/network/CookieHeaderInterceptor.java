@@ -66,7 +66,7 @@ public class CookieHeaderInterceptor implements Interceptor {
                 // Runs only after addHeader has rejected the value, to point at the offending
                 // chars.
                 checkCookieHeader(jar);
-                Timber.g(
+                Timber.e(
                         new UnsafeCookieException(exc),
                         "Error setting Cookie header, using addUnsafeNonAscii() instead: %s",
                         exc.getMessage());

@@ -29,16 +29,16 @@ class InterceptorModule {
 
     }
 
-    private fun addFlowIdHeader(chain: y_2.a_2): f0_2 {
+    private fun addFlowIdHeader(chain: y_2.Chain): f0_2 {
 
         // Every request through this interceptor gets a fresh random UUID, so no two requests
         // share a flow id.
-        val newRequest = chain.b()
-                               .h()
-                               .b("x-flow-id", UUID.randomUUID().toString())
-                               .a()
+        val newRequest = chain.request()
+                               .newBuilder()
+                               .header("x-flow-id", UUID.randomUUID().toString())
+                               .build()
 
-        return chain.a(newRequest)
+        return chain.proceed(newRequest)
 
     }
     fun provideFlowIdInterceptor(): y_2 {
@@ -47,8 +47,8 @@ class InterceptorModule {
     }
 
     // Adds forceDeviceId=-111 to the URL unless the request already sets it
-    private fun addDeviceIdHeader(chain: y_2.a_2): f0_2 {
-        val originalUrl = Uri.parse(chain.b().j().toString())
+    private fun addDeviceIdHeader(chain: y_2.Chain): f0_2 {
+        val originalUrl = Uri.parse(chain.request().url.toString())
 
         val newUrl = originalUrl.buildUpon()
 
@@ -59,9 +59,9 @@ class InterceptorModule {
         }
 
         // The URL is rebuilt and set again even when nothing was appended.
-        val newRequest = chain.b().h().h(newUrl.build().toString()).a()
+        val newRequest = chain.request().newBuilder().url(newUrl.build().toString()).build()
 
-        return chain.a(newRequest)
+        return chain.proceed(newRequest)
 
     }
     fun provideDeviceIdInterceptor(): y_2 {
@@ -76,18 +76,18 @@ class InterceptorModule {
         return 10
     }
 
-    fun buildClient(builder: b0_2.a_2): b0_2 = builder.c()
+    fun buildClient(builder: b0_2.Builder): b0_2 = builder.build()
 
     fun getUserAgent(context: Context): String = UserAgent.build(context)
 
 
-    private fun addUserAgentHeader(userAgent: String, chain: y_2.a_2): f0_2 {
-        val newRequest = chain.b()
-                .h()
-                .b("User-Agent", userAgent)
-                .a()
+    private fun addUserAgentHeader(userAgent: String, chain: y_2.Chain): f0_2 {
+        val newRequest = chain.request()
+                .newBuilder()
+                .header("User-Agent", userAgent)
+                .build()
 
-        return chain.a(newRequest)
+        return chain.proceed(newRequest)
     }
 
     /**

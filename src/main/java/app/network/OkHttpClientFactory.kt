@@ -8,29 +8,29 @@ import java.util.concurrent.TimeUnit
 
 class OkHttpClientFactory {
 
-    fun createClient(interceptors: Set<y_2>, networkInterceptors: Set<y_2>, timeout: Int?): b0_2.a_2 {
+    fun createClient(interceptors: Set<y_2>, networkInterceptors: Set<y_2>, timeout: Int?): b0_2.Builder {
 
-        val connectionSpecs: List<l_2> = listOf(l_2.a_2(l_2.h)
-                                                        .e(i0_2.TLS_1_2)
-                                                        .a()
+        val connectionSpecs: List<l_2> = listOf(l_2.Builder(l_2.MODERN_TLS)
+                                                        .tlsVersions(i0_2.TLS_1_2)
+                                                        .build()
         )
 
 
-        val client = b0_2.a_2()
-        client.e(connectionSpecs)
+        val client = b0_2.Builder()
+        client.connectionSpecs(connectionSpecs)
         // timeout must not be null: the !! throws NullPointerException otherwise. The same value,
         // in seconds, goes to all three of these builder calls.
-        client.d(timeout!!.toLong(), TimeUnit.SECONDS)
-        client.J(timeout.toLong(), TimeUnit.SECONDS)
-        client.K(timeout.toLong(), TimeUnit.SECONDS)
+        client.connectTimeout(timeout!!.toLong(), TimeUnit.SECONDS)
+        client.readTimeout(timeout.toLong(), TimeUnit.SECONDS)
+        client.writeTimeout(timeout.toLong(), TimeUnit.SECONDS)
 
         // Sets have no fixed order, so interceptors are added in whatever order the set iterates.
         for(interceptor: y_2 in interceptors) {
-            client.a(interceptor)
+            client.addInterceptor(interceptor)
         }
 
         for(interceptor: y_2 in networkInterceptors) {
-            client.b(interceptor)
+            client.addNetworkInterceptor(interceptor)
         }
 
 

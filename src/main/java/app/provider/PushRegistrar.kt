@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.core.Completable as b_2
 class PushRegistrar(private val pushProvider: PushProvider) {
 
     /**
-     * The provider call happens inside the block handed to b_2.p.
+     * The provider call happens inside the block handed to b_2.fromAction.
      */
-    fun registerClient(param: Params): b_2 = b_2.p {
+    fun registerClient(param: Params): b_2 = b_2.fromAction {
         sendRegistration(param)
     }
 

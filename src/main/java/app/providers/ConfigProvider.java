@@ -23,6 +23,6 @@ public final class ConfigProvider implements Factory<RxJava3CallAdapterFactory> 
   }
 
   public static RxJava3CallAdapterFactory provideConfig(AppModule instance) {
-    return Preconditions.e(instance.getConfig());
+    return Preconditions.checkNotNullFromProvides(instance.getConfig());
   }
 }

@@ -23,6 +23,6 @@ public final class MoshiProvider implements Factory<Moshi> {
   }
 
   public static Moshi provide(AppModule instance) {
-    return Preconditions.e(instance.getMoshi());
+    return Preconditions.checkNotNullFromProvides(instance.getMoshi());
   }
 }

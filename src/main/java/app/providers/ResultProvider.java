@@ -52,6 +52,6 @@ public final class ResultProvider implements Factory<Retrofit.Builder> {
    * The value from sessionProvider arrives here as the config argument.
    */
   public static Retrofit.Builder provide(AppModule instance, OkHttpClient category, RxJava3CallAdapterFactory config, MoshiConverterFactory client) {
-    return Preconditions.e(instance.getResult(category, config, client));
+    return Preconditions.checkNotNullFromProvides(instance.getResult(category, config, client));
   }
 }

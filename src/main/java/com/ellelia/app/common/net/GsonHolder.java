@@ -14,7 +14,7 @@ import suggestions.SuggestionAdapter;
 
 import translation.RemoteTranslationAdapter;
 
-import typeadapter.PolymorphicTypeAdapterFactory;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 
 /**
  * Builds one shared Gson on the first call and returns that same instance on every later call.
@@ -28,20 +28,20 @@ public abstract class GsonHolder {
       GsonBuilder builder = new GsonBuilder();
 
       // Only the exact generic type List<RemoteTranslation> is bound to this adapter.
-      builder.d(new TypeToken<List<RemoteTranslation>>() {
-      }.d(), new RemoteTranslationAdapter());
+      builder.registerTypeAdapter(new TypeToken<List<RemoteTranslation>>() {
+      }.getType(), new RemoteTranslationAdapter());
 
       // Suggestion subtypes are told apart by their "type" field
-      builder.e(PolymorphicTypeAdapterFactory.of(Suggestion.class, "type")
+      builder.registerTypeAdapterFactory(RuntimeTypeAdapterFactory.of(Suggestion.class, "type")
         .registerSubtype(SearchTerm.class, "searchTerm")
         .registerSubtype(QueryInCategory.class, "queryInCategory"));
 
       // Whole lists of suggestions use this dedicated adapter. Single Suggestion values go through
       // the "type"-keyed factory above.
-      builder.d(new TypeToken<List<Suggestion>>() {
-      }.d(), new SuggestionAdapter());
+      builder.registerTypeAdapter(new TypeToken<List<Suggestion>>() {
+      }.getType(), new SuggestionAdapter());
 
-      instance = builder.f().b();
+      instance = builder.setLenient().create();
     }
 
     return instance;

@@ -10,10 +10,10 @@ class RetrofitFactory {
      * Uses only its arguments; nothing is cached between calls.
      */
     fun createRetrofit(client: b0_2, gson: Gson, baseUrl: String): f0_2 =
-        f0_2.b_2()
-            .g(client)
-            .d(baseUrl)
-            .b(a_2.f(gson))
-            .a(g_2.d())
-            .e()
+        f0_2.Builder()
+            .client(client)
+            .baseUrl(baseUrl)
+            .addConverterFactory(a_2.create(gson))
+            .addCallAdapterFactory(g_2.create())
+            .build()
 }

@@ -12,9 +12,10 @@ import h8.AuthState
 import app.core.CredentialsStore
 import app.configuration.LoadEndpointUrlUseCase
 import app.messaging.PushProvider
-import rd.f_2
+import org.apache.commons.lang3.StringUtils as f_2
 import io.reactivex.rxjava3.core.Observable as p_2
 import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.kotlin.Singles
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -34,7 +35,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
 
     private val inflightRequestHolder = InflightRequestHolder()
 
-    private val authResponseSubject = PublishSubject.r0<AuthenticationStatusResponse>()
+    private val authResponseSubject = PublishSubject.create<AuthenticationStatusResponse>()
 
 
     /**
@@ -55,7 +56,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
         ((31 * (url.hashCode())) + username.hashCode()) * 31 + password.hashCode()
 
     private fun onLoginRequestFinished(response: AuthenticationStatusResponse) {
-        a_2.a.a("onLoginRequestFinished: %s", response)
+        a_2.d("onLoginRequestFinished: %s", response)
 
         pushProvider.setNamedUser(response.namedUser)
 
@@ -67,7 +68,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
             navUsername = URLDecoder.decode(response.userName ?: "", Charsets.UTF_8.name()).trim { it <= ' ' }
 
         } catch (e: UnsupportedEncodingException) {
-            a_2.a.e(e, "onLoginRequestFinished: %s", e.message)
+            a_2.e(e, "onLoginRequestFinished: %s", e.message)
         }
 
         userCredentialsStorage.saveNavigationUsername(navUsername)
@@ -77,11 +78,11 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
         countersStorage.setWishlistCount(response.wishlistCount)
         // Set before emitting, so subscribers that read isLoggedIn already see this response.
         lastAuthResponse = response
-        authResponseSubject.e(response)
+        authResponseSubject.onNext(response)
     }
 
     private fun onLogoutRequestFinished(response: AuthenticationStatusResponse) {
-        a_2.a.a("onLogoutRequestFinished: %s", response)
+        a_2.d("onLogoutRequestFinished: %s", response)
         pushProvider.clearNamedUser()
         // Logout clears the stored login and name, but counters still come from the response
         // rather than being zeroed.
@@ -92,25 +93,25 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
         countersStorage.setPickupTicketCount(response.pickupTicketCount)
         countersStorage.setWishlistCount(response.wishlistCount)
         lastAuthResponse = response
-        authResponseSubject.e(response)
+        authResponseSubject.onNext(response)
     }
 
     // Posts the credentials when both are present, otherwise only requests the login status; retries once
     private fun createLoginSingle(url: String, userName: String, userPassword: String): w_2<AuthenticationStatusResponse> {
-        return if (f_2.i(userName, userPassword))
+        return if (f_2.isNoneEmpty(userName, userPassword))
             authenticationApi.postLoginRequest(
                 url, userName,
                 userPassword
             )
-                .n { a_2.a.a("Login request with credentials") }
-                .o { response -> onLoginRequestFinished(response) }
-                .E(1)
+                .doOnSubscribe { a_2.d("Login request with credentials") }
+                .doOnSuccess { response -> onLoginRequestFinished(response) }
+                .retry(1)
 
         else
             authenticationApi.getLoginRequest(url)
-                .n { a_2.a.a("Login request without credentials") }
-                .o { response -> onLoginRequestFinished(response) }
-                .E(1)
+                .doOnSubscribe { a_2.d("Login request without credentials") }
+                .doOnSuccess { response -> onLoginRequestFinished(response) }
+                .retry(1)
 
     }
 
@@ -129,10 +130,10 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
         }
 
         // The user data interface url serves as redirect url; retries once
-        return pc.b_2.a(w_2.y(logoutUrl), getUserDataInterfaceUrl())
-            .s { (url, redirectUrl) -> authenticationApi.doLogoutRequest(url, redirectUrl) }
-            .o { response -> onLogoutRequestFinished(response) }
-            .E(1)
+        return Singles.zip(w_2.just(logoutUrl), getUserDataInterfaceUrl())
+            .flatMap { (url, redirectUrl) -> authenticationApi.doLogoutRequest(url, redirectUrl) }
+            .doOnSuccess { response -> onLogoutRequestFinished(response) }
+            .retry(1)
     }
 
 
@@ -150,7 +151,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
 
 
     fun doBackgroundLogin(): w_2<AuthenticationStatusResponse> {
-        a_2.a.a("doBackgroundLogin")
+        a_2.d("doBackgroundLogin")
 
         val userDataInterfaceUrl = getUserDataInterfaceUrl()
         // Credentials are read once, when this method is called; changes saved later do not affect
@@ -160,10 +161,10 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
 
         // The key needs the resolved url, so it is computed only once the url is known.
         val userUrl = userDataInterfaceUrl
-            .z { url ->
+            .map { url ->
                 url to getRequestKey(url, userName, userPassword)
             }
-            .s { (url, requestKey) ->
+            .flatMap { (url, requestKey) ->
                 getInflightRequest(requestKey) {
                     createLoginSingle(url, userName, userPassword)
                 }
@@ -173,7 +174,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
     }
 
     fun doBackgroundLogout(): w_2<AuthenticationStatusResponse> {
-        a_2.a.a("doBackgroundLogout")
+        a_2.d("doBackgroundLogout")
         // With an empty url and null credentials every hash is 0, so every logout uses key
         // (31*0+0)*31+0 = 0.
         val requestKey = getRequestKey("", null, null)
@@ -182,7 +183,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
     }
 
     val authStatusObservable: p_2<AuthenticationStatusResponse>
-        get() = authResponseSubject.T().w()
+        get() = authResponseSubject.hide().distinctUntilChanged()
 
 
     /**
@@ -194,11 +195,11 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
 
     override fun isUserLoggedIn(): w_2<Boolean> {
         // isLoggedIn is read when this method is called, not when the result is used.
-        return w_2.y(isLoggedIn)
+        return w_2.just(isLoggedIn)
     }
 
     fun loginCredentialsAvailable(): Boolean =
-        f_2.i(userCredentialsStorage.getUsername(), userCredentialsStorage.getPassword())
+        f_2.isNoneEmpty(userCredentialsStorage.getUsername(), userCredentialsStorage.getPassword())
 
 
 

@@ -11,7 +11,7 @@ class AuthenticationModule() {
 
     @Provides
     internal fun provideAuthenticationService(retrofit: f0_2): AuthenticationApi {
-        return retrofit.b(AuthenticationApi::class.java)
+        return retrofit.create(AuthenticationApi::class.java)
     }
 
     /**

@@ -43,7 +43,7 @@ class CountersStorage(private val sharedPreferences: SharedPreferences) {
             sharedPreferences.applyInt(key, value)
             // Emitted only after the write, so a subscriber that re-reads a counter follows the
             // store call.
-            updatesSubject.e(Unit)
+            updatesSubject.onNext(Unit)
         }
     }
 
@@ -51,13 +51,13 @@ class CountersStorage(private val sharedPreferences: SharedPreferences) {
      * This stream will send an update every time at least one of the counters changes.
      */
     val updates: p_2<Unit>
-        get() = updatesSubject.T()
+        get() = updatesSubject.hide()
 
     /**
      * One subject serves all four counters and carries only Unit. Subscribers must re-read
      * whichever counters they need.
      */
-    private val updatesSubject = b_2.r0<Unit>()
+    private val updatesSubject = b_2.create<Unit>()
 
     companion object {
         // These strings are the stored preference keys; renaming one drops the saved count back to

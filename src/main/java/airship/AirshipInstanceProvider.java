@@ -23,7 +23,7 @@ public final class AirshipInstanceProvider implements Factory {
    * The result passes through Preconditions.requireNonNull before the cast.
    */
   public static UAirship airshipOf(AirshipProvider instance) {
-    return (UAirship) Preconditions.requireNonNull(instance.getAirship());
+    return (UAirship) Preconditions.checkNotNullFromProvides(instance.getAirship());
   }
 
   @Override

@@ -47,7 +47,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   public String getChannelId() {
     // Null when push is switched off or consent is missing.
     if (featureChecker.isEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
-      return airship.l().E();
+      return airship.getChannel().getId();
     } else {
       return null;
     }
@@ -66,9 +66,9 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   public void setDataCollectionEnabled(boolean isEnabled) {
     // Both branches use flag 16 and differ only in the method called.
     if (isEnabled) {
-      airship.v().d(16);
+      airship.getPrivacyManager().enable(16);
     } else {
-      airship.v().c(16);
+      airship.getPrivacyManager().disable(16);
     }
   }
 
@@ -76,7 +76,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   public void setGoogleAnalyticsClientId(String ga) {
     // Gated by consent only, not by the push feature flag.
     if (isUseCaseEnabled()) {
-      airship.g().z().a("GA_CID", ga).b();
+      airship.getAnalytics().editAssociatedIdentifiers().addIdentifier("GA_CID", ga).apply();
     }
   }
 
@@ -84,14 +84,14 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   public void setPushNamedUser(String currentNamedUser) {
     Logger.d("setPushNamedUser: %s", currentNamedUser);
     if (featureChecker.isEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
-      Logger.d("setPushNamedUser with channel id: %s", airship.l().E());
+      Logger.d("setPushNamedUser with channel id: %s", airship.getChannel().getId());
       // A null or empty name clears the named user instead of setting one.
       if (TextUtils.isEmpty(currentNamedUser)) {
         clearPushNamedUser();
       } else {
         // clearPushNamedUser makes the matching c(64) and M() calls.
-        airship.v().d(64);
-        airship.n().E(currentNamedUser);
+        airship.getPrivacyManager().enable(64);
+        airship.getContact().identify(currentNamedUser);
       }
     } else {
       Logger.d("setPushNamedUser: UA is disabled");
@@ -107,21 +107,21 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   public void addTag(String value) {
     // Tags change only when notifications are enabled and consent is given.
     if (channelChecker.execute() && isUseCaseEnabled()) {
-      airship.l().C().a(value).c();
+      airship.getChannel().editTags().addTag(value).apply();
     }
   }
 
   @Override
   public void clearPushNamedUser() {
     // Runs without any feature or consent check.
-    airship.v().c(64);
-    airship.n().M();
+    airship.getPrivacyManager().disable(64);
+    airship.getContact().reset();
   }
 
   @Override
   public void removeTag(String key) {
     if (channelChecker.execute() && isUseCaseEnabled()) {
-      airship.l().C().e(key).c();
+      airship.getChannel().editTags().removeTag(key).apply();
     }
   }
 
@@ -133,8 +133,8 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   @Override
   public void setNotificationsEnabled(boolean firebaseEnabled) {
     // The same value goes to Firebase and Airship, so they stay in step.
-    firebaseMessaging.y(firebaseEnabled);
-    airship.w().U(firebaseEnabled);
+    firebaseMessaging.setAutoInitEnabled(firebaseEnabled);
+    airship.getPushManager().setUserNotificationsEnabled(firebaseEnabled);
   }
 
   // region Inner classes

@@ -1,23 +1,23 @@
 package airship;
 
-import com.urbanairship.push.c_2;
-import com.urbanairship.push.d_2;
+import com.urbanairship.push.NotificationActionButtonInfo;
+import com.urbanairship.push.NotificationInfo;
+import com.urbanairship.push.NotificationListener;
 
 import logging.Logger;
-import notification.PushListener;
 
 /**
  * Logs message events and ignores button actions.
  */
-public class PushNotificationListener implements PushListener {
+public class PushNotificationListener implements NotificationListener {
 
   @Override
-  public void onNotificationPosted(d_2 message) {
-    Logger.d("onNotificationPosted: %s", message.c());
+  public void onNotificationPosted(NotificationInfo message) {
+    Logger.d("onNotificationPosted: %s", message.getNotificationId());
   }
 
   @Override
-  public void onForegroundAction(d_2 message, c_2 actionButton) {
+  public void onForegroundAction(NotificationInfo message, NotificationActionButtonInfo actionButton) {
     // no-op
   }
 
@@ -25,28 +25,28 @@ public class PushNotificationListener implements PushListener {
    * Returns true after storing the payload's URL entry.
    */
   @Override
-  public boolean onNotificationOpened(d_2 message) {
-    Logger.d("onNotificationOpened: %s", message.c());
+  public boolean onNotificationOpened(NotificationInfo message) {
+    Logger.d("onNotificationOpened: %s", message.getNotificationId());
     extractPickupTicketUrl(message);
     return true;
   }
 
   @Override
-  public void onNotificationDismissed(d_2 message) {
-    Logger.d("onNotificationDismissed: %s", message.c());
+  public void onNotificationDismissed(NotificationInfo message) {
+    Logger.d("onNotificationDismissed: %s", message.getNotificationId());
   }
 
   @Override
-  public boolean onBackgroundAction(d_2 message, c_2 actionButton) {
+  public boolean onBackgroundAction(NotificationInfo message, NotificationActionButtonInfo actionButton) {
     // Returns false for every background action.
     return false;
   }
 
-  private void extractPickupTicketUrl(d_2 message) {
+  private void extractPickupTicketUrl(NotificationInfo message) {
     Logger.d("extractPickupTicketUrl: ");
-    final com.urbanairship.push.d_2 notificationMessage = message;
+    final com.urbanairship.push.NotificationInfo notificationMessage = message;
     // Static field: each opened message overwrites the value that every AirshipPushSettings
     // instance returns.
-    AirshipPushSettings.pickupTicketUrl = notificationMessage.b().s().getString("URL");
+    AirshipPushSettings.pickupTicketUrl = notificationMessage.getMessage().getPushBundle().getString("URL");
   }
 }

@@ -3,9 +3,10 @@ package heartbeat;
 import android.content.Context;
 
 import com.google.firebase.components.Component;
-import heartbeat.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Dependency;
 import com.google.firebase.components.Lazy;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 import com.google.firebase.inject.Provider;
 
 import java.util.Set;

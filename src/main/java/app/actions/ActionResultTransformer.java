@@ -1,11 +1,11 @@
 package app.actions;
 
-import com.urbanairship.actions.e_2;
+import com.urbanairship.actions.ActionValue;
 
 public interface ActionResultTransformer {
 
 	/**
 	 * Maps one result to another of the same type.
 	 */
-	e_2 transform(e_2 result);
+	ActionValue transform(ActionValue result);
 }

@@ -1,11 +1,11 @@
 package app.actions;
 
-import com.urbanairship.actions.d_2;
+import com.urbanairship.actions.ActionResult;
 
 public interface ActionRunner {
 
 	/**
 	 * Implementations receive the arguments together with a result object.
 	 */
-	void run(ActionArguments arguments, d_2 result);
+	void run(ActionArguments arguments, ActionResult result);
 }

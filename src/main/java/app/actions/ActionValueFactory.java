@@ -1,13 +1,13 @@
 package app.actions;
 
-import com.urbanairship.actions.e_2;
+import com.urbanairship.actions.ActionValue;
 
 public class ActionValueFactory {
 
 	/**
 	 * Delegates straight to e_2.c without checking the string.
 	 */
-	public e_2 createValue(String value) {
-		return e_2.c(value);
+	public ActionValue createValue(String value) {
+		return ActionValue.wrap(value);
 	}
 }

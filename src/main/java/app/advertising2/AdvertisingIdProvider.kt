@@ -10,7 +10,7 @@ class AdvertisingIdProvider(private val application: MainApplication) : Advertis
     override fun getAdvertisingId(): w_2<AdvertisingIdClient.Info>  {
         // getAdvertisingIdInfo blocks and throws when called on the main thread, so it runs inside
         // the lambda here.
-        return w_2.w{  AdvertisingIdClient.getAdvertisingIdInfo(application) }.subscribeOnIoSingle().observeOnMainSingle()
+        return w_2.fromCallable{  AdvertisingIdClient.getAdvertisingIdInfo(application) }.subscribeOnIoSingle().observeOnMainSingle()
     }
 
 }

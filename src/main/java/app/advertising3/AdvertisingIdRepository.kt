@@ -22,7 +22,7 @@ class AdvertisingIdRepository(
         return if (isConsentToolOptedInUseCase.isToolOptedIn(IsToolOptedInUseCase.ConsentToolKey.ANALYTICS)) {
             remoteSource
                 .fetchInfo()
-                .t { localSource.saveId(it.id) }
+                .flatMapCompletable { localSource.saveId(it.id) }
         } else {
             localSource.saveId(UUID.randomUUID().toString())
         }

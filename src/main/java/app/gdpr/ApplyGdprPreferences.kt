@@ -24,13 +24,13 @@ class ApplyGdprPreferences(private val setNotificationsEnabledUseCase: SetPushNo
     fun execute(): b_2 {
         // First check if GDPR preferences are enabled
         if (!featureAvailability.isEnabled(FeatureFlag.GDPR_PREFERENCES)) {
-            return b_2.f()
+            return b_2.complete()
         }
         
         // Then apply the preferences
         setNotificationsEnabledUseCase.setEnabled(isNotificationsEnabledUseCase.execute())
         // Both setEnabled calls also run here, before subscription. Only their returned values are
         // chained.
-        return setWebTrackingEnabledUseCase.setEnabled(isTrackingEnabledUseCase.execute()).c(setPrudsysEnabledUseCase.setEnabled(isPrudsysEnabledUseCase.execute()))
+        return setWebTrackingEnabledUseCase.setEnabled(isTrackingEnabledUseCase.execute()).andThen(setPrudsysEnabledUseCase.setEnabled(isPrudsysEnabledUseCase.execute()))
     }
 }

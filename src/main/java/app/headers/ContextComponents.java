@@ -2,9 +2,9 @@ package app.headers;
 
 import android.content.Context;
 
-import injection.internal.d_2;
-import injection.internal.e_2;
-import injection.internal.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 /**
  * Provides utility methods to create components that provide a {@link ServiceRef}.
@@ -22,25 +22,25 @@ public abstract class ContextComponents {
     /**
      * Creates a component whose {@link ServiceRef} value is resolved from the {@link Context} at runtime.
      */
-    public static d_2 bindWithContext(String name, Resolver resolver){
+    public static Component bindWithContext(String name, Resolver resolver){
 
-        return d_2.j(ServiceRef.class)
-                .b(q_2.j(Context.class))
-                .f(context -> resolveWithContext(name, resolver, context))
-                .d();
+        return Component.intoSetBuilder(ServiceRef.class)
+                .add(Dependency.required(Context.class))
+                .factory(context -> resolveWithContext(name, resolver, context))
+                .build();
     }
 
     /**
      * The name and version are fixed when the component is created, unlike bindWithContext.
      */
-    public static d_2 bindValue(String name, String version){
+    public static Component bindValue(String name, String version){
 
-        return d_2.i(ServiceRef.create(name, version), ServiceRef.class);
+        return Component.intoSet(ServiceRef.create(name, version), ServiceRef.class);
     }
 
-    private static ServiceRef resolveWithContext(String name, Resolver resolver, e_2 context){
+    private static ServiceRef resolveWithContext(String name, Resolver resolver, ComponentContainer context){
 
-        String value = resolver.resolve(context.a(Context.class));
+        String value = resolver.resolve(context.get(Context.class));
 
         return ServiceRef.create(name, value);
     }

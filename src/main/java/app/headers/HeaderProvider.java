@@ -1,8 +1,8 @@
 package app.headers;
 
-import injection.internal.d_2;
-import injection.internal.e_2;
-import injection.internal.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -21,15 +21,15 @@ public class HeaderProvider implements HeaderSource {
         this.source = source;
     }
 
-    public static d_2 create() {
-        return d_2.c(HeaderSource.class)
-                                  .b(q_2.k(ServiceRef.class))
-                                  .f(HeaderProvider::build)
-                                  .d();
+    public static Component create() {
+        return Component.builder(HeaderSource.class)
+                                  .add(Dependency.setOf(ServiceRef.class))
+                                  .factory(HeaderProvider::build)
+                                  .build();
     }
 
-    private static HeaderSource build(e_2 context){
-        Set<ServiceRef> applications = context.d(ServiceRef.class);
+    private static HeaderSource build(ComponentContainer context){
+        Set<ServiceRef> applications = context.setOf(ServiceRef.class);
         return new HeaderProvider(applications, LanguageViewModel.getInstance());
     }
 

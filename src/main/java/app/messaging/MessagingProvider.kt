@@ -52,9 +52,9 @@ class MessagingProvider {
         val pushManager: PushManager = urbanAirship.pushManager
         // U(false) is called and logged only when E() returns true; otherwise the push manager is
         // left untouched.
-        if (pushManager.E()) {
-            a_2.a.a("Unregistering from UrbanAirship notifications")
-            pushManager.U(false)
+        if (pushManager.userNotificationsEnabled) {
+            a_2.d("Unregistering from UrbanAirship notifications")
+            pushManager.userNotificationsEnabled = false
         }
     }
 
@@ -81,7 +81,7 @@ class MessagingProvider {
         val useUrbanAirship = projectId == "example-project-id"
 
         return if (useUrbanAirship) {
-            a_2.a.a("Providing UrbanAirship")
+            a_2.d("Providing UrbanAirship")
             createUrbanAirshipProvider(
                 urbanAirship = urbanAirship,
                 firebaseMessaging = firebaseMessaging,
@@ -93,7 +93,7 @@ class MessagingProvider {
             // Only the Firebase path touches the Airship push manager, and it does so before the
             // Firebase provider is created.
             unregisterUrbanAirship(urbanAirship = urbanAirship)
-            a_2.a.a("Providing Firebase Cloud Messaging")
+            a_2.d("Providing Firebase Cloud Messaging")
             createFirebaseProvider(firebaseMessaging, firebaseAnalytics, featureAvailability, isConsentToolOptedInUseCase)
         }
     }

@@ -1,15 +1,15 @@
 package injection.internal;
 
-import deferred.DelegateFactory;
-import deferred.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 /**
  * Provider whose target is set once, later. Listeners registered before that are chained and run
  * when it arrives.
  */
-class DelegatingProvider implements Provider, DelegateFactory {
+class DelegatingProvider implements Provider, Deferred {
 
-    private static final DelegateFactory.DelegateListener NO_OP_CALLBACK = provider -> {};
+    private static final Deferred.DeferredHandler NO_OP_CALLBACK = provider -> {};
 
     /**
      * Identity sentinel meaning "no provider yet". Every state check compares against this exact
@@ -17,7 +17,7 @@ class DelegatingProvider implements Provider, DelegateFactory {
      */
     private static final Provider NO_OP_PROVIDER = () -> null;
 
-    private DelegateFactory.DelegateListener delegate;
+    private Deferred.DeferredHandler delegate;
     private volatile Provider provider;
 
     static DelegatingProvider createDefault() {
@@ -28,17 +28,17 @@ class DelegatingProvider implements Provider, DelegateFactory {
         return new DelegatingProvider(null, provider);
     }
 
-    private DelegatingProvider(DelegateFactory.DelegateListener delegate, Provider provider) {
+    private DelegatingProvider(Deferred.DeferredHandler delegate, Provider provider) {
         this.delegate = delegate;
         this.provider = provider;
     }
 
     @Override
-    public void whenAvailable(DelegateFactory.DelegateListener delegate) {
+    public void whenAvailable(Deferred.DeferredHandler delegate) {
         // Volatile read without locking: once a provider is set, the listener runs at once.
         Provider previousProvider = provider;
         if (previousProvider != NO_OP_PROVIDER) {
-            delegate.onAvailable(previousProvider);
+            delegate.handle(previousProvider);
         } else {
             Provider unwrappedProvider;
             synchronized (this) {
@@ -50,17 +50,17 @@ class DelegatingProvider implements Provider, DelegateFactory {
                     unwrappedProvider = previousProvider;
                 } else {
                     // still not set: chain the new listener after the previous ones
-                    DelegateFactory.DelegateListener previous = this.delegate;
+                    Deferred.DeferredHandler previous = this.delegate;
                     // Earlier listeners run first, keeping registration order.
                     this.delegate = next -> {
-                        previous.onAvailable(next);
-                        delegate.onAvailable(next);
+                        previous.handle(next);
+                        delegate.handle(next);
                     };
                     unwrappedProvider = null;
                 }
             }
             if (unwrappedProvider != null) {
-                delegate.onAvailable(previousProvider);
+                delegate.handle(previousProvider);
             }
         }
     }
@@ -76,13 +76,13 @@ class DelegatingProvider implements Provider, DelegateFactory {
         if (this.provider != NO_OP_PROVIDER) {
             throw new IllegalStateException("provide() can be called only once.");
         }
-        DelegateFactory.DelegateListener delegate;
+        Deferred.DeferredHandler delegate;
         synchronized (this) {
             delegate = this.delegate;
             this.delegate = null;
             this.provider = provider;
         }
         // Listeners run outside the lock.
-        delegate.onAvailable(provider);
+        delegate.handle(provider);
     }
 }

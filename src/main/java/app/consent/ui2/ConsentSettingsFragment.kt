@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ellelia.common.domain.configuration.model.ConsentCategory
 import com.ellelia.common.domain.configuration.model.ConsentInformation
 import javax.inject.Inject
-import kb.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import p7.AnimResources
 import app.consent.res.ConsentResources
 import app.consent.res.ResourceIds

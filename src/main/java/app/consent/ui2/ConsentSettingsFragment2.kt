@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.consent.di.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.consent.res.ConsentResources
 import app.consent.res.ResourceIds
 import app.consent.ui.ConsentCategoriesPresenter

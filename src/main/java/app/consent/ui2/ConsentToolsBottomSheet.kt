@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
-import kb.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import p7.AnimResources
 import app.consent.res.ConsentResources
 import app.consent.res.ResourceIds

@@ -105,7 +105,7 @@ class SettingsFragment :
 
   override fun onAttach(context: Context) {
     // Injects the fragment's dependencies, including the presenter.
-    AndroidSupportInjection.b(this)
+    AndroidSupportInjection.inject(this)
 
     // Injection happens before super.onAttach so the presenter is set before onCreatePreferences
     // runs.
@@ -168,12 +168,12 @@ class SettingsFragment :
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View? =
+  ): View =
     super.onCreateView(
       inflater,
       container,
       savedInstanceState
-    )?.apply {
+    ).apply {
       // requireContext cannot fail here because the view is only created while the fragment is
       // attached.
       setBackgroundColor(ContextCompat.getColor(requireContext(), Colors.preferences_background))

@@ -11,14 +11,14 @@ internal class MergedTrackingRemote(
 ) : TrackingRemoteGateway {
 
   override fun trackShareProducts(): b_2 =
-    trackingRemoteSources.map(TrackingSource::trackShareProduct).run(b_2::r)
+    trackingRemoteSources.map(TrackingSource::trackShareProduct).run(b_2::merge)
 
   override fun setTrackingEnabled(enable: Boolean): b_2 =
-    trackingRemoteSources.map { it.setTrackingEnabled(enable) }.run(b_2::r)
+    trackingRemoteSources.map { it.setTrackingEnabled(enable) }.run(b_2::merge)
 
   override fun setPrudsysEnabled(enable: Boolean): b_2 =
-    trackingRemoteSources.map { it.setPrudsysEnabled(enable) }.run(b_2::r)
+    trackingRemoteSources.map { it.setPrudsysEnabled(enable) }.run(b_2::merge)
 
   override fun setNotificationsEnabled(enable: Boolean): b_2 =
-    trackingRemoteSources.map { it.setNotificationEnabled(enable) }.run(b_2::r)
+    trackingRemoteSources.map { it.setNotificationEnabled(enable) }.run(b_2::merge)
 }

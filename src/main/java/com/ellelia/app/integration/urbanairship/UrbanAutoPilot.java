@@ -22,17 +22,17 @@ import app.resources.Strings;
  */
 public class UrbanAutoPilot extends Autopilot {
 
-  @Override public void a(UAirship airship) {
+  @Override public void onAirshipReady(UAirship airship) {
     PushNotificationListener pushListener = new PushNotificationListener();
-    airship.w().T(pushListener);
+    airship.getPushManager().setNotificationListener(pushListener);
   }
 
   /**
    * Creates a fresh builder on every call. Subclasses can override createConfigBuilder to change
    * options before they are built.
    */
-  @Override public AirshipConfigOptions f(Context context) {
-    return createConfigBuilder(context).M();
+  @Override public AirshipConfigOptions createAirshipConfigOptions(Context context) {
+    return createConfigBuilder(context).build();
   }
 
   protected AirshipConfigOptions.Builder createConfigBuilder(Context context) {
@@ -44,20 +44,20 @@ public class UrbanAutoPilot extends Autopilot {
     // Development and production credentials are both set. The in-production flag comes from a
     // boolean resource.
     return new AirshipConfigOptions.Builder()
-        .j0(resources.getBoolean(Bools.urban_airship_in_production))
+        .setInProduction(resources.getBoolean(Bools.urban_airship_in_production))
 
         // Development app credentials
-        .d0(resources.getString(Strings.urban_airship_development_app_key))
-        .e0(resources.getString(Strings.urban_airship_development_app_secret))
+        .setDevelopmentAppKey(resources.getString(Strings.urban_airship_development_app_key))
+        .setDevelopmentAppSecret(resources.getString(Strings.urban_airship_development_app_secret))
 
         // Production app credentials
-        .p0(resources.getString(Strings.urban_airship_production_app_key))
-        .q0(resources.getString(Strings.urban_airship_production_app_secret))
-        .w0((String[]) hostUrls.getUrls().toArray(new String[0]))
-        .y0(new String[]{"*"})
-        .x0(new String[]{"*"})
+        .setProductionAppKey(resources.getString(Strings.urban_airship_production_app_key))
+        .setProductionAppSecret(resources.getString(Strings.urban_airship_production_app_secret))
+        .setUrlAllowList((String[]) hostUrls.getUrls().toArray(new String[0]))
+        .setUrlAllowListScopeOpenUrl(new String[]{"*"})
+        .setUrlAllowListScopeJavaScriptInterface(new String[]{"*"})
 
-        .n0(Drawables.ic_notification_small);
+        .setNotificationIcon(Drawables.ic_notification_small);
   }
 
   private static class HostUrls {

@@ -12,7 +12,7 @@ class ClipListerUrlBuilder(
         val host = loadImageBaseUrlUseCase.getImageBaseUrl()
         // No slash is inserted between host and doi; the base URL supplies it.
         val url = "$host$doi/$scaleParameter"
-        Timber.a.a("built ClipLister URL: $url")
+        Timber.d("built ClipLister URL: $url")
         return url
     }
 }

@@ -1,7 +1,7 @@
 package app.core
 
 import android.view.MenuItem
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager as j_2
 import timber.log.Timber as a_2
 import app.menu.MenuItemIconTarget
 
@@ -10,9 +10,9 @@ class GlideMenuLoader(private val glide: j_2) {
     private val loadedItems = ArrayList<Any>()
 
     fun loadMenuIcon(menuItem: MenuItem, imageUrl: String) {
-        a_2.a.a("loadBitmap: %s", imageUrl);
+        a_2.d("loadBitmap: %s", imageUrl);
         glide
-                .r(imageUrl)
-                .j0(MenuItemIconTarget(menuItem))
+                .load(imageUrl)
+                .into(MenuItemIconTarget(menuItem))
     }
 }

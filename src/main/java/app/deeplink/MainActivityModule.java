@@ -10,7 +10,7 @@ public abstract class MainActivityModule implements Factory {
 
     public static ActivityScreen provideMainService(app.deeplink.ActivityProvider service, MainActivity mainActivity) {
         // The result of Preconditions.e must be an ActivityScreen, or the cast throws ClassCastException.
-        return (ActivityScreen) Preconditions.e(service.provideActivity(mainActivity));
+        return (ActivityScreen) Preconditions.checkNotNullFromProvides(service.provideActivity(mainActivity));
     }
 
 }

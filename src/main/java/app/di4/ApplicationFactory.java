@@ -33,7 +33,7 @@ public final class ApplicationFactory implements Factory<Application> {
    * Static so the module call can be made without a factory instance.
    */
   public static Application provideApplication(AppModule instance, MainApplication application) {
-    return Preconditions.e(instance.provideApplication(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideApplication(application));
   }
 
   public static ApplicationFactory create(AppModule module, Provider applicationProvider) {

@@ -39,6 +39,6 @@ public final class ClipboardManagerFactory implements Factory<ClipboardManager> 
 
   public static ClipboardManager provideClipboardManager(ClipboardManagerModule instance,
       Context context) {
-    return Preconditions.e(instance.provideClipboardManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideClipboardManager(context));
   }
 }

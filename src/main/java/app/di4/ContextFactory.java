@@ -32,7 +32,7 @@ public final class ContextFactory implements Factory<Context> {
    * Static so the module call can be made without a factory instance.
    */
   public static Context provideContext(AppModule instance, Application application) {
-    return Preconditions.e(instance.provideContext(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideContext(application));
   }
 
   public static ContextFactory create(AppModule module, Provider applicationProvider) {

@@ -4,16 +4,16 @@ package app.di4;
  * Each override only narrows the return type, so chained calls keep GlideOptions. GlideRequests
  * relies on this when it wraps other options.
  */
-public final class GlideOptions extends c0.f_2 implements Cloneable {
+public final class GlideOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
-    public GlideOptions a(c0.a_2 option) {
-        return (GlideOptions) super.a(option);
+    public GlideOptions apply(com.bumptech.glide.request.BaseRequestOptions option) {
+        return (GlideOptions) super.apply(option);
     }
 
     @Override
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     /**
@@ -26,53 +26,53 @@ public final class GlideOptions extends c0.f_2 implements Cloneable {
     }
 
     @Override
-    public GlideOptions e(Class<?> clazz) {
-        return (GlideOptions) super.e(clazz);
+    public GlideOptions decode(Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
     }
 
     @Override
-    public GlideOptions g(n.a_2 strategy) {
-        return (GlideOptions) super.g(strategy);
+    public GlideOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideOptions L() {
-        return (GlideOptions) super.L();
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public GlideOptions M(int width, int height) {
-        return (GlideOptions) super.M(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public GlideOptions O(com.bumptech.glide.h_2 priority) {
-        return (GlideOptions) super.O(priority);
+    public GlideOptions priority(com.bumptech.glide.Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public GlideOptions R(l.e_2 option) {
-        return (GlideOptions) super.R(option);
+    public GlideOptions signature(com.bumptech.glide.load.Key option) {
+        return (GlideOptions) super.signature(option);
     }
 
     @Override
-    public GlideOptions S(float f) {
-        return (GlideOptions) super.S(f);
+    public GlideOptions sizeMultiplier(float f) {
+        return (GlideOptions) super.sizeMultiplier(f);
     }
 
     @Override
-    public GlideOptions T(boolean b) {
-        return (GlideOptions) super.T(b);
+    public GlideOptions skipMemoryCache(boolean b) {
+        return (GlideOptions) super.skipMemoryCache(b);
     }
 
     @Override
-    public GlideOptions V(l.k_2 transformation) {
-        return (GlideOptions) super.V(transformation);
+    public GlideOptions transform(com.bumptech.glide.load.Transformation transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideOptions X(boolean b) {
-        return (GlideOptions) super.X(b);
+    public GlideOptions useAnimationPool(boolean b) {
+        return (GlideOptions) super.useAnimationPool(b);
     }
 
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 /**
  * Request builder that keeps the {@code GlideRequest} type through chained option calls.
  */
-public class GlideRequest extends com.bumptech.glide.i_2 implements Cloneable {
+public class GlideRequest extends com.bumptech.glide.RequestBuilder implements Cloneable {
 
     /**
      * Package-private: instances come from GlideRequests.k, which passes itself in as the request
      * manager.
      */
-    GlideRequest(com.bumptech.glide.c_2 glide, com.bumptech.glide.j_2 requestManager,
+    GlideRequest(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager,
                  Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -21,8 +21,8 @@ public class GlideRequest extends com.bumptech.glide.i_2 implements Cloneable {
      * another type would fail with ClassCastException at that call.
      */
     @Override
-    public GlideRequest O(com.bumptech.glide.h_2 priority) {
-        return (GlideRequest) super.O(priority);
+    public GlideRequest priority(com.bumptech.glide.Priority priority) {
+        return (GlideRequest) super.priority(priority);
     }
 
     /**
@@ -34,66 +34,66 @@ public class GlideRequest extends com.bumptech.glide.i_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequest R(l.e_2 option) {
-        return (GlideRequest) super.R(option);
+    public GlideRequest signature(com.bumptech.glide.load.Key option) {
+        return (GlideRequest) super.signature(option);
     }
 
     @Override
-    public GlideRequest S(float value) {
-        return (GlideRequest) super.S(value);
+    public GlideRequest sizeMultiplier(float value) {
+        return (GlideRequest) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequest T(boolean value) {
-        return (GlideRequest) super.T(value);
+    public GlideRequest skipMemoryCache(boolean value) {
+        return (GlideRequest) super.skipMemoryCache(value);
     }
 
     @Override
-    public GlideRequest X(boolean memoryCache) {
-        return (GlideRequest) super.X(memoryCache);
+    public GlideRequest useAnimationPool(boolean memoryCache) {
+        return (GlideRequest) super.useAnimationPool(memoryCache);
     }
 
     /**
      * n0 and o0 take the model; only the return type differs from the superclass.
      */
     @Override
-    public GlideRequest n0(Object model) {
-        return (GlideRequest) super.n0(model);
+    public GlideRequest load(Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
-    public GlideRequest o0(String string) {
-        return (GlideRequest) super.o0(string);
+    public GlideRequest load(String string) {
+        return (GlideRequest) super.load(string);
     }
 
     @Override
-    public GlideRequest Y(c0.e_2 option) {
-        return (GlideRequest) super.Y(option);
+    public GlideRequest addListener(com.bumptech.glide.request.RequestListener option) {
+        return (GlideRequest) super.addListener(option);
     }
 
     @Override
-    public GlideRequest a(c0.a_2 option) {
-        return (GlideRequest) super.a(option);
+    public GlideRequest apply(com.bumptech.glide.request.BaseRequestOptions option) {
+        return (GlideRequest) super.apply(option);
     }
 
     @Override
-    public GlideRequest g(n.a_2 strategy) {
-        return (GlideRequest) super.g(strategy);
+    public GlideRequest diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequest) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequest e(Class<?> clazz) {
-        return (GlideRequest) super.e(clazz);
+    public GlideRequest decode(Class clazz) {
+        return (GlideRequest) super.decode(clazz);
     }
 
     @Override
-    public GlideRequest L() {
-        return (GlideRequest) super.L();
+    public GlideRequest lock() {
+        return (GlideRequest) super.lock();
     }
 
     @Override
-    public GlideRequest M(int width, int height) {
-        return (GlideRequest) super.M(width, height);
+    public GlideRequest override(int width, int height) {
+        return (GlideRequest) super.override(width, height);
     }
 
 }

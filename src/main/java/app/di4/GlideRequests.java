@@ -2,14 +2,14 @@ package app.di4;
 
 import android.content.Context;
 
-import z.q_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Request manager that hands out {@link GlideRequest} builders and applies
  * {@link GlideOptions} as its request options.
  */
-public class GlideRequests extends com.bumptech.glide.j_2 {
-    public GlideRequests(com.bumptech.glide.c_2 glide, z.l_2 lifecycle, q_2 treeNode, Context context) {
+public class GlideRequests extends com.bumptech.glide.RequestManager {
+    public GlideRequests(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -18,23 +18,23 @@ public class GlideRequests extends com.bumptech.glide.j_2 {
      * this instance becomes its request manager.
      */
     @Override
-    public GlideRequest k(Class resourceClass) {
-        return new GlideRequest(this.a, this, resourceClass, this.b);
+    public GlideRequest as(Class resourceClass) {
+        return new GlideRequest(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public GlideRequest l() {
-        return (GlideRequest) super.l();
+    public GlideRequest asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
-    public GlideRequest m() {
-        return (GlideRequest) super.m();
+    public GlideRequest asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
-    public GlideRequest r(String string) {
-        return (GlideRequest) super.r(string);
+    public GlideRequest load(String string) {
+        return (GlideRequest) super.load(string);
     }
 
     /**
@@ -42,12 +42,12 @@ public class GlideRequests extends com.bumptech.glide.j_2 {
      * branch and are applied to a new one through a().
      */
     @Override
-    protected void w(c0.f_2 options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof GlideOptions) {
-            super.w(options);
+            super.setRequestOptions(options);
         } else {
             // Default to the GlideOptions in this extension.
-            super.w(new GlideOptions().a(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 }

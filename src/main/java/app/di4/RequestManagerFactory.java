@@ -12,7 +12,7 @@ import android.content.Context;
  * Returns the j_2 type that GlideRequests extends; the module decides which instance
  * createRequestManager builds.
  */
-public final class RequestManagerFactory implements Factory<com.bumptech.glide.j_2> {
+public final class RequestManagerFactory implements Factory<com.bumptech.glide.RequestManager> {
   private final GlideRequestFactory module;
 
   private final Provider contextProvider;
@@ -27,7 +27,7 @@ public final class RequestManagerFactory implements Factory<com.bumptech.glide.j
    * The provider result must be a Context, or the cast throws ClassCastException.
    */
   @Override
-  public com.bumptech.glide.j_2 get() {
+  public com.bumptech.glide.RequestManager get() {
     return provideRequestManager(module, (Context) contextProvider.get());
   }
 
@@ -36,8 +36,8 @@ public final class RequestManagerFactory implements Factory<com.bumptech.glide.j
     return new RequestManagerFactory(module, contextProvider);
   }
 
-  public static com.bumptech.glide.j_2 provideRequestManager(
+  public static com.bumptech.glide.RequestManager provideRequestManager(
       GlideRequestFactory instance, Context context) {
-    return Preconditions.e(instance.createRequestManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.createRequestManager(context));
   }
 }

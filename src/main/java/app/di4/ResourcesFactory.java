@@ -33,6 +33,6 @@ public final class ResourcesFactory implements Factory<Resources> {
   }
 
   public static Resources provideResources(AppModule instance, Context context) {
-    return Preconditions.e(instance.provideResources(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideResources(context));
   }
 }

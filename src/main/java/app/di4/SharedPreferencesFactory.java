@@ -36,6 +36,6 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
    * Static so it can be called directly with a module and a Context.
    */
   public static SharedPreferences provideSharedPreferences(SharedPreferencesModule instance, Context context) {
-    return Preconditions.e(instance.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences(context));
   }
 }

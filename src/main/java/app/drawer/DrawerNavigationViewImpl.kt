@@ -46,8 +46,8 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
      * and nothing here removes entries.
      */
     private val menuItemIds = hashMapOf<NavigationAction, Int>()
-    private val publishSubject = b_2.r0<Int>()
-    private val headerLogoTapSubject = b_2.r0<Unit>()
+    private val publishSubject = b_2.create<Int>()
+    private val headerLogoTapSubject = b_2.create<Unit>()
 
     override fun setActionTitle(action: NavigationAction, title: String) {
         // This does nothing if the action was never drawn or its item is no longer in the menu.
@@ -85,7 +85,7 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
                 // The click emits the item id. Returning false leaves the menu's default handling
                 // of the click in place.
                 result.setOnMenuItemClickListener { menuItem ->
-                    publishSubject.e(menuItem.getItemId())
+                    publishSubject.onNext(menuItem.getItemId())
                     false
                 }
                 // Items without an action are not recorded, so hasAction and setActionTitle ignore
@@ -115,7 +115,7 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
     }
 
     override fun headerLogoTaps(): p_2<Unit> {
-        return headerLogoTapSubject.T()
+        return headerLogoTapSubject.hide()
     }
 
     override fun setUserHeader(visible: Boolean, username: String) {
@@ -126,7 +126,7 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
         // runs.
         logo.isClickable = true
         logo.setOnClickListener {
-            headerLogoTapSubject.e(Unit)
+            headerLogoTapSubject.onNext(Unit)
         }
 
         // The name and the profile image are shown only when visible is true and the name is
@@ -145,7 +145,7 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
 
 
     override fun navigationItemClicks(): p_2<Int> {
-        return publishSubject.T()
+        return publishSubject.hide()
     }
 
     override fun closeDrawer() {

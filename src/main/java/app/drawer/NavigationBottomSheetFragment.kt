@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.di.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.home.MenuPresenter
 import app.menu.MenuItemIconTarget
 import app.resources.Drawables
 import app.resources.Layouts
 import app.resources.ViewIds
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager as j_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.ellelia.common.domain.navigation.model.NavigationCategory
@@ -89,7 +89,7 @@ class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetVie
         // The default icon stays until the image loads into the target.
         menuItem.setIcon(defaultIcon)
         val target = MenuItemIconTarget(menuItem)
-        glide.r(item.imageUrl).j0(target)
+        glide.load(item.imageUrl).into(target)
     }
 
     private fun setupListeners() {

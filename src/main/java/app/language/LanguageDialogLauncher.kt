@@ -29,12 +29,12 @@ class LanguageDialogLauncher(
     fun checkAndShowLanguageDialog() {
         // Read once, before the async chain starts, so the filter works on this snapshot.
         val isShown = prefsHolder.isLanguageDialogShown()
-        w_2.w { loadAvailableLocalesUseCase.execute() }
-            .r { it.size > 1 && isShown.not() } // Show if multiple locales and hasn't been shown yet
-            .m()
-            .s(a_2.d())
-            .l(b_2.c())
-            .o {
+        w_2.fromCallable { loadAvailableLocalesUseCase.execute() }
+            .filter { it.size > 1 && isShown.not() } // Show if multiple locales and hasn't been shown yet
+            .onErrorComplete()
+            .subscribeOn(a_2.io())
+            .observeOn(b_2.mainThread())
+            .subscribe {
                 showLanguageDialog()
                 // Marked only after showing, so with more than one locale the dialog appears once
                 // per stored preferences.

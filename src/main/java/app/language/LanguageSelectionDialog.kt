@@ -59,7 +59,7 @@ class LanguageSelectionDialog : AppCompatDialogFragment() {
     override fun onAttach(context: Context) {
         // Must run before the next line, because vmInjectionFactory and localeUtils are lateinit
         // and throw if read before they are set.
-        AndroidSupportInjection.b(this)
+        AndroidSupportInjection.inject(this)
         viewModel = ViewModelProvider(this, vmInjectionFactory)
             .get(LanguageSelectionViewModel::class.java)
         super.onAttach(context)
@@ -91,18 +91,18 @@ class LanguageSelectionDialog : AppCompatDialogFragment() {
                 // A SUCCESS with null data throws here. The buttons are appended to the layout and
                 // never replace earlier ones.
                 Status.SUCCESS -> addLanguageButtons(it.data!!, buttonLayout)
-                Status.ERROR -> a_2.a.r("Languages could not be retrieved")
-                Status.LOADING -> a_2.a.a("Languages loading")
-                else -> a_2.a.r("Languages are null")
+                Status.ERROR -> a_2.e("Languages could not be retrieved")
+                Status.LOADING -> a_2.d("Languages loading")
+                else -> a_2.e("Languages are null")
             }
         }
 
         viewModel.titleLiveData.observe(this) {
             when (it?.status) {
                 Status.SUCCESS -> header?.text = it.data
-                Status.LOADING -> a_2.a.a("Language key loading")
-                Status.ERROR -> a_2.a.r("Language key could not be loaded")
-                else -> a_2.a.r("Language key is null")
+                Status.LOADING -> a_2.d("Language key loading")
+                Status.ERROR -> a_2.e("Language key could not be loaded")
+                else -> a_2.e("Language key is null")
             }
         }
 

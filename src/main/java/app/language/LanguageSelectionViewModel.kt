@@ -12,8 +12,7 @@ import app.resource.Resource
 import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoSingle
 import app.translation4.BatchTranslateUseCase
-import pc.a_2
-import pc.c_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.core.Single as w_2
 import java.util.Locale
 
@@ -63,13 +62,11 @@ class LanguageSelectionViewModel(
     }
 
     private fun refreshLanguages() {
-        a_2.b(
-            compositeDisposable(),
-            c_2.h(
-                w_2.w { loadAvailableLocalesUseCase.execute() }
+        compositeDisposable().add(
+                w_2.fromCallable { loadAvailableLocalesUseCase.execute() }
                     .subscribeOnIoSingle()
                     .observeOnMainSingle()
-                    .n { languagesLiveData.value = Resource.loading() },
+                    .doOnSubscribe { languagesLiveData.value = Resource.loading() }.subscribeBy(
                 {
                     // Passes refreshLanguages itself, so a retry through it repeats the whole
                     // load.
@@ -85,14 +82,12 @@ class LanguageSelectionViewModel(
     private fun refreshText() {
         // One key is requested, so the title is the first entry of the result; first() throws on
         // an empty list.
-        a_2.b(
-            compositeDisposable(),
-            c_2.h(
+        compositeDisposable().add(
                 translateUseCase
                     .translateAll(listOf("APP.LANGUAGE.SELECT.TITLE"))
                     .subscribeOnIoSingle()
                     .observeOnMainSingle()
-                    .n { titleLiveData.value = Resource.loading() },
+                    .doOnSubscribe { titleLiveData.value = Resource.loading() }.subscribeBy(
                 { titleLiveData.value = Resource.error("", ::refreshText) },
                 { titleLiveData.value = Resource.success(it.first().value) }
             )

@@ -12,9 +12,9 @@ import app.rx.subscribeOnIo
 import app.translation4.TranslateFirstUseCase
 
 import timber.log.Timber as a_2
-import pc.a
-import pc.b
-import pc.l
+import io.reactivex.rxjava3.kotlin.addTo as a
+import io.reactivex.rxjava3.kotlin.plusAssign as b
+import io.reactivex.rxjava3.kotlin.subscribeBy as l
 
 class BottomNavPresenter(
     private val navigator: Navigator,
@@ -26,7 +26,7 @@ class BottomNavPresenter(
      * disposables.
      */
     override fun attach(view: BottomNavView) {
-        a_2.a.n("attach: ")
+        a_2.d("attach: ")
         super.attach(view)
         setSectionTitles()
         subscribeAppSection()
@@ -36,8 +36,8 @@ class BottomNavPresenter(
     private fun subscribeBasketUpdates() {
         val subscription = countersStorage.updates
             .observeOnMain()
-            .B { if (isAttached) showBasketCount() }
-            .l(onError = a_2.a::p, onNext = { if (isAttached) showBasketCount() })
+            .doOnSubscribe { if (isAttached) showBasketCount() }
+            .l(onError = a_2.Forest::w, onNext = { if (isAttached) showBasketCount() })
             .a(disposables)
 
         disposables.b(subscription)
@@ -53,7 +53,7 @@ class BottomNavPresenter(
     private fun subscribeAppSection() {
         disposables.b(navigator.appSectionUpdates
             .observeOnMain()
-            .l(onError = a_2.a::p, onNext = { section ->
+            .l(onError = a_2.Forest::w, onNext = { section ->
                 if (isAttached) {
                     view.highlightSection(section)
                 }
@@ -66,10 +66,10 @@ class BottomNavPresenter(
      */
     private fun setSectionTitles() {
         disposables.b(view.sections
-            .P { section -> translateOneUseCase.translateFirst(section.label!!).z { translation -> Pair(section, translation) } }
+            .flatMapSingle { section -> translateOneUseCase.translateFirst(section.label!!).map { translation -> Pair(section, translation) } }
             .subscribeOnIo()
             .observeOnMain()
-            .l(onError = a_2.a::d, onNext = { (appSection, translation) ->
+            .l(onError = a_2.Forest::e, onNext = { (appSection, translation) ->
                 if (isAttached) {
                     view.setSectionTitle(appSection!!, translation!!.value)
 

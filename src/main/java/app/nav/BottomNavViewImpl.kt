@@ -33,17 +33,17 @@ class BottomNavViewImpl(private val bottomNavigationView: BottomNavigationView) 
             counterBadge = inflate.findViewById(ViewIds.counter_badge)
             bottomNavigationItemView.addView(inflate)
         } catch (e: NullPointerException) {
-            a_2.a.s(e, "Bottom Nav counter could not be initialised")
+            a_2.w(e, "Bottom Nav counter could not be initialised")
         } catch (e: TypeCastException) {
-            a_2.a.s(e, "Bottom Nav counter could not be initialised")
+            a_2.w(e, "Bottom Nav counter could not be initialised")
         }
     }
 
     override val sections: p_2<AppSection>
         get() {
-            return p_2.a0(0, bottomNavigationView.menu.size())
-                .W { idx -> bottomNavigationView.menu.getItem(idx).itemId }
-                .W { AppSection.valueOf(it) }
+            return p_2.range(0, bottomNavigationView.menu.size())
+                .map { idx -> bottomNavigationView.menu.getItem(idx).itemId }
+                .map { AppSection.valueOf(it) }
         }
 
     override fun setSectionTitle(appSection: AppSection, title: String) {
@@ -58,7 +58,7 @@ class BottomNavViewImpl(private val bottomNavigationView: BottomNavigationView) 
     }
 
     override fun highlightSection(appSection: AppSection) {
-        a_2.a.a("setHighlightedSection: %s", appSection)
+        a_2.d("setHighlightedSection: %s", appSection)
         val menu = bottomNavigationView.menu
         val item = menu.findItem(appSection.resId)
 

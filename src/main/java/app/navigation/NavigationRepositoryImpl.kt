@@ -19,6 +19,6 @@ internal class NavigationRepositoryImpl(
     override fun createForItems(navigationEndpoints: List<LocalizedEndpoint>): Completable {
         // Navigations loaded from remoteSource for the given endpoints are passed to
         // localSource.saveNavigations.
-        return remoteSource.loadNavigations(navigationEndpoints).t { localSource.saveNavigations(it) }
+        return remoteSource.loadNavigations(navigationEndpoints).flatMapCompletable { localSource.saveNavigations(it) }
     }
 }

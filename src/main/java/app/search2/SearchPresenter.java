@@ -33,8 +33,8 @@ import io.reactivex.rxjava3.core.Observable;
  * queryEvents.
  */
 public class SearchPresenter implements SearchScreen {
-    private final PublishSubject searchEvents = PublishSubject.r0();
-    private final PublishSubject queryEvents = PublishSubject.r0();
+    private final PublishSubject searchEvents = PublishSubject.create();
+    private final PublishSubject queryEvents = PublishSubject.create();
     private final FloatingSearchView searchView;
 
     /**
@@ -52,7 +52,7 @@ public class SearchPresenter implements SearchScreen {
     }
 
     private void bindSuggestion(@NonNull View suggestionView, @NonNull ImageView leftIcon, @NonNull TextView textView, @NonNull SearchSuggestionWrapper suggestion) {
-        textView.setText(suggestion.V());
+        textView.setText(suggestion.getBody());
         final String type = suggestion.getSuggestion().getType();
         // Both views must exist in the suggestion layout. Only the error case touches the right
         // icon, and no case makes it visible again.
@@ -73,7 +73,7 @@ public class SearchPresenter implements SearchScreen {
                 suggestionView.setClickable(true);
                 categoryView.setVisibility(View.GONE);
                 leftIcon.setImageDrawable(ResourcesCompat.getDrawable(textView.getResources(), com.arlib.floatingsearchview.R.drawable.ic_history_black_24dp, null));
-                g.b_2.g(leftIcon, Color.GRAY);
+                com.arlib.floatingsearchview.util.Util.setIconColor(leftIcon, Color.GRAY);
                 break;
             case "queryInCategory":
                 textView.setTextColor(Color.GRAY);
@@ -104,7 +104,7 @@ public class SearchPresenter implements SearchScreen {
             suggestionView.setContentDescription("Suggestion " + itemPosition + " " + suggestion.getSuggestion().getType());
             bindSuggestion(suggestionView, leftIcon, textView, suggestion);
         } else {
-            Timber.k("Suggestion is not of type SearchSuggestionWrapper");
+            Timber.w("Suggestion is not of type SearchSuggestionWrapper");
         }
     }
 
@@ -112,9 +112,9 @@ public class SearchPresenter implements SearchScreen {
         if (menuItem.getItemId() == ViewIds.action_search) {
             // When f0() is true the typed query is emitted as a search; otherwise focus moves to
             // the text field.
-            if (searchView.f0()) {
-                searchEvents.e(new SearchTerm(searchView.getQuery()));
-                searchView.V();
+            if (searchView.isSearchBarFocused()) {
+                searchEvents.onNext(new SearchTerm(searchView.getQuery()));
+                searchView.clearSearchFocus();
             } else {
                 searchView.findViewById(com.arlib.floatingsearchview.R.id.search_bar_text).requestFocus();
             }
@@ -125,7 +125,7 @@ public class SearchPresenter implements SearchScreen {
      * oldQuery is ignored; only the new text is emitted.
      */
     private void onQueryChanged(final String oldQuery, final String newQuery) {
-        this.queryEvents.e(newQuery);
+        this.queryEvents.onNext(newQuery);
     }
 
     private void setupBindCallback(FloatingSearchView searchView) {
@@ -134,16 +134,16 @@ public class SearchPresenter implements SearchScreen {
     }
 
     private void setupFocusListener(FloatingSearchView searchView) {
-        searchView.setOnFocusChangeListener(new FloatingSearchView.b0_2() {
+        searchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
             @Override
-            public void a() {
+            public void onFocus() {
                 // a() re-emits the current query so observers also get text already in the field;
                 // b() does nothing.
-                queryEvents.e(searchView.getQuery());
+                queryEvents.onNext(searchView.getQuery());
             }
 
             @Override
-            public void b() {
+            public void onFocusCleared() {
             }
         });
     }
@@ -166,37 +166,37 @@ public class SearchPresenter implements SearchScreen {
     }
 
     private void setupSearchListener(FloatingSearchView searchView) {
-        searchView.setOnSearchListener(new FloatingSearchView.g0_2() {
+        searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void a(String currentQuery) {
+            public void onSearchAction(String currentQuery) {
                 // Queries under two characters are dropped with no event and no view change; "a"
                 // is ignored and "ab" is sent.
                 if (currentQuery.length() < 2) {
                     return;
                 }
-                searchEvents.e(new SearchTerm(currentQuery));
-                searchView.V();
-                searchView.U();
+                searchEvents.onNext(new SearchTerm(currentQuery));
+                searchView.clearSearchFocus();
+                searchView.clearQuery();
             }
 
             @Override
-            public void b(SearchSuggestion searchSuggestion) {
+            public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
                 // Unexpected suggestion types are only logged, but the view still runs V() and
                 // U().
                 if (searchSuggestion instanceof SearchSuggestionWrapper) {
-                    searchEvents.e(((SearchSuggestionWrapper) searchSuggestion).getSuggestion());
+                    searchEvents.onNext(((SearchSuggestionWrapper) searchSuggestion).getSuggestion());
                 } else {
-                    Timber.k("onSuggestionClicked: unexpected Suggestion type: %s", searchSuggestion);
+                    Timber.w("onSuggestionClicked: unexpected Suggestion type: %s", searchSuggestion);
                 }
-                searchView.V();
-                searchView.U();
+                searchView.clearSearchFocus();
+                searchView.clearQuery();
             }
         });
     }
 
     @Override
     public Observable observeSearchTerms() {
-        return searchEvents.T();
+        return searchEvents.hide();
     }
 
     @Override
@@ -205,12 +205,12 @@ public class SearchPresenter implements SearchScreen {
         final SearchSuggestionWrapper item = new SearchSuggestionWrapper(new ErrorSuggestion(message));
         result.add(item);
         // Replaces the suggestion list with a single error row.
-        this.searchView.p0(result);
+        this.searchView.swapSuggestions(result);
     }
 
     @Override
     public Observable observeQueries() {
-        return queryEvents.T();
+        return queryEvents.hide();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SearchPresenter implements SearchScreen {
             result.add(item);
         }
 
-        this.searchView.p0(result);
+        this.searchView.swapSuggestions(result);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class SearchPresenter implements SearchScreen {
     @Override
     public boolean minimise() {
         Timber.d("minimise");
-        searchView.V();
+        searchView.clearSearchFocus();
         // Returns whatever m0(false) reports after V() has run.
-        return searchView.m0(false);
+        return searchView.setSearchFocused(false);
     }
 }

@@ -42,6 +42,6 @@ public final class RecentSearchDaoFactory implements Factory<SuggestionDao> {
 
   public static SuggestionDao provideRecentSearchDao(SuggestionsModule instance,
       RecentSearchSuggestionDatabase database) {
-    return Preconditions.e(instance.provideRecentSearchDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideRecentSearchDao(database));
   }
 }

@@ -39,6 +39,6 @@ public final class RecentSearchSuggestionDatabaseFactory implements Factory<Rece
    */
   public static RecentSearchSuggestionDatabase provideRecentSearchSuggestionDatabase(SuggestionsModule
        instance, Context context) {
-    return Preconditions.e(instance.provideDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabase(context));
   }
 }

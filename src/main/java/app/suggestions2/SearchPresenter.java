@@ -128,7 +128,7 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
      */
     private void openSuggestion(Suggestion suggestion) {
         navigator.search(suggestion.getName());
-        disposables2.d();
+        disposables2.clear();
     }
 
 
@@ -170,15 +170,15 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
         // Names need at least two characters, and a null name throws here. Shorter names, the
         // empty one included, are not saved and only show the too-short error.
         if (suggestion.getName().length() > 1) {
-            disposables.c(
+            disposables.add(
                     this.recentSearches.saveRecentSearch(
                             new RecentSearchSuggestion(suggestion.getName(), new Date()))
-                            .A(Schedulers.d())
-                            .t(AndroidSchedulers.c())
-                            .c(Completable.p(() -> openSuggestion(suggestion)))
-                            .l(Timber::j)
-                            .u()
-                            .w());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .andThen(Completable.fromAction(() -> openSuggestion(suggestion)))
+                            .doOnError(Timber::w)
+                            .onErrorComplete()
+                            .subscribe());
         } else {
             showQueryTooShortError();
         }
@@ -194,40 +194,40 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
         // Recent searches match the trimmed query, capped by the remote display count, while the
         // remote source below gets the untrimmed query. Example: " a" reads recent searches with
         // "a", but at length 2 it still asks the remote source with " a".
-        final Observable<Suggestion> recent = recentSearches.searchSuggestions(query.trim(), settings.getRecentSearchesDisplayCount()).d(Collections.emptyList())
-                .v(SearchPresenter::suggestionsToIterable).l(Suggestion.class).j();
+        final Observable<Suggestion> recent = recentSearches.searchSuggestions(query.trim(), settings.getRecentSearchesDisplayCount()).defaultIfEmpty(Collections.emptyList())
+                .flattenAsObservable(SearchPresenter::suggestionsToIterable).cast(Suggestion.class).cache();
 
         // Empty or one-character queries skip the remote source entirely; the length test counts
         // whitespace.
         final Observable<Suggestion> suggestions =
-                TextUtils.isEmpty(query) || query.length() <= 1 ? Observable.E() :
+                TextUtils.isEmpty(query) || query.length() <= 1 ? Observable.empty() :
                         suggestionRepository.searchSuggestions(query, session.execute())
-                                .v(SearchPresenter::queriesToIterable)
-                                .e0(new SuggestionComparator());
+                                .flattenAsObservable(SearchPresenter::queriesToIterable)
+                                .sorted(new SuggestionComparator());
 
         // The recent stream is passed before the remote one. The subscription goes into
         // disposables2, not disposables.
-        disposables2.c(Observable.p(recent, suggestions)
-                .u(Suggestion::getName)
-                .m0()
-                .H(Schedulers.d())
-                .A(AndroidSchedulers.c())
-                .F(this::showSuggestions, Timber::f));
+        disposables2.add(Observable.concat(recent, suggestions)
+                .distinct(Suggestion::getName)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSuggestions, Timber::e));
     }
 
 
     private void showQueryTooShortError() {
-        disposables.c(this.analytics.translateFirst("APP.HTML.SEARCH.ERROR_QUERY_TOO_SHORT")
-                .A(AndroidSchedulers.c())
-                .H(Schedulers.d())
-                .F(this::showTranslatedMessage, Timber::f));
+        disposables.add(this.analytics.translateFirst("APP.HTML.SEARCH.ERROR_QUERY_TOO_SHORT")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::showTranslatedMessage, Timber::e));
     }
 
     @Override
     public void detach() {
         super.detach();
         // disposables2 is not part of BasePresenter, so detach calls d() on it itself.
-        disposables2.d();
+        disposables2.clear();
     }
 
     public void attachView(final SearchScreen view) {
@@ -235,19 +235,19 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
 
         // The 200 ms setting applies only to typed queries; submitted search terms below go
         // straight to onSuggestionClicked.
-        disposables.c(view.observeQueries()
-                .s(200, TimeUnit.MILLISECONDS)
-                .f0(this::loadSuggestions, Timber::f));
+        disposables.add(view.observeQueries()
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .subscribe(this::loadSuggestions, Timber::e));
 
-        disposables.c(view.observeSearchTerms()
-                .f0(this::onSuggestionClicked, Timber::f));
+        disposables.add(view.observeSearchTerms()
+                .subscribe(this::onSuggestionClicked, Timber::e));
 
-        disposables.c(this.analytics.translateFirst("APP.HOME.PRODUCT_SEARCH")
-                .H(Schedulers.d())
-                .A(AndroidSchedulers.c())
-                .F(t -> setQueryText(view, t), Timber::f));
+        disposables.add(this.analytics.translateFirst("APP.HOME.PRODUCT_SEARCH")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> setQueryText(view, t), Timber::e));
         // Drawer clicks come from the injected Observable, not from the view.
-        disposables.c(navDrawerClicks.f0(this::onNavDrawerItemClicked, Timber::f));
+        disposables.add(navDrawerClicks.subscribe(this::onNavDrawerItemClicked, Timber::e));
     }
 
     public boolean canShowSuggestions() {

@@ -34,7 +34,7 @@ public final class SuggestionDataSourceFactory implements Factory<SuggestionData
 
   public static SuggestionDataSource provideSuggestionDataSource(SuggestionsModule instance,
       Retrofit service) {
-    return Preconditions.e(instance.provideSuggestionsApi(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideSuggestionsApi(service));
   }
 
   public static SuggestionDataSourceFactory create(SuggestionsModule module,

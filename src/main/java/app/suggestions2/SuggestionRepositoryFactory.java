@@ -34,7 +34,7 @@ public final class SuggestionRepositoryFactory implements Factory<SuggestionRepo
    */
   public static SuggestionRepository provideSuggestionRepository(SuggestionsModule instance,
       RecentSearchStorage recentSearchStorage) {
-    return Preconditions.e(instance.provideRecentSearchStorage(recentSearchStorage));
+    return Preconditions.checkNotNullFromProvides(instance.provideRecentSearchStorage(recentSearchStorage));
   }
 
   public static SuggestionRepositoryFactory create(SuggestionsModule module,

@@ -34,7 +34,7 @@ class SuggestionsModule {
     fun provideSuggestionsApi(
         retrofit: f0_2,
     ): SuggestionsApi {
-        a_2.a.a("Providing suggestions via Fact Finder")
+        a_2.d("Providing suggestions via Fact Finder")
         // Suggestions always come from FactFinderSuggestionsApi; this module chooses no other
         // source.
         return FactFinderSuggestionsApi(retrofit)

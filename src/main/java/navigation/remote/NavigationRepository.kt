@@ -14,7 +14,7 @@ class NavigationRepository(private val api: RemoteNavigationApi,
          // order.
          val apiList = navigationEndpoints.map { api.fetchNavigation(it.url) }
          // Collect the responses of all endpoints into one list
-         return Single.i(apiList).G()
+         return Single.concat(apiList).toList()
                 .map { t ->
                     t.mapIndexed { i, remoteCatalog ->
                         val locale = navigationEndpoints[i].locale

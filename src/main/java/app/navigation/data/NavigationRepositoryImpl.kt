@@ -20,7 +20,7 @@ class NavigationRepositoryImpl(
    * Only the language code is used, so de_AT and de_DE both look up "de".
    */
   override fun loadNavigations(locale: Locale) =
-    navigationDao.findByLanguage(locale.language).z { localNavigation ->
+    navigationDao.findByLanguage(locale.language).map { localNavigation ->
       localNavigation.map(navigationCategoryMapper::from)
     }
 }

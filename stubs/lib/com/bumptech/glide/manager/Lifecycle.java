@@ -1,0 +1,5 @@
+package com.bumptech.glide.manager;
+
+/** A stand-in for Glide's Lifecycle (Glide 4 is not served here); the app names only the type. */
+public interface Lifecycle {
+}

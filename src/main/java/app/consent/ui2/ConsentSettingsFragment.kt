@@ -14,9 +14,9 @@ import com.ellelia.common.domain.configuration.model.ConsentCategory
 import com.ellelia.common.domain.configuration.model.ConsentInformation
 import javax.inject.Inject
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
-import app.resources.Animations
+import app.resources.Animations as AnimResources
 import app.consent.res.ConsentResources
-import app.resources.ViewIds
+import app.resources.ViewIds as ResourceIds
 import app.consent.ui.ConsentCategoriesPresenter
 import app.consent.ui.ConsentSettingsView
 
@@ -68,7 +68,7 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
             // Tapping a row opens that category's tools page.
             it.onCategoryClick = ::navigateToConsentTools
         }
-        requireView().findViewById<RecyclerView>(ViewIds.categoriesRecyclerView).apply {
+        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView).apply {
             layoutManager = LinearLayoutManager(this@ConsentSettingsFragment.context)
             adapter = categoriesAdapter
         }
@@ -77,7 +77,7 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
         /*
          * Assign click listener for accept all consent
          */
-        requireView().findViewById<Button>(ViewIds.btnAcceptAll).apply {
+        requireView().findViewById<Button>(ResourceIds.btnAcceptAll).apply {
             setOnClickListener {
                 presenter.acceptAllCategories()
                 mediator.emitConsent()
@@ -87,7 +87,7 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
             text = presenter.getConsentInformation()?.acceptAll
         }
 
-        requireView().findViewById<Button>(ViewIds.btnUpdateAll).apply {
+        requireView().findViewById<Button>(ResourceIds.btnUpdateAll).apply {
             setOnClickListener {
                 // Saving records only that the modal was shown; no category choice is written
                 // here.
@@ -96,10 +96,10 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
             }
             text = presenter.getConsentInformation()?.saveSettings
         }
-        requireView().findViewById<TextView>(ViewIds.title).text =
+        requireView().findViewById<TextView>(ResourceIds.title).text =
             presenter.getConsentInformation()?.title
 
-        requireView().findViewById<TextView>(ViewIds.description).text =
+        requireView().findViewById<TextView>(ResourceIds.description).text =
             presenter.getConsentInformation()?.description
     }
 
@@ -112,12 +112,12 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
         // page in its container, and back returns here.
         with(parentFragmentManager.beginTransaction()) {
             setCustomAnimations(
-                Animations.enter_from_right,
-                Animations.exit_to_left,
-                Animations.enter_from_left,
-                Animations.exit_to_right
+                AnimResources.enter_from_right,
+                AnimResources.exit_to_left,
+                AnimResources.enter_from_left,
+                AnimResources.exit_to_right
             )
-            replace(ViewIds.content, ConsentToolsFragment.factory.create(consentCategory.id))
+            replace(ResourceIds.content, ConsentToolsFragment.factory.create(consentCategory.id))
             addToBackStack(null)
             commitAllowingStateLoss()
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.consent.res.ConsentResources
-import app.resources.ViewIds
+import app.resources.ViewIds as ResourceIds
 import app.consent.ui.ConsentCategoriesPresenter
 import app.consent.ui.ConsentSettingsView
 import com.ellelia.common.domain.configuration.model.ConsentCategory
@@ -60,9 +60,9 @@ open class ConsentSettingsFragment2 : Fragment(), ConsentSettingsView {
             navigateToConsentTools(item)
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.categoriesRecyclerView)
+        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView)
             .layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.categoriesRecyclerView)
+        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView)
             .adapter = categoriesAdapter
 
         presenter.loadConsentInformation()

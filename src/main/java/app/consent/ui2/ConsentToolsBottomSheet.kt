@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
-import app.resources.Animations
+import app.resources.Animations as AnimResources
 import app.consent.res.ConsentResources
-import app.resources.ViewIds
+import app.resources.ViewIds as ResourceIds
 import app.consent.ui.ConsentModalPresenter
 import app.consent.ui.ConsentModalView
 
@@ -47,12 +47,12 @@ open class ConsentToolsBottomSheet : BottomSheetDialogFragment(), ConsentModalVi
         // The settings page is added without a back-stack entry, so back never removes it.
         childFragmentManager.beginTransaction().apply {
             setCustomAnimations(
-                Animations.enter_from_right,
-                Animations.exit_to_left,
-                Animations.enter_from_left,
-                Animations.exit_to_right
+                AnimResources.enter_from_right,
+                AnimResources.exit_to_left,
+                AnimResources.enter_from_left,
+                AnimResources.exit_to_right
             )
-            add(ViewIds.content, ConsentSettingsFragment.newInstance())
+            add(ResourceIds.content, ConsentSettingsFragment.newInstance())
             // Commits even after state is saved; the page may then be lost on restore.
             commitAllowingStateLoss()
         }

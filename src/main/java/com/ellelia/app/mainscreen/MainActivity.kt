@@ -98,6 +98,7 @@ import app.resources.Strings
 import app.resources.ViewIds
 import app.resources.Layouts
 import app.resources.Menus
+import app.resources.ViewIds as Views
 import app.resources.Colors
 import app.resources.Drawables
 import logging.Logger
@@ -457,7 +458,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
     }
 	
 	private fun applySnackbarPadding() {
-        val snackbarWrapper = findViewById<View>(ViewIds.snackbarWrapper)
+        val snackbarWrapper = findViewById<View>(Views.snackbarWrapper)
         // The 100dp bottom padding keeps snackbars above the bottom app bar; at density 3.0 it is
         // 300px.
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, resources.displayMetrics).toInt()

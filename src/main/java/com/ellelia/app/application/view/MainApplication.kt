@@ -48,7 +48,7 @@ open class MainApplication : Application(), HasAndroidInjector, CrashReportingAp
     /**
      * Reads firebaseApp, so it may only run after inject() has filled that field.
      */
-    override fun initCrashReporting() {
+    override fun enableReporting() {
         a_2.i("Firebase default project id: %s", firebaseApp.options.projectId)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }

@@ -1,0 +1,21 @@
+package host
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+
+/**
+ * Robolectric, the app's host here, started as Android starts an app: the content providers of the
+ * manifest (Firebase's init provider) are created before Application.onCreate.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}

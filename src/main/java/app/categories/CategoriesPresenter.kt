@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoSingle
 import navigation.UrlNavigator
-import analytics.GoogleAnalyticsUtil
+import app.analytics.GoogleAnalyticsUtil
 
 class CategoriesPresenter(
   private val categoriesRepository: ContentRepository,

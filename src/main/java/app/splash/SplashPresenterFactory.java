@@ -1,6 +1,6 @@
 package app.splash;
 
-import analytics.GoogleAnalyticsUtil;
+import app.analytics.GoogleAnalyticsUtil;
 
 import app.configuration.InvalidateAppConfigUseCase;
 import app.configuration.LoadAppConfigUseCase;

@@ -93,7 +93,7 @@ import app.search.SearchLauncher
 import searchbar.SearchBarView
 import app.settings.ui.SettingsFragment
 import app.tracking.Tracker
-import analytics.GoogleAnalyticsUtil
+import app.analytics.GoogleAnalyticsUtil
 import app.resources.Strings
 import app.resources.ViewIds
 import app.resources.Layouts

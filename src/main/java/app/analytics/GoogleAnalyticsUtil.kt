@@ -22,8 +22,8 @@ class GoogleAnalyticsUtil(private val firebaseAnalytics: FirebaseAnalytics) {
     }
 
     fun trackScreen(screenName: String) {
-        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, Bundle().apply {
-            putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        firebaseAnalytics.logEvent(SCREEN_VIEW, Bundle().apply {
+            putString(SCREEN_NAME, screenName)
         })
     }
 
@@ -37,5 +37,7 @@ class GoogleAnalyticsUtil(private val firebaseAnalytics: FirebaseAnalytics) {
         const val ACTION = "action"
         const val LABEL = "label"
         const val INFO = "info"
+        const val SCREEN_VIEW = "screen_view"
+        const val SCREEN_NAME = "screen_name"
     }
 }

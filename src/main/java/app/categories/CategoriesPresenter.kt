@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoSingle
-import navigation.UrlNavigator
+import app.navigation.UrlNavigator
 import app.analytics.GoogleAnalyticsUtil
 
 class CategoriesPresenter(

@@ -15,7 +15,7 @@ import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoFlowable
 import app.rx.subscribeOnIoMaybe
 import app.rx.subscribeOnIoSingle
-import app.url.UrlNavigator
+import app.navigation.UrlNavigator
 import com.ellelia.app.model.authentication.AuthenticationInteractor
 import com.ellelia.app.model.user.CountersStorage
 import com.ellelia.app.navigation.model.NavigationItem

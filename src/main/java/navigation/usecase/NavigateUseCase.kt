@@ -1,8 +1,8 @@
 package navigation.usecase
 
-import app.actions.ActionHandler
+import app.action.ActionHandler
 import app.navigation.NavigationAction
-import app.links.UrlNavigator
+import app.navigation.UrlNavigator
 import io.reactivex.rxjava3.core.Completable
 class NavigateUseCase(private val urlNavigator: UrlNavigator,
                       private val actionHandler: ActionHandler) {

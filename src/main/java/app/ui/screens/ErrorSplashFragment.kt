@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
-import listeners.RetryListener
+import app.retry.RetryListener
 import app.resources.Layouts
 import app.resources.ViewIds
 

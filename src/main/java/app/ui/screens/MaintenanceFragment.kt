@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
-import listeners.RetryListener
+import app.retry.RetryListener
 import app.resources.Layouts
 import app.resources.ViewIds
 

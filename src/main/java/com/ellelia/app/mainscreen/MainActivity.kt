@@ -58,10 +58,10 @@ import activity.ActivityMenu
 import activity.ActivityNavigator
 import activity.ActivityPermissions
 import activity.ActivityPresenter
-import activity.RetryListener
-import action.ActionHandler
+import app.retry.RetryListener
+import app.action.ActionHandler
 import app.navigation.NavigationAction
-import url.UrlNavigator
+import app.navigation.UrlNavigator
 import app.nav.ActivityScreen
 import app.nav.BottomNavViewImpl
 import app.nav.BottomNavigator

@@ -7,9 +7,9 @@ import app.configuration.data.ConfigurationRepositoryImpl
 import app.configuration2.ConfigurationApi
 import app.configuration2.RemoteConfigurationRepository
 import app.locale2.LocaleConverter
-import repository.AppConfigurationRepository
+import app.repository.AppConfigurationRepository
 import retrofit2.Retrofit as f0_2
-class NetworkModule {
+internal class NetworkModule {
 
     fun provideConfigurationApi(baseUrl: String, builder: f0_2.Builder): ConfigurationApi {
         return builder

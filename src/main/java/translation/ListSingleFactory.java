@@ -1,5 +1,6 @@
 package translation;
 
+import com.ellelia.common.domain.configuration.model.LocalizedEndpoint;
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Single;
@@ -7,5 +8,5 @@ import io.reactivex.rxjava3.core.Single;
  * Turns a list of navigation categories into a Single.
  */
 public interface ListSingleFactory {
-    Single createSingle(List navigationCategories);
+    Single createSingle(List<LocalizedEndpoint> navigationCategories);
 }

@@ -30,7 +30,7 @@ import com.squareup.moshi.Types
 import java.util.Date
 import java.util.Locale
 
-class ConfigPrefsStore(
+internal class ConfigPrefsStore(
     private val prefs: SharedPreferences,
     private val moshi: Moshi,
     private val endpointMapper: LocalizedEndpointMapper,
@@ -180,7 +180,7 @@ class ConfigPrefsStore(
     // Localized endpoints
     // -------------------------------------------------------------
 
-    fun getLocalizedEndpoints(): List<LocalizedEndpoint> {
+    override fun getLocalizedEndpoints(): List<LocalizedEndpoint> {
         // Every lookup reads and decodes all stored endpoints again.
         return (prefs.getStringSet(PREF_KEY_LOCALIZED_ENDPOINTS, emptySet())!!)
             .mapNotNull { endpointJsonAdapter.fromJson(it) }
@@ -246,6 +246,12 @@ class ConfigPrefsStore(
     override fun setAppVersion(version: AppVersion) = prefs.edit(commit = true) {
         putString(PREF_KEY_APP_VERSION, appVersionJsonAdapter.toJson(appVersionMapper.toLocal(version)))
     }
+
+    /**
+     * Returns null when no version has been stored yet.
+     */
+    override fun getAppVersion(): AppVersion? = prefs.getString(PREF_KEY_APP_VERSION, null)
+        ?.let { appVersionJsonAdapter.fromJson(it) }?.let { AppVersion(it.mandatory, it.preferred) }
 
     // -------------------------------------------------------------
     // Consent info

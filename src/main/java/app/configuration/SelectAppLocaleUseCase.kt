@@ -25,9 +25,8 @@ class SelectAppLocaleUseCase(private val loadAvailableLocalesUseCase: LoadAvaila
         // Fall back to the locale matching the device language, then to the first available one.
         val defaultLocale = loadDeviceDefaultLocaleUseCase.execute()
 
-        // Matches only a locale whose full string is the bare language, so "de" matches but
-        // "de_DE" does not.
-        availableLocales.find { it.toString() == defaultLocale.language }
+        // Matches on the language, so a device in "de" finds "de_DE".
+        availableLocales.find { it.language == defaultLocale.language }
             ?.let {
                 emitter.onSuccess(it)
                 return

@@ -14,6 +14,97 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.application.ApplicationModule;
+// Step 5: configuration, feature flags, translations, Remote Config, HTTP stack.
+import app.analytics.GoogleAnalyticsUtil;
+import app.config.LocalConfigurationFactory;
+import app.config3.EnvironmentConfig;
+import app.configuration.InvalidateAppConfigUseCase;
+import app.configuration.InvalidateAppConfigUseCaseFactory;
+import app.configuration.IsFeatureEnabledUseCase;
+import app.configuration.IsFeatureEnabledUseCaseFactory;
+import app.configuration.LoadAppConfigUseCase;
+import app.configuration.LoadAppConfigUseCaseFactory;
+import app.configuration.LoadAutoCompletionChannelUseCase;
+import app.configuration.LoadAutoCompletionChannelUseCaseFactory;
+import app.configuration.LoadAvailableLocalesUseCase;
+import app.configuration.LoadAvailableLocalesUseCaseFactory;
+import app.configuration.LoadConsentInformationUseCase;
+import app.configuration.LoadConsentInformationUseCaseFactory;
+import app.configuration.LoadDeviceDefaultLocaleUseCase;
+import app.configuration.LoadDeviceDefaultLocaleUseCaseFactory;
+import app.configuration.LoadEndpointUrlUseCase;
+import app.configuration.LoadEndpointUrlUseCaseFactory;
+import app.configuration.LoadImageBaseUrlUseCase;
+import app.configuration.LoadImageBaseUrlUseCaseFactory;
+import app.configuration.LoadLocalizedEndpointUrlUseCase;
+import app.configuration.LoadLocalizedEndpointUrlUseCaseFactory;
+import app.configuration.LoadUserSelectedLocaleUseCase;
+import app.configuration.LoadUserSelectedLocaleUseCaseFactory;
+import app.configuration.MarkAppConfigUpdatedUseCase;
+import app.configuration.SaveUserSelectedLocaleUseCase;
+import app.configuration.SaveUserSelectedLocaleUseCaseFactory;
+import app.configuration.SelectAppLocaleUseCase;
+import app.configuration.SelectAppLocaleUseCaseFactory;
+import app.configuration.ShouldPromptUseCase;
+import app.configuration.UpdateAppConfigUseCase;
+import app.configuration.UpdateAppConfigUseCaseFactory;
+import app.configuration.data.ConfigStore;
+import app.configuration.data.ConfigurationRepository;
+import app.configuration2.ConfigurationApi;
+import app.configuration2.RemoteConfigurationRepository;
+import app.di.CookieStore;
+import app.di.InMemoryCookieJar;
+import app.feature.ServiceFactory;
+import app.features.FeatureAvailability;
+import app.firebase.RemoteConfigManager;
+import app.locale.LocaleProvider;
+import app.locale2.UrlDecoder;
+import app.localization.CatalogFactory;
+import app.network.CookieClientBuilderFactory;
+import app.network.CookieClientProvider;
+import app.network.CookieIntegerProvider;
+import app.network.CookieInterceptorByNameProvider;
+import app.network.CookieInterceptorProvider;
+import app.network.CookieNetworkInterceptorProvider;
+import app.network.CookieSetProvider;
+import app.network.CookieUserAgentProvider;
+import app.network.InterceptorModule;
+import app.network.OkHttpClientFactory;
+import app.permission.PermissionUtil;
+import app.providers.ClientProviderFactory;
+import app.providers.ConfigProvider;
+import app.providers.MoshiProvider;
+import app.providers.ResultProvider;
+import app.remote.SettingsSource;
+import app.repository.AppConfigurationRepository;
+import app.settings2.IsNotificationsEnabledUseCase;
+import app.translation.TranslationMapper;
+import app.translation2.TranslationApi;
+import app.translation2.TranslationRepository;
+import app.translation3.TranslationRepositoryImpl;
+import app.translation3.TranslationSource;
+import app.translation4.BatchTranslateUseCase;
+import app.translation4.TranslateFirstUseCase;
+import com.ellelia.app.common.net.GsonFactory;
+import com.ellelia.app.common.net.GsonProvider;
+import com.ellelia.app.common.net.RetrofitFactory;
+import com.ellelia.app.common.net.RetrofitFactory2;
+import com.ellelia.common.local.translation.repository.TranslationDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.squareup.moshi.Moshi;
+import dagger.internal.SetFactory;
+import di.LocalAdapterModule;
+import di.NetworkModule;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import repository.UserPreferencesRepository;
+import retrofit2.Retrofit;
 import app.crashreporting.CrashReportingPresenter;
 import app.crashreporting.domain.IsCrashReportingEnabledUseCase;
 import app.firebase.FirebaseModule;
@@ -49,6 +140,51 @@ public final class AppComponentFactory implements AppComponent {
   Provider<com.bumptech.glide.RequestManager> requestManagerProvider;
   Provider<FirebaseApp> firebaseAppProvider;
 
+  // ---- Step 5: configuration, feature flags, translations, Remote Config, HTTP stack ----------
+  private final EnvironmentConfig environmentConfig = new EnvironmentConfig();
+  private final InterceptorModule interceptorModule = new InterceptorModule();
+  private final OkHttpClientFactory okHttpClientFactory = new OkHttpClientFactory();
+  private final RetrofitFactory retrofitFactory = new RetrofitFactory();
+  private final app.providers.AppModule moshiModule = new app.providers.AppModule();
+  private final NetworkModule networkModule = new NetworkModule();
+  private final LocalAdapterModule localAdapterModule = new LocalAdapterModule();
+  private final di.FirebaseModule remoteConfigModule = new di.FirebaseModule();
+
+  Provider<String> baseUrlProvider;
+  Provider<CookieStore> cookieStoreProvider;
+  Provider<OkHttpClient> okHttpClientProvider;
+  Provider<Gson> gsonProvider;
+  Provider<Retrofit> retrofitProvider;
+  Provider<Moshi> moshiProvider;
+  Provider<Retrofit.Builder> moshiRetrofitBuilderProvider;
+  Provider<ConfigurationApi> configurationApiProvider;
+  Provider<ConfigStore> configStoreProvider;
+  Provider<ConfigurationRepository> remoteConfigurationRepositoryProvider;
+  Provider<AppConfigurationRepository> appConfigurationRepositoryProvider;
+  Provider<TranslationDatabase> translationDatabaseProvider;
+  Provider<TranslationApi> translationApiProvider;
+  Provider<TranslationSource> translationSourceProvider;
+  Provider<CatalogFactory> catalogFactoryProvider;
+  Provider<LoadUserSelectedLocaleUseCase> loadUserSelectedLocaleUseCaseProvider;
+  Provider<LoadAvailableLocalesUseCase> loadAvailableLocalesUseCaseProvider;
+  Provider<LoadDeviceDefaultLocaleUseCase> loadDeviceDefaultLocaleUseCaseProvider;
+  Provider<SaveUserSelectedLocaleUseCase> saveUserSelectedLocaleUseCaseProvider;
+  Provider<SelectAppLocaleUseCase> selectAppLocaleUseCaseProvider;
+  Provider<UpdateAppConfigUseCase> updateAppConfigUseCaseProvider;
+  Provider<InvalidateAppConfigUseCase> invalidateAppConfigUseCaseProvider;
+  Provider<LoadAppConfigUseCase> loadAppConfigUseCaseProvider;
+  Provider<LoadEndpointUrlUseCase> loadEndpointUrlUseCaseProvider;
+  Provider<LoadLocalizedEndpointUrlUseCase> loadLocalizedEndpointUrlUseCaseProvider;
+  Provider<IsFeatureEnabledUseCase> isFeatureEnabledUseCaseProvider;
+  Provider<LoadConsentInformationUseCase> loadConsentInformationUseCaseProvider;
+  Provider<LoadImageBaseUrlUseCase> loadImageBaseUrlUseCaseProvider;
+  Provider<LoadAutoCompletionChannelUseCase> loadAutoCompletionChannelUseCaseProvider;
+  Provider<Locale> localeProvider;
+  Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+  Provider<SettingsSource> settingsSourceProvider;
+  Provider<RemoteConfigManager> remoteConfigManagerProvider;
+  Provider<FeatureAvailability> featureAvailabilityProvider;
+
   /** Activity and fragment classes to the factories of their injectors (dagger-android). */
   final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new LinkedHashMap<>();
 
@@ -71,6 +207,241 @@ public final class AppComponentFactory implements AppComponent {
     clipboardManagerProvider = ClipboardManagerFactory.create(clipboardManagerModule, contextProvider);
     requestManagerProvider = RequestManagerFactory.create(glideRequestFactory, contextProvider);
     firebaseAppProvider = DoubleCheck.provider(() -> firebaseModule.provideFirebaseApp(contextProvider.get()));
+    initializeConfiguration();
+  }
+
+  /**
+   * Step 5: the HTTP stack (one OkHttpClient, one cookie store, Retrofit with Gson and with Moshi),
+   * the app configuration from the shop's server kept in the preferences, its use cases, the
+   * translations, Remote Config and the feature flags.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeConfiguration() {
+    baseUrlProvider = () -> environmentConfig.getBaseUrl(resourcesProvider.get());
+    // The cookie store is the WebView's: the interceptors' jars and this one are views of it.
+    cookieStoreProvider = DoubleCheck.provider(() -> new InMemoryCookieJar());
+    Provider<Set<Interceptor>> networkInterceptors = SetFactory.<Interceptor>builder(3, 0)
+        .addProvider(CookieInterceptorProvider.create(interceptorModule))
+        .addProvider(CookieNetworkInterceptorProvider.create(interceptorModule))
+        .addProvider(CookieInterceptorByNameProvider.create(interceptorModule,
+            CookieUserAgentProvider.create(interceptorModule, contextProvider)))
+        .build();
+    okHttpClientProvider = DoubleCheck.provider(CookieClientProvider.create(interceptorModule,
+        CookieClientBuilderFactory.create(okHttpClientFactory, CookieSetProvider.create(interceptorModule),
+            networkInterceptors, CookieIntegerProvider.create(interceptorModule))));
+    gsonProvider = DoubleCheck.provider(GsonFactory.create(new GsonProvider()));
+    retrofitProvider = DoubleCheck.provider(
+        RetrofitFactory2.create(retrofitFactory, okHttpClientProvider, gsonProvider, baseUrlProvider));
+    moshiProvider = DoubleCheck.provider(MoshiProvider.create(moshiModule));
+    moshiRetrofitBuilderProvider = ResultProvider.create(moshiModule, okHttpClientProvider,
+        ConfigProvider.create(moshiModule), ClientProviderFactory.create(moshiModule, moshiProvider));
+
+    // The configuration: loaded from the server by a new RemoteConfigurationRepository for each
+    // repository (one request per file and refresh), kept in the preferences by ConfigPrefsStore.
+    configurationApiProvider = DoubleCheck.provider(
+        () -> networkModule.provideConfigurationApi(baseUrlProvider.get(), moshiRetrofitBuilderProvider.get()));
+    app.mapper.LocalizedEndpointNameMapper endpointNameMapper = new app.mapper.LocalizedEndpointNameMapper();
+    Provider<Object> configPrefsStore = LocalConfigurationFactory.create(sharedPreferencesProvider, moshiProvider,
+        () -> new app.mapper.LocalizedEndpointMapper(networkModule.provideFileDownloadHelper(), endpointNameMapper),
+        () -> localAdapterModule.provideLocalizedEndpointAdapter(moshiProvider.get()),
+        () -> endpointNameMapper,
+        networkModule::provideFileDownloadHelper,
+        app.mapper.LocaleMapper::new,
+        () -> localAdapterModule.provideLocaleAdapter(moshiProvider.get()),
+        () -> new app.mapper.ConfigurationParameterMapper(new app.mapper.ConfigurationParameterTypeMapper()),
+        () -> localAdapterModule.provideConfigurationParameterAdapter(moshiProvider.get()),
+        () -> new app.mapper.FeatureMapper(new app.mapper.FeatureNameMapper()),
+        () -> localAdapterModule.provideFeatureAdapter(moshiProvider.get()),
+        app.mapper.AppVersionMapper::new,
+        () -> localAdapterModule.provideAppVersionAdapter(moshiProvider.get()),
+        localAdapterModule::provideJsonHelper,
+        () -> new app.mapper.ConsentInformationMapper(new app.mapper.ConsentCategoryMapper(new app.mapper.ConsentToolMapper())));
+    configStoreProvider = () -> networkModule.provideLocalDataSource((app.config.ConfigPrefsStore) configPrefsStore.get());
+    remoteConfigurationRepositoryProvider = () -> networkModule.provideRemoteDataSource(new RemoteConfigurationRepository(
+        configurationApiProvider.get(),
+        new app.configuration.mapper.LocalizedEndpointMapper(new app.configuration.mapper.LocalizedEndpointNameMapper(), new UrlDecoder()),
+        new app.configuration.mapper.LocaleMapper(),
+        new app.configuration.mapper.FeatureMapper(new app.configuration.mapper.FeatureNameMapper()),
+        new app.configuration.mapper.AppVersionMapper(),
+        new app.configuration.mapper.ConsentInformationMapper(new app.configuration.mapper.ConsentCategoryMapper(new app.configuration.mapper.ConsentToolMapper()))));
+    appConfigurationRepositoryProvider = () -> networkModule.provideConfigurationRepository(
+        configStoreProvider.get(), remoteConfigurationRepositoryProvider.get());
+
+    // Translations: loaded from each locale's appTranslation URL (Retrofit with Gson), kept in Room.
+    translationDatabaseProvider = DoubleCheck.provider(() -> TranslationDatabase.Companion.build(contextProvider.get()));
+    translationApiProvider = DoubleCheck.provider(() -> retrofitProvider.get().create(TranslationApi.class));
+    translationSourceProvider = () -> new TranslationRepositoryImpl(
+        new TranslationRepository(translationApiProvider.get(), new TranslationMapper()),
+        translationDatabaseProvider.get().translationDao());
+    // Navigation storage (CatalogFactory: NavigationRepositoryImpl) is joined by the navigation
+    // step; until then the refresh hands the navigation endpoints to no one.
+    catalogFactoryProvider = () -> new CatalogFactory() {
+      @Override
+      public Single createForLocale(Locale locale) {
+        return Single.error(new UnsupportedOperationException("navigation is not joined yet"));
+      }
+
+      @Override
+      public Completable createForItems(List categories) {
+        return Completable.complete();
+      }
+    };
+
+    // The configuration's use cases.
+    loadUserSelectedLocaleUseCaseProvider = LoadUserSelectedLocaleUseCaseFactory.create(appConfigurationRepositoryProvider);
+    loadAvailableLocalesUseCaseProvider = LoadAvailableLocalesUseCaseFactory.create(appConfigurationRepositoryProvider);
+    loadDeviceDefaultLocaleUseCaseProvider = LoadDeviceDefaultLocaleUseCaseFactory.create(appConfigurationRepositoryProvider);
+    saveUserSelectedLocaleUseCaseProvider = SaveUserSelectedLocaleUseCaseFactory.create(appConfigurationRepositoryProvider);
+    selectAppLocaleUseCaseProvider = SelectAppLocaleUseCaseFactory.create(loadAvailableLocalesUseCaseProvider,
+        loadUserSelectedLocaleUseCaseProvider, loadDeviceDefaultLocaleUseCaseProvider, saveUserSelectedLocaleUseCaseProvider);
+    updateAppConfigUseCaseProvider = UpdateAppConfigUseCaseFactory.create(appConfigurationRepositoryProvider,
+        catalogFactoryProvider, translationSourceProvider);
+    invalidateAppConfigUseCaseProvider = InvalidateAppConfigUseCaseFactory.create(appConfigurationRepositoryProvider);
+    loadAppConfigUseCaseProvider = LoadAppConfigUseCaseFactory.create(appConfigurationRepositoryProvider);
+    loadEndpointUrlUseCaseProvider = LoadEndpointUrlUseCaseFactory.create(loadUserSelectedLocaleUseCaseProvider,
+        appConfigurationRepositoryProvider);
+    loadLocalizedEndpointUrlUseCaseProvider = LoadLocalizedEndpointUrlUseCaseFactory.create(
+        loadUserSelectedLocaleUseCaseProvider, appConfigurationRepositoryProvider);
+    isFeatureEnabledUseCaseProvider = IsFeatureEnabledUseCaseFactory.create(appConfigurationRepositoryProvider);
+    loadConsentInformationUseCaseProvider = LoadConsentInformationUseCaseFactory.create(appConfigurationRepositoryProvider);
+    loadImageBaseUrlUseCaseProvider = LoadImageBaseUrlUseCaseFactory.create(appConfigurationRepositoryProvider);
+    loadAutoCompletionChannelUseCaseProvider = LoadAutoCompletionChannelUseCaseFactory.create(loadEndpointUrlUseCaseProvider);
+    localeProvider = () -> new LocaleProvider().resolveLocale(loadUserSelectedLocaleUseCaseProvider.get(), contextProvider.get());
+
+    // Remote Config and the feature flags.
+    firebaseRemoteConfigProvider = DoubleCheck.provider(
+        () -> remoteConfigModule.provideFirebaseRemoteConfig(firebaseAppProvider.get()));
+    settingsSourceProvider = () -> remoteConfigModule.provideRemoteConfigSource(moshiProvider.get(), firebaseRemoteConfigProvider.get());
+    remoteConfigManagerProvider = DoubleCheck.provider(() -> new RemoteConfigManager(
+        firebaseModule.getCacheExpirationSeconds(),
+        new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get())),
+        firebaseModule.provideFirebaseAnalytics(contextProvider.get()),
+        firebaseRemoteConfigProvider.get()));
+    featureAvailabilityProvider = (Provider) ServiceFactory.create(settingsSourceProvider, contextProvider,
+        isFeatureEnabledUseCaseProvider, () -> new PermissionUtil(contextProvider.get()),
+        () -> new IsNotificationsEnabledUseCase(new UserPreferencesRepository(sharedPreferencesProvider.get())));
+  }
+
+  // Step 5: the configuration, translation, Remote Config, feature and HTTP objects as the app builds them.
+
+  public OkHttpClient okHttpClient() {
+    return okHttpClientProvider.get();
+  }
+
+  public CookieStore cookieStore() {
+    return cookieStoreProvider.get();
+  }
+
+  public Retrofit retrofit() {
+    return retrofitProvider.get();
+  }
+
+  public Retrofit.Builder moshiRetrofitBuilder() {
+    return moshiRetrofitBuilderProvider.get();
+  }
+
+  public Moshi moshi() {
+    return moshiProvider.get();
+  }
+
+  public String baseUrl() {
+    return baseUrlProvider.get();
+  }
+
+  public AppConfigurationRepository appConfigurationRepository() {
+    return appConfigurationRepositoryProvider.get();
+  }
+
+  public UpdateAppConfigUseCase updateAppConfigUseCase() {
+    return updateAppConfigUseCaseProvider.get();
+  }
+
+  public InvalidateAppConfigUseCase invalidateAppConfigUseCase() {
+    return invalidateAppConfigUseCaseProvider.get();
+  }
+
+  public LoadAppConfigUseCase loadAppConfigUseCase() {
+    return loadAppConfigUseCaseProvider.get();
+  }
+
+  public SelectAppLocaleUseCase selectAppLocaleUseCase() {
+    return selectAppLocaleUseCaseProvider.get();
+  }
+
+  public LoadUserSelectedLocaleUseCase loadUserSelectedLocaleUseCase() {
+    return loadUserSelectedLocaleUseCaseProvider.get();
+  }
+
+  public SaveUserSelectedLocaleUseCase saveUserSelectedLocaleUseCase() {
+    return saveUserSelectedLocaleUseCaseProvider.get();
+  }
+
+  public LoadAvailableLocalesUseCase loadAvailableLocalesUseCase() {
+    return loadAvailableLocalesUseCaseProvider.get();
+  }
+
+  public LoadEndpointUrlUseCase loadEndpointUrlUseCase() {
+    return loadEndpointUrlUseCaseProvider.get();
+  }
+
+  public LoadLocalizedEndpointUrlUseCase loadLocalizedEndpointUrlUseCase() {
+    return loadLocalizedEndpointUrlUseCaseProvider.get();
+  }
+
+  public IsFeatureEnabledUseCase isFeatureEnabledUseCase() {
+    return isFeatureEnabledUseCaseProvider.get();
+  }
+
+  public LoadConsentInformationUseCase loadConsentInformationUseCase() {
+    return loadConsentInformationUseCaseProvider.get();
+  }
+
+  public LoadImageBaseUrlUseCase loadImageBaseUrlUseCase() {
+    return loadImageBaseUrlUseCaseProvider.get();
+  }
+
+  public LoadAutoCompletionChannelUseCase loadAutoCompletionChannelUseCase() {
+    return loadAutoCompletionChannelUseCaseProvider.get();
+  }
+
+  public ShouldPromptUseCase shouldPromptUseCase() {
+    return new ShouldPromptUseCase(appConfigurationRepositoryProvider.get());
+  }
+
+  public MarkAppConfigUpdatedUseCase markAppConfigUpdatedUseCase() {
+    return new MarkAppConfigUpdatedUseCase(appConfigurationRepositoryProvider.get());
+  }
+
+  public Locale locale() {
+    return localeProvider.get();
+  }
+
+  public TranslationSource translationSource() {
+    return translationSourceProvider.get();
+  }
+
+  public BatchTranslateUseCase batchTranslateUseCase() {
+    return new BatchTranslateUseCase(translationSourceProvider.get(), localeProvider.get());
+  }
+
+  public TranslateFirstUseCase translateFirstUseCase() {
+    return new TranslateFirstUseCase(batchTranslateUseCase());
+  }
+
+  public FirebaseRemoteConfig firebaseRemoteConfig() {
+    return firebaseRemoteConfigProvider.get();
+  }
+
+  public SettingsSource settingsSource() {
+    return settingsSourceProvider.get();
+  }
+
+  public RemoteConfigManager remoteConfigManager() {
+    return remoteConfigManagerProvider.get();
+  }
+
+  public FeatureAvailability featureAvailability() {
+    return featureAvailabilityProvider.get();
   }
 
   @Override
@@ -79,6 +450,7 @@ public final class AppComponentFactory implements AppComponent {
     app.setDispatchingAndroidInjector(dispatchingAndroidInjector());
     app.setPresenter(crashReportingPresenter());
     app.setFirebaseApp(firebaseAppProvider.get());
+    app.setComponent(this);
   }
 
   <T> DispatchingAndroidInjector<T> dispatchingAndroidInjector() {

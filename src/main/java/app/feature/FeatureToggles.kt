@@ -75,18 +75,18 @@ open class FeatureToggles (
 
     private fun isLocalizationEnabled(): Boolean {
         // Follows the fine location permission at call time, not remote config.
-        return permissionUtil.isFineLocationGranted
+        return permissionUtil.isFineLocationGranted()
     }
 
     private fun isGimbalEnabled(): Boolean {
-        // Needs both the fine location permission and the URBAN_AIRSHIP feature.
-        return isLocalizationEnabled() && isFeatureEnabledUseCase.isFeatureEnabled(FeatureName.URBAN_AIRSHIP)
+        // Needs both the fine location permission and the GIMBAL feature.
+        return isLocalizationEnabled() && isFeatureEnabledUseCase.isFeatureEnabled(FeatureName.GIMBAL)
     }
 
     private fun isPushNotificationEnabled(): Boolean {
         // System notifications, URBAN_AIRSHIP and the in-app setting must all hold; evaluation
         // stops at the first false.
-        return notificationManager.areNotificationsEnabled() && isFeatureEnabledUseCase.isFeatureEnabled(FeatureName.URBAN_AIRSHIP) && this.isNotificationsEnabledUseCase.execute()
+        return notificationManager.areNotificationsEnabled() && isFeatureEnabledUseCase.isFeatureEnabled(FeatureName.URBAN_AIRSHIP) && this.isNotificationsEnabledUseCase.execute() == true
     }
 
     private fun isConsentEnabled(): Boolean {

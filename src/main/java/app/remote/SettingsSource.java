@@ -6,9 +6,9 @@ import java.util.List;
  * Read-only accessors. The name lists are raw List, so element types are unchecked.
  */
 public interface SettingsSource {
-    public List getIncludedNames();
+    public List<String> getIncludedNames();
 
-    public List getExcludedNames();
+    public List<String> getExcludedNames();
 
     public boolean isEnabled();
 

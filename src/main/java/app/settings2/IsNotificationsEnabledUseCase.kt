@@ -2,7 +2,7 @@ package app.settings2
 
 import repository.FlagSource
 
-internal class IsNotificationsEnabledUseCase(private val repository: FlagSource) {
+class IsNotificationsEnabledUseCase(private val repository: FlagSource) {
     /**
      * Null is passed through as is, so callers must handle it.
      */

@@ -18,7 +18,7 @@ class TranslationMapper {
     fun toDomain(from: Params): Translation {
         return Translation(
             key = from.translation.key,
-            message = from.translation.value,
+            value = from.translation.value,
             locale = from.locale,
         )
     }

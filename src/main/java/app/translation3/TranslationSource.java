@@ -1,5 +1,6 @@
 package app.translation3;
 
+import com.ellelia.common.domain.translation.model.Translation;
 import java.util.List;
 import java.util.Locale;
 
@@ -10,7 +11,7 @@ import io.reactivex.rxjava3.core.Single;
  */
 public interface TranslationSource {
 
-    Single translate(final String text, final Locale locale);
+    Single<Translation> translate(final String text, final Locale locale);
 
     Completable translateAll(final List suggestions);
 }

@@ -16,4 +16,7 @@ class BatchTranslateUseCase(
         })
             .toList()
     }
+
+    /** The same as [execute], under the name most callers use. */
+    fun translateAll(param: List<String>): w_2<List<Translation>> = execute(param)
 }

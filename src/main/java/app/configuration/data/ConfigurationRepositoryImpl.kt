@@ -1,6 +1,6 @@
 package app.configuration.data
 
-import app.configuration.domain.AppConfigurationRepository
+import app.repository.AppConfigurationRepository
 import com.ellelia.common.domain.configuration.model.ConfigurationParameter
 import com.ellelia.common.domain.configuration.model.ConfigurationParameterType
 import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
@@ -32,6 +32,8 @@ class ConfigurationRepositoryImpl constructor(
     override fun setFetchDate(date: Date) {
         localSource.fetchDate = date
     }
+
+    override fun getUpdateHistory() = localSource.appRatingShownDates
 
     override fun getParameter(type: ConfigurationParameterType) = localSource.getParameter(type)
 

@@ -21,9 +21,9 @@ class ConsentInformationMapper(private val categoryMapper: ConsentCategoryMapper
             language = Locale(from.language),
             title = from.title,
             description = from.description,
-            acceptAllLabel = from.acceptAll,
-            saveSettingsLabel = from.saveSettings,
-            alwaysActiveLabel = from.alwaysActive,
+            acceptAll = from.acceptAll,
+            saveSettings = from.saveSettings,
+            alwaysActive = from.alwaysActive,
             categories = from.categories.map { categoryMapper.toConsentCategory(it) }
         )
     }

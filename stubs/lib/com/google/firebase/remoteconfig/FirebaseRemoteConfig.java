@@ -1,7 +1,8 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry
- * serves here. It has no remote side: there is no Remote Config server, so a fetch brings a
- * template with no values and only records when it happened; activation makes the last fetched
+ * serves here. Its remote side is the template published with publishTemplate (there is no Remote
+ * Config server or console here, so a test publishes it; none is published unless one does): a fetch
+ * brings the published values and records when it happened; activation makes the last fetched
  * template the active one. A value is read from the active template, else from the in-app defaults
  * (an XML resource: <defaultsMap><entry><key/><value/></entry></defaultsMap>), else the static
  * default. The minimum fetch interval of the settings keeps a recent fetch, as the client does.
@@ -22,6 +23,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class FirebaseRemoteConfig {
   private static final Map<String, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
+  private static Map<String, String> published = Collections.emptyMap();
 
   private final Context context;
   private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
@@ -41,6 +43,20 @@ public class FirebaseRemoteConfig {
       INSTANCES.put(app.getName(), config);
     }
     return config;
+  }
+
+  /** Publishes a template on the "server": the values that later fetches bring. */
+  public static synchronized void publishTemplate(Map<String, String> values) {
+    published = Collections.unmodifiableMap(new HashMap<>(values));
+  }
+
+  /** Deletes the fetched, active and default values and sets the settings back to their defaults. */
+  public synchronized Task<Void> reset() {
+    settings = new FirebaseRemoteConfigSettings.Builder().build();
+    defaults = Collections.emptyMap();
+    fetched = null;
+    active = null;
+    return Tasks.forResult(null);
   }
 
   public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
@@ -94,7 +110,9 @@ public class FirebaseRemoteConfig {
     long now = System.currentTimeMillis();
     if (fetched == null
         || now - fetched.fetchTimeMillis >= settings.getMinimumFetchIntervalInSeconds() * 1000) {
-      fetched = new Template(Collections.emptyMap(), now);
+      synchronized (FirebaseRemoteConfig.class) {
+        fetched = new Template(published, now);
+      }
     }
     if (fetched == active) {
       return Tasks.forResult(false);
@@ -130,6 +148,23 @@ public class FirebaseRemoteConfig {
     }
     return value == null ? 0L : value;
   }
+
+  /** The active value, else the default, else "". */
+  public synchronized String getString(String key) {
+    String value = active == null ? null : active.values.get(key);
+    if (value == null) {
+      value = defaults.get(key);
+    }
+    return value == null ? "" : value;
+  }
+
+  /** The value as Remote Config reads booleans: true for 1, true, t, yes, y and on, in any case. */
+  public boolean getBoolean(String key) {
+    return TRUE_VALUES.contains(getString(key).toLowerCase(java.util.Locale.ROOT));
+  }
+
+  private static final java.util.Set<String> TRUE_VALUES =
+      new java.util.HashSet<>(java.util.Arrays.asList("1", "true", "t", "yes", "y", "on"));
 
   private static Long asLong(String raw) {
     if (raw == null) {

@@ -7,6 +7,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import timber.log.Timber as a_2
 import dagger.android.HasAndroidInjector
+import app.di4.AppComponent
 import app.di4.AppComponentFactory
 import app.crashreporting.CrashReportingApplication
 import app.crashreporting.CrashReportingPresenter
@@ -44,6 +45,11 @@ open class MainApplication : Application(), HasAndroidInjector, CrashReportingAp
 
     @Inject
     lateinit var firebaseApp: FirebaseApp
+
+    /**
+     * The graph that injected this application (set by AppComponentFactory.inject).
+     */
+    lateinit var component: AppComponent
 
     /**
      * Reads firebaseApp, so it may only run after inject() has filled that field.

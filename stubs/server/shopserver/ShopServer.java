@@ -59,6 +59,7 @@ public final class ShopServer {
             }
         });
         server.createContext("/", this::handle);
+        route(SuggestEndpoints.PATH, new SuggestEndpoints(this));
     }
 
     /** Starts the server with the settings from the system properties. */

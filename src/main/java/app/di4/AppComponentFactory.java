@@ -113,6 +113,16 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+// Step 12: search suggestions and recent searches.
+import app.suggestions.SuggestionDaoFactory;
+import app.suggestions.recent.SuggestionRepository;
+import app.suggestions.remote.SuggestionDataSource;
+import app.suggestions2.RecentSearchDaoFactory;
+import app.suggestions2.RecentSearchSuggestionDatabaseFactory;
+import app.suggestions2.SuggestionDataSourceFactory;
+import app.suggestions2.SuggestionRepositoryFactory;
+import app.suggestions2.SuggestionsModule;
+import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -208,6 +218,7 @@ public final class AppComponentFactory implements AppComponent {
     requestManagerProvider = RequestManagerFactory.create(glideRequestFactory, contextProvider);
     firebaseAppProvider = DoubleCheck.provider(() -> firebaseModule.provideFirebaseApp(contextProvider.get()));
     initializeConfiguration();
+    initializeSearch();
   }
 
   /**
@@ -442,6 +453,35 @@ public final class AppComponentFactory implements AppComponent {
 
   public FeatureAvailability featureAvailability() {
     return featureAvailabilityProvider.get();
+  }
+
+  // ---- Step 12: search suggestions and recent searches ---------------------------------------
+  private final SuggestionsModule suggestionsModule = new SuggestionsModule();
+
+  Provider<RecentSearchSuggestionDatabase> recentSearchSuggestionDatabaseProvider;
+  Provider<SuggestionRepository> recentSearchesProvider;
+  Provider<SuggestionDataSource> suggestionDataSourceProvider;
+
+  /**
+   * Step 12: the recent searches, kept in Room (RecentSearchStorageRoom over the DAO of one
+   * database), and the shop's suggestions (FACT-Finder through the Gson Retrofit). The suggestions
+   * presenter (SearchPresenterFactory) joins them once SearchLauncher compiles (UserDataUrlBuilder).
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeSearch() {
+    recentSearchSuggestionDatabaseProvider = DoubleCheck.provider(
+        RecentSearchSuggestionDatabaseFactory.create(suggestionsModule, contextProvider));
+    recentSearchesProvider = SuggestionRepositoryFactory.create(suggestionsModule, SuggestionDaoFactory.create(
+        RecentSearchDaoFactory.create(suggestionsModule, recentSearchSuggestionDatabaseProvider)));
+    suggestionDataSourceProvider = DoubleCheck.provider(SuggestionDataSourceFactory.create(suggestionsModule, retrofitProvider));
+  }
+
+  public SuggestionRepository recentSearches() {
+    return recentSearchesProvider.get();
+  }
+
+  public SuggestionDataSource suggestionDataSource() {
+    return suggestionDataSourceProvider.get();
   }
 
   @Override

@@ -83,7 +83,7 @@ public class SearchPresenter implements SearchScreen {
                 // Assumes only QueryInCategory reports this type; anything else throws
                 // ClassCastException.
                 final QueryInCategory qic = (QueryInCategory) suggestion.getSuggestion();
-                categoryView.setText(qic.getName());
+                categoryView.setText(qic.getAttributes().getCategoryName());
                 break;
             case "error":
                 textView.setTextColor(Color.RED);

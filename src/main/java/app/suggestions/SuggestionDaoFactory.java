@@ -13,15 +13,15 @@ public final class SuggestionDaoFactory implements Factory {
     return new SuggestionDaoFactory(injectedProvider);
   }
 
-  public static SuggestionRepository createDao(SuggestionDao suggestionDao) {
-    return new SuggestionRepository(suggestionDao);
+  public static RecentSearchStorageRoom createDao(SuggestionDao suggestionDao) {
+    return new RecentSearchStorageRoom(suggestionDao);
   }
 
   /**
    * Each call pulls a fresh SuggestionDao and builds a new SuggestionRepository.
    */
   @Override
-  public SuggestionRepository get() {
+  public RecentSearchStorageRoom get() {
     return createDao((SuggestionDao) provider.get());
   }
 }

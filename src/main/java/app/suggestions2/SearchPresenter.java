@@ -202,7 +202,7 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
         final Observable<Suggestion> suggestions =
                 TextUtils.isEmpty(query) || query.length() <= 1 ? Observable.empty() :
                         suggestionRepository.searchSuggestions(query, session.execute())
-                                .flattenAsObservable(SearchPresenter::queriesToIterable)
+                                .flattenAsObservable(SearchPresenter::suggestionsToIterable)
                                 .sorted(new SuggestionComparator());
 
         // The recent stream is passed before the remote one. The subscription goes into

@@ -6,7 +6,7 @@ package app.suggestions2;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import app.suggestions.RecentSearchStorage;
+import app.suggestions.RecentSearchStorageRoom;
 import app.suggestions.recent.SuggestionRepository;
 
 public final class SuggestionRepositoryFactory implements Factory<SuggestionRepository> {
@@ -25,7 +25,7 @@ public final class SuggestionRepositoryFactory implements Factory<SuggestionRepo
    */
   @Override
   public SuggestionRepository get() {
-    return provideSuggestionRepository(module, (RecentSearchStorage) provider.get());
+    return provideSuggestionRepository(module, (RecentSearchStorageRoom) provider.get());
   }
 
   /**
@@ -33,7 +33,7 @@ public final class SuggestionRepositoryFactory implements Factory<SuggestionRepo
    * this factory is typed for.
    */
   public static SuggestionRepository provideSuggestionRepository(SuggestionsModule instance,
-      RecentSearchStorage recentSearchStorage) {
+      RecentSearchStorageRoom recentSearchStorage) {
     return Preconditions.checkNotNullFromProvides(instance.provideRecentSearchStorage(recentSearchStorage));
   }
 

@@ -78,6 +78,8 @@ public class FloatingSearchView extends FrameLayout {
 
     public FloatingSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The bar itself takes the focus that the query field gives up, or the field would get it back.
+        setFocusableInTouchMode(true);
         leftAction = new ImageView(context);
         leftAction.setVisibility(GONE);
         queryField = new EditText(context);

@@ -32,7 +32,7 @@ public abstract class GsonHolder {
       }.getType(), new RemoteTranslationAdapter());
 
       // Suggestion subtypes are told apart by their "type" field
-      builder.registerTypeAdapterFactory(RuntimeTypeAdapterFactory.of(Suggestion.class, "type")
+      builder.registerTypeAdapterFactory(RuntimeTypeAdapterFactory.of(Suggestion.class, "type", true)
         .registerSubtype(SearchTerm.class, "searchTerm")
         .registerSubtype(QueryInCategory.class, "queryInCategory"));
 

@@ -23,7 +23,7 @@ abstract class RecentSearchSuggestionDatabase : RoomDatabase() {
 
     companion object {
 
-        fun buildDatabase(context: Context): RecentSearchSuggestionDatabase {
+        fun getInstance(context: Context): RecentSearchSuggestionDatabase {
             // With no migration given, a version change deletes and recreates the file, dropping
             // all stored recent searches.
             return Room.databaseBuilder(

@@ -1,0 +1,3 @@
+package app.recentsearch
+
+typealias RecentSearchStorage = app.suggestions.recent.SuggestionRepository

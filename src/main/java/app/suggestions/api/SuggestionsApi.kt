@@ -1,0 +1,3 @@
+package app.suggestions.api
+
+typealias SuggestionsApi = app.suggestions.remote.SuggestionDataSource

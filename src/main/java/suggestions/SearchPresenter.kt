@@ -1,0 +1,4 @@
+package suggestions
+
+/** The suggestions presenter, as MainActivity names it. */
+typealias SearchPresenter = app.suggestions2.SearchPresenter

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 abstract class BasePresenter<T : Any?> {
 
-    protected val disposables = b_2()
+    @JvmField protected val disposables = b_2()
 
     protected fun disposables() = disposables
 

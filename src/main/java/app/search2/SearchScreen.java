@@ -1,5 +1,7 @@
 package app.search2;
 
+import com.ellelia.suggestions.model.Suggestion;
+
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -8,10 +10,10 @@ import io.reactivex.rxjava3.core.Observable;
  * suggestions, errors and hints.
  */
 public interface SearchScreen {
-    Observable observeSearchTerms();
+    Observable<Suggestion> observeSearchTerms();
     void showError(final String message);
 
-    Observable observeQueries();
+    Observable<String> observeQueries();
 
     void setSuggestions(final List suggestions);
 

@@ -83,7 +83,7 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
      */
     private final CompositeDisposable disposables2 = new CompositeDisposable();
 
-    private final Observable navDrawerClicks;// apps drawer
+    private final Observable<Integer> navDrawerClicks;// apps drawer
 
 
     public SearchPresenter(final LoadAutoCompletionChannelUseCase session,

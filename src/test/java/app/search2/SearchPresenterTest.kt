@@ -8,8 +8,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import app.resources.Strings
 import app.resources.ViewIds
 import com.arlib.floatingsearchview.FloatingSearchView
+import com.ellelia.app.R
 import com.ellelia.suggestions.model.QueryInCategory
 import com.ellelia.suggestions.model.RecentSearchSuggestion
 import com.ellelia.suggestions.model.SearchTerm
@@ -18,6 +20,7 @@ import host.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +31,8 @@ import java.util.Date
 class SearchPresenterTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val searchView = FloatingSearchView(activity).also { activity.setContentView(it) }
+    private val searchView = FloatingSearchView(activity, Robolectric.buildAttributeSet()
+        .addAttribute(R.attr.floatingSearch_menu, "@menu/menu_search").build()).also { activity.setContentView(it) }
     private val searchBar = SearchBarView(searchView)
     private val queryField = searchView.findViewById<EditText>(com.arlib.floatingsearchview.R.id.search_bar_text)
 
@@ -37,6 +41,8 @@ class SearchPresenterTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun searchIcon() = views(searchView).single { it.contentDescription == activity.getString(Strings.search) }
 
     private fun View.text(id: Int) = findViewById<TextView>(id)
 
@@ -68,7 +74,7 @@ class SearchPresenterTest {
     }
 
     @Test
-    fun aSubmitOfTwoOrMoreCharactersOrAClickedSuggestionBecomesASearch() {
+    fun aSubmitOfTwoOrMoreCharactersTheSearchIconOrAClickedSuggestionBecomesASearch() {
         val searches = searchBar.observeSearchTerms().test()
         searchView.setSearchFocused(true)
         queryField.setText("a")
@@ -83,6 +89,12 @@ class SearchPresenterTest {
         searchView.setSearchFocused(true)
         searchBar.setSuggestions(listOf(RecentSearchSuggestion("Philips", Date(1_000))))
         rows().single().performClick()
-        searches.assertValues(SearchTerm("phone"), RecentSearchSuggestion("Philips", Date(1_000)))
+
+        // The search icon focuses the bar, and once focused it searches whatever was typed.
+        searchIcon().performClick()
+        assertTrue(queryField.hasFocus())
+        queryField.setText("a")
+        searchIcon().performClick()
+        searches.assertValues(SearchTerm("phone"), RecentSearchSuggestion("Philips", Date(1_000)), SearchTerm("a"))
     }
 }

@@ -12,7 +12,7 @@ class CredentialsStore(private val prefs: SharedPreferences, private val cipher:
         get() = prefs.getString("pref_key_login_data_username", "")
 
 
-    fun getPassword(): String? {
+    fun getPassword(): String {
         return cipher.getDecrypted("pref_key_login_data_password")
     }
 

@@ -105,6 +105,21 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import repository.UserPreferencesRepository;
 import retrofit2.Retrofit;
+// Step 6: authentication (background login and logout), counters, user data URLs.
+import app.core.Base64PrefsCipher;
+import app.core.CredentialsStore;
+import app.di.prefs.PreferencesFactory;
+import app.di.prefs.UserDataUrlBuilder;
+import app.messaging.PushProvider;
+import app.model.authentication.AuthState;
+import app.settings2.IsUserLoggedInUseCase;
+import com.ellelia.app.model.authentication.AuthenticationApi;
+import com.ellelia.app.model.authentication.AuthenticationInteractor;
+import com.ellelia.app.model.authentication.AuthenticationInteractor_Factory;
+import com.ellelia.app.model.authentication.AuthenticationModule;
+import com.ellelia.app.model.authentication.AuthenticationModule_BindUserDataUrlProvider$app_mediaHuProdReleaseFactory;
+import com.ellelia.app.model.authentication.AuthenticationModule_ProvideAuthenticationService$app_mediaHuProdReleaseFactory;
+import com.ellelia.app.model.user.CountersStorage;
 import app.crashreporting.CrashReportingPresenter;
 import app.crashreporting.domain.IsCrashReportingEnabledUseCase;
 import app.firebase.FirebaseModule;
@@ -185,6 +200,17 @@ public final class AppComponentFactory implements AppComponent {
   Provider<RemoteConfigManager> remoteConfigManagerProvider;
   Provider<FeatureAvailability> featureAvailabilityProvider;
 
+  // ---- Step 6: authentication (background login and logout), counters, user data URLs ----------
+  private final AuthenticationModule authenticationModule = new AuthenticationModule();
+
+  /** The push service in use (MessagingProvider's choice of Airship or Firebase) is joined in step 8. */
+  Provider<PushProvider> pushProviderProvider;
+  Provider<CountersStorage> countersStorageProvider;
+  Provider<CredentialsStore> credentialsStoreProvider;
+  Provider<UserDataUrlBuilder> userDataUrlBuilderProvider;
+  Provider<AuthenticationApi> authenticationApiProvider;
+  Provider<AuthenticationInteractor> authenticationInteractorProvider;
+
   /** Activity and fragment classes to the factories of their injectors (dagger-android). */
   final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new LinkedHashMap<>();
 
@@ -208,6 +234,7 @@ public final class AppComponentFactory implements AppComponent {
     requestManagerProvider = RequestManagerFactory.create(glideRequestFactory, contextProvider);
     firebaseAppProvider = DoubleCheck.provider(() -> firebaseModule.provideFirebaseApp(contextProvider.get()));
     initializeConfiguration();
+    initializeAuthentication();
   }
 
   /**
@@ -442,6 +469,51 @@ public final class AppComponentFactory implements AppComponent {
 
   public FeatureAvailability featureAvailability() {
     return featureAvailabilityProvider.get();
+  }
+
+  /**
+   * Step 6: the login state (AuthenticationInteractor, once: its last answer is the app's login
+   * state), the counters kept from its answers, the stored credentials and the user data URLs. The
+   * push provider is read when the interactor is first made.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeAuthentication() {
+    countersStorageProvider = DoubleCheck.provider(() -> new CountersStorage(sharedPreferencesProvider.get()));
+    credentialsStoreProvider = () -> new CredentialsStore(sharedPreferencesProvider.get(),
+        new Base64PrefsCipher(sharedPreferencesProvider.get()));
+    userDataUrlBuilderProvider = PreferencesFactory.create(baseUrlProvider, sharedPreferencesProvider);
+    authenticationApiProvider = DoubleCheck.provider(
+        AuthenticationModule_ProvideAuthenticationService$app_mediaHuProdReleaseFactory.create(authenticationModule, retrofitProvider));
+    authenticationInteractorProvider = DoubleCheck.provider(AuthenticationInteractor_Factory.create(
+        () -> pushProviderProvider.get(), authenticationApiProvider, credentialsStoreProvider,
+        AuthenticationModule_BindUserDataUrlProvider$app_mediaHuProdReleaseFactory.create(authenticationModule, userDataUrlBuilderProvider),
+        countersStorageProvider, loadEndpointUrlUseCaseProvider));
+  }
+
+  // Step 6: the authentication objects as the app builds them.
+
+  public AuthenticationInteractor authenticationInteractor() {
+    return authenticationInteractorProvider.get();
+  }
+
+  public AuthState authState() {
+    return authenticationInteractorProvider.get();
+  }
+
+  public IsUserLoggedInUseCase isUserLoggedInUseCase() {
+    return new IsUserLoggedInUseCase(authState());
+  }
+
+  public CountersStorage countersStorage() {
+    return countersStorageProvider.get();
+  }
+
+  public CredentialsStore credentialsStore() {
+    return credentialsStoreProvider.get();
+  }
+
+  public UserDataUrlBuilder userDataUrlBuilder() {
+    return userDataUrlBuilderProvider.get();
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.settings2
 
-import repository.FlagSource
+import app.model.authentication.AuthState
 
 /**
  * Use Case for IsUserLoggedIn
  */
-internal class IsUserLoggedInUseCase(private val repository: FlagSource) {
+internal class IsUserLoggedInUseCase(private val repository: AuthState) {
     /**
      * Executes the current use case
      */

@@ -216,6 +216,10 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
 
     }
 
+    // The login state and its stream as callers also name them, in the accessors' own form.
+    @JvmName("readLoggedIn") fun isLoggedIn(): Boolean = isLoggedIn
+    @JvmName("readAuthStatusObservable") fun getAuthStatusObservable(): p_2<AuthenticationStatusResponse> = authStatusObservable
+
     interface UserDataUrlProvider {
 
         fun buildUserDataJsonFormatUrl(urbanAirshipChannelId: String?, userDataInterfaceUrl: String): w_2<String>

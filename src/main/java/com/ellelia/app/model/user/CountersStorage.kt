@@ -1,7 +1,7 @@
 package com.ellelia.app.model.user
 
 import android.content.SharedPreferences
-import prefs.applyInt
+import app.prefs.applyInt
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import io.reactivex.rxjava3.core.Observable as p_2
 /**
@@ -58,6 +58,17 @@ class CountersStorage(private val sharedPreferences: SharedPreferences) {
      * whichever counters they need.
      */
     private val updatesSubject = b_2.create<Unit>()
+
+    // The counters and updates as callers also name them, in the accessors' own form.
+    @JvmName("readWishlistCount") fun getWishlistCount(): Int = wishlistCount
+    @JvmName("writeWishlistCount") fun setWishlistCount(value: Int) { wishlistCount = value }
+    @JvmName("readComparisonCount") fun getComparisonCount(): Int = comparisonCount
+    @JvmName("writeComparisonCount") fun setComparisonCount(value: Int) { comparisonCount = value }
+    @JvmName("readBasketCount") fun getBasketCount(): Int = basketCount
+    @JvmName("writeBasketCount") fun setBasketCount(value: Int) { basketCount = value }
+    @JvmName("readPickupTicketCount") fun getPickupTicketCount(): Int = pickupTicketCount
+    @JvmName("writePickupTicketCount") fun setPickupTicketCount(value: Int) { pickupTicketCount = value }
+    @JvmName("readUpdates") fun getUpdates(): p_2<Unit> = updates
 
     companion object {
         // These strings are the stored preference keys; renaming one drops the saved count back to

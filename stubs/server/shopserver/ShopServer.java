@@ -60,6 +60,7 @@ public final class ShopServer {
         });
         server.createContext("/", this::handle);
         route(SuggestEndpoints.PATH, new SuggestEndpoints(this));
+        AuthEndpoints.register(this);
     }
 
     /** Starts the server with the settings from the system properties. */

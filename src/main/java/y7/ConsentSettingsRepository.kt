@@ -20,4 +20,5 @@ class ConsentSettingsRepository(
     ) = consentSettingsLocalSource.updateConsent(id, isConsented)
 
     override fun isOptedOut(id: String) = consentSettingsLocalSource.isOptedOut(id)
+    override fun saveConsentModalWasShown() = consentSettingsLocalSource.saveConsentModalWasShown()
 }

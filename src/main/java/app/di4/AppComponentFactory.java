@@ -113,6 +113,33 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+// Step 7: consent.
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import app.consent.ConsentStatusChecker;
+import app.consent.ui.ConsentCategoriesPresenter;
+import app.consent.ui.ConsentModalPresenter;
+import app.consent.ui.ConsentToolsPresenter;
+import app.consent.ui2.ConsentNavigator;
+import app.consent.ui2.ConsentOptInSubject;
+import app.consent.ui2.ConsentSettingsFragment;
+import app.consent.ui2.ConsentSettingsFragment2;
+import app.consent.ui2.ConsentToolsBottomSheet;
+import app.consent.ui2.ConsentToolsFragment;
+import app.fragment.DefaultFragmentAdapter;
+import app.fragment.ProfileFragmentAdapter;
+import app.fragment.SettingsFragmentAdapter;
+import com.ellelia.feature.domain.usecase.ClearConsentSettingsUseCase;
+import com.ellelia.feature.domain.usecase.GetConsentCategoriesJsonUseCase;
+import com.ellelia.feature.domain.usecase.GetOptInForToolsUseCase;
+import com.ellelia.feature.domain.usecase.IsConsentCategoryOptedInUseCase;
+import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase;
+import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase;
+import com.ellelia.feature.domain.usecase.OptInConsentToolStatusUseCase;
+import com.ellelia.feature.domain.usecase.OptInNonToggleableCategoriesUseCase;
+import com.ellelia.feature.domain.usecase.SaveConsentModalWasShownUseCase;
+import consent.di.ConsentModule;
+import settings.ConsentSettingsRepository;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -185,6 +212,23 @@ public final class AppComponentFactory implements AppComponent {
   Provider<RemoteConfigManager> remoteConfigManagerProvider;
   Provider<FeatureAvailability> featureAvailabilityProvider;
 
+  // ---- Step 7: consent (settings in their own preferences file, use cases, the modal's subject) --
+  private final ConsentModule consentModule = new ConsentModule();
+
+  Provider<SharedPreferences> consentSharedPreferencesProvider;
+  Provider<ConsentSettingsRepository> consentSettingsRepositoryProvider;
+  Provider<ConsentOptInSubject> consentOptInSubjectProvider;
+  Provider<GetOptInForToolsUseCase> getOptInForToolsUseCaseProvider;
+  Provider<IsConsentCategoryOptedInUseCase> isConsentCategoryOptedInUseCaseProvider;
+  Provider<OptInConsentToolStatusUseCase> optInConsentToolStatusUseCaseProvider;
+  Provider<OptInConsentCategoryUseCase> optInConsentCategoryUseCaseProvider;
+  Provider<OptInNonToggleableCategoriesUseCase> optInNonToggleableCategoriesUseCaseProvider;
+  Provider<IsToolOptedInUseCase> isToolOptedInUseCaseProvider;
+  Provider<SaveConsentModalWasShownUseCase> saveConsentModalWasShownUseCaseProvider;
+  Provider<ClearConsentSettingsUseCase> clearConsentSettingsUseCaseProvider;
+  Provider<GetConsentCategoriesJsonUseCase> getConsentCategoriesJsonUseCaseProvider;
+  Provider<ConsentStatusChecker> consentStatusCheckerProvider;
+
   /** Activity and fragment classes to the factories of their injectors (dagger-android). */
   final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new LinkedHashMap<>();
 
@@ -208,6 +252,7 @@ public final class AppComponentFactory implements AppComponent {
     requestManagerProvider = RequestManagerFactory.create(glideRequestFactory, contextProvider);
     firebaseAppProvider = DoubleCheck.provider(() -> firebaseModule.provideFirebaseApp(contextProvider.get()));
     initializeConfiguration();
+    initializeConsent();
   }
 
   /**
@@ -320,6 +365,104 @@ public final class AppComponentFactory implements AppComponent {
     featureAvailabilityProvider = (Provider) ServiceFactory.create(settingsSourceProvider, contextProvider,
         isFeatureEnabledUseCaseProvider, () -> new PermissionUtil(contextProvider.get()),
         () -> new IsNotificationsEnabledUseCase(new UserPreferencesRepository(sharedPreferencesProvider.get())));
+  }
+
+  /**
+   * Step 7: consent. Its choices are kept in the consent_shared_preferences file (ConsentModule's
+   * own SharedPreferences, not the app's); the modal's pages and the consent settings are
+   * injected through dagger-android (AndroidSupportInjection finds MainApplication's injector).
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeConsent() {
+    consentSharedPreferencesProvider = DoubleCheck.provider(
+        () -> consentModule.provideSharedPreferences(contextProvider.get()));
+    consentSettingsRepositoryProvider = () -> consentModule.provideConsentSettingsRepository(
+        consentModule.provideConsentLocalSource(consentSharedPreferencesProvider.get()));
+    consentOptInSubjectProvider = DoubleCheck.provider(ConsentOptInSubject::new);
+    getOptInForToolsUseCaseProvider = () -> new GetOptInForToolsUseCase(consentSettingsRepositoryProvider.get());
+    isConsentCategoryOptedInUseCaseProvider = () -> new IsConsentCategoryOptedInUseCase(consentSettingsRepositoryProvider.get());
+    optInConsentToolStatusUseCaseProvider = () -> new OptInConsentToolStatusUseCase(
+        getOptInForToolsUseCaseProvider.get(), consentSettingsRepositoryProvider.get());
+    optInConsentCategoryUseCaseProvider = () -> new OptInConsentCategoryUseCase(loadConsentInformationUseCaseProvider.get(),
+        consentSettingsRepositoryProvider.get(), optInConsentToolStatusUseCaseProvider.get(), localeProvider.get());
+    optInNonToggleableCategoriesUseCaseProvider = () -> new OptInNonToggleableCategoriesUseCase(
+        optInConsentCategoryUseCaseProvider.get(), loadConsentInformationUseCaseProvider.get(), localeProvider.get());
+    isToolOptedInUseCaseProvider = () -> new IsToolOptedInUseCase(loadConsentInformationUseCaseProvider.get(),
+        localeProvider.get(), consentSettingsRepositoryProvider.get(), featureAvailabilityProvider.get());
+    saveConsentModalWasShownUseCaseProvider = () -> new SaveConsentModalWasShownUseCase(consentSettingsRepositoryProvider.get());
+    clearConsentSettingsUseCaseProvider = () -> new ClearConsentSettingsUseCase(consentSettingsRepositoryProvider.get());
+    getConsentCategoriesJsonUseCaseProvider = () -> new GetConsentCategoriesJsonUseCase(loadConsentInformationUseCaseProvider.get(),
+        isConsentCategoryOptedInUseCaseProvider.get(), localeProvider.get(), getOptInForToolsUseCaseProvider.get());
+    consentStatusCheckerProvider = () -> new ConsentStatusChecker(consentSettingsRepositoryProvider.get());
+
+    // The fragments' injectors (dagger-android's subcomponents): each page gets its presenter; the
+    // settings pages a ConsentNavigator over the container they were added to.
+    injectorFactories.put(ConsentToolsBottomSheet.class, () -> (AndroidInjector.Factory<ConsentToolsBottomSheet>)
+        sheet -> instance -> instance.setPresenter(new ConsentModalPresenter(
+            new DefaultFragmentAdapter().adaptFragment(instance), consentOptInSubjectProvider.get())));
+    injectorFactories.put(ConsentSettingsFragment.class, () -> (AndroidInjector.Factory<ConsentSettingsFragment>)
+        page -> instance -> {
+          instance.setPresenter(consentCategoriesPresenter(new ProfileFragmentAdapter().adaptFragment(instance)));
+          instance.setNavigator(consentNavigator(instance));
+          instance.setMediator(consentOptInSubjectProvider.get());
+        });
+    injectorFactories.put(ConsentSettingsFragment2.class, () -> (AndroidInjector.Factory<ConsentSettingsFragment2>)
+        page -> instance -> {
+          instance.setPresenter(consentCategoriesPresenter(new SettingsFragmentAdapter().adaptFragment(instance)));
+          instance.setNavigator(consentNavigator(instance));
+        });
+    injectorFactories.put(ConsentToolsFragment.class, () -> (AndroidInjector.Factory<ConsentToolsFragment>)
+        page -> instance -> instance.setPresenter(new ConsentToolsPresenter(optInConsentToolStatusUseCaseProvider.get(),
+            optInConsentCategoryUseCaseProvider.get(), getOptInForToolsUseCaseProvider.get(),
+            isConsentCategoryOptedInUseCaseProvider.get(), loadConsentInformationUseCaseProvider.get(), localeProvider.get())));
+  }
+
+  private ConsentCategoriesPresenter consentCategoriesPresenter(app.consent.ui.ConsentSettingsView view) {
+    return new ConsentCategoriesPresenter(view, optInConsentCategoryUseCaseProvider.get(),
+        loadConsentInformationUseCaseProvider.get(), saveConsentModalWasShownUseCaseProvider.get(), localeProvider.get());
+  }
+
+  private ConsentNavigator consentNavigator(Fragment page) {
+    return consentNavigator(page.getParentFragmentManager(), page.getId());
+  }
+
+  // Step 7: the consent objects as the app builds them.
+
+  /** The consent settings and tools pages shown in containerId of fragmentManager (MainActivity's). */
+  public ConsentNavigator consentNavigator(FragmentManager fragmentManager, int containerId) {
+    return consentModule.provideConsentPresenter(fragmentManager, containerId, featureAvailabilityProvider.get());
+  }
+
+  public ConsentSettingsRepository consentSettingsRepository() {
+    return consentSettingsRepositoryProvider.get();
+  }
+
+  public ConsentOptInSubject consentOptInSubject() {
+    return consentOptInSubjectProvider.get();
+  }
+
+  public IsToolOptedInUseCase isToolOptedInUseCase() {
+    return isToolOptedInUseCaseProvider.get();
+  }
+
+  public OptInNonToggleableCategoriesUseCase optInNonToggleableCategoriesUseCase() {
+    return optInNonToggleableCategoriesUseCaseProvider.get();
+  }
+
+  public OptInConsentCategoryUseCase optInConsentCategoryUseCase() {
+    return optInConsentCategoryUseCaseProvider.get();
+  }
+
+  public GetConsentCategoriesJsonUseCase getConsentCategoriesJsonUseCase() {
+    return getConsentCategoriesJsonUseCaseProvider.get();
+  }
+
+  public ClearConsentSettingsUseCase clearConsentSettingsUseCase() {
+    return clearConsentSettingsUseCaseProvider.get();
+  }
+
+  public ConsentStatusChecker consentStatusChecker() {
+    return consentStatusCheckerProvider.get();
   }
 
   // Step 5: the configuration, translation, Remote Config, feature and HTTP objects as the app builds them.

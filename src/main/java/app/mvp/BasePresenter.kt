@@ -27,6 +27,11 @@ abstract class BasePresenter<T : Any?> {
         viewReference = null
     }
 
+    /** detach() as the fragments call it. */
+    fun detachView() = detach()
+
+    fun onDestroy() = detach()
+
     fun isAttached(): Boolean {
         return viewReference?.get() != null
     }

@@ -3,7 +3,7 @@ package app.consent.ui
 import app.configuration.LoadConsentInformationUseCase
 import app.mvp.BasePresenter
 import com.ellelia.common.domain.configuration.model.ConsentInformation
-import com.ellelia.feature.domain.usecase.ClearConsentSettingsUseCase
+import com.ellelia.feature.domain.usecase.SaveConsentModalWasShownUseCase
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
 import java.util.Locale
@@ -12,14 +12,14 @@ class ConsentCategoriesPresenter(
     private val view: ConsentSettingsView,
     private val optInConsentCategoryUseCase: OptInConsentCategoryUseCase,
     private val loadConsentInformationForLocaleUseCase: LoadConsentInformationUseCase,
-    private val saveConsentModalWasShownUseCase: ClearConsentSettingsUseCase,
+    private val saveConsentModalWasShownUseCase: SaveConsentModalWasShownUseCase,
     private val locale: Locale
 ) : BasePresenter<Any?>() {
 
     /**
      * Consent information to display
      */
-    var consentInformation: ConsentInformation? = null
+    private var consentInformation: ConsentInformation? = null
         private set
 
     /**
@@ -30,18 +30,20 @@ class ConsentCategoriesPresenter(
         // Does nothing if loadConsentInformation() has not run or found nothing, but the shown
         // marker below is still saved.
         consentInformation?.categories?.forEach {
-            val optInParams = CategoryOptInParams(id = it.id, optIn = true)
+            val optInParams = CategoryOptInParams(it.id, true)
             optInConsentCategoryUseCase.optInCategory(optInParams)
         }
         // Saved after the opt-ins. This is the same call markModalShown() makes.
-        saveConsentModalWasShownUseCase.clearConsentSettings()
+        saveConsentModalWasShownUseCase()
     }
 
     /**
      * Save event when consent modal has been shown
      */
+    fun getConsentInformation() = consentInformation
+
     fun markModalShown() {
-        saveConsentModalWasShownUseCase.clearConsentSettings()
+        saveConsentModalWasShownUseCase()
     }
 
     /**

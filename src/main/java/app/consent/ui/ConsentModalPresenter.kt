@@ -15,7 +15,7 @@ class ConsentModalPresenter(
     fun observeDismissRequests() {
         // Every emission dismisses the modal, whatever its value. An error is only logged and ends
         // the subscription, so no later emission dismisses it.
-        val dispose = consentModalMediator.consentStream
+        val dispose = consentModalMediator.getConsentStream()
             .subscribeOnIo()
             .observeOnMain()
             .subscribeBy(

@@ -10,7 +10,7 @@ import com.ellelia.feature.domain.usecase.IsConsentCategoryOptedInUseCase
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
 import com.ellelia.feature.domain.usecase.OptInConsentToolStatusUseCase
-import com.ellelia.feature.domain.usecase.OptInConsentToolStatusUseCase.ToolOptInParams
+import com.ellelia.feature.domain.usecase.OptInConsentToolStatusUseCase.Params as ToolOptInParams
 import java.util.Locale
 
 class ConsentToolsPresenter (
@@ -47,7 +47,7 @@ class ConsentToolsPresenter (
     /**
      * Resolves the opt-in state for the provided tools
      */
-    fun getOptInForTools(tools: List<ConsentTool>) = getOptInForToolsUseCase.pairToolsWithOptIn(tools)
+    fun getOptInForTools(tools: List<ConsentTool>) = getOptInForToolsUseCase(tools)
 
     /**
      * Opts the provided category in or out
@@ -64,7 +64,7 @@ class ConsentToolsPresenter (
         // Unlike setCategoryOptIn(), the whole category and tool objects are passed, not just an
         // id.
         val optInParams = ToolOptInParams(category, tool, optIn)
-        optInConsentToolStatusUseCase.optIn(optInParams)
+        optInConsentToolStatusUseCase(optInParams)
     }
 
     /**

@@ -117,7 +117,7 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
                 AnimResources.enter_from_left,
                 AnimResources.exit_to_right
             )
-            replace(ResourceIds.content, ConsentToolsFragment.factory.create(consentCategory.id))
+            replace(ResourceIds.content, ConsentToolsFragment.create(consentCategory.id))
             addToBackStack(null)
             commitAllowingStateLoss()
         }

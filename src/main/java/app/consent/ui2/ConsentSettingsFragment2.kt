@@ -56,7 +56,7 @@ open class ConsentSettingsFragment2 : Fragment(), ConsentSettingsView {
         // A new adapter is built for each view; it must exist before loadConsentInformation below,
         // which may call showConsentInformation straight away.
         categoriesAdapter = ConsentCategoriesAdapter()
-        categoriesAdapter.setOnCategoryClick { item ->
+        categoriesAdapter.onCategoryClick = { item ->
             navigateToConsentTools(item)
         }
 

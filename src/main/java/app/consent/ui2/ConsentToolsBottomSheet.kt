@@ -18,7 +18,7 @@ import app.consent.ui.ConsentModalView
 open class ConsentToolsBottomSheet : BottomSheetDialogFragment(), ConsentModalView {
 
     companion object {
-        fun createInstance() = ConsentToolsBottomSheet().apply {
+        fun newInstance() = ConsentToolsBottomSheet().apply {
             // Back and outside taps do not cancel the sheet.
             isCancelable = false
         }

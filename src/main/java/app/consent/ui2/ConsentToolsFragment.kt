@@ -94,12 +94,12 @@ class ConsentToolsFragment : Fragment() {
         requireView().findViewById<TextView>(ResourceIds.headerDescription).text = category.description
 
         if (category.toggleable) {
-            ViewVisibilityUtils.show(requireView().findViewById(ResourceIds.headerStatus))
-            ViewVisibilityUtils.hide(requireView().findViewById(ResourceIds.headerToolsSwitch))
-        } else {
             ViewVisibilityUtils.hide(requireView().findViewById(ResourceIds.headerStatus))
-            requireView().findViewById<TextView>(ResourceIds.headerStatus).text = presenter.getAlwaysActiveText()
             ViewVisibilityUtils.show(requireView().findViewById(ResourceIds.headerToolsSwitch))
+        } else {
+            ViewVisibilityUtils.show(requireView().findViewById(ResourceIds.headerStatus))
+            requireView().findViewById<TextView>(ResourceIds.headerStatus).text = presenter.alwaysActiveText
+            ViewVisibilityUtils.hide(requireView().findViewById(ResourceIds.headerToolsSwitch))
         }
     }
 

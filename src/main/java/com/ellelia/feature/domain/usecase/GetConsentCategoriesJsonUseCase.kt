@@ -27,7 +27,7 @@ class GetConsentCategoriesJsonUseCase(
         private val optIn: Boolean
     )
 
-    operator fun invoke(): String {
+    fun execute22(): String {
         val consentInformationForLocale =
             loadConsentInformationForLocaleUseCase.findConsentInformation(locale)
 

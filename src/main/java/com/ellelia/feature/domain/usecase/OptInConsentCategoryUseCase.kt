@@ -10,9 +10,9 @@ class OptInConsentCategoryUseCase(
     private val optInConsentToolStatusUseCase: OptInConsentToolStatusUseCase,
     private val locale: Locale,
 ) {
-    data class Params(val categoryId: String, val value: Boolean)
+    data class CategoryOptInParams(val categoryId: String, val value: Boolean)
 
-    operator fun invoke(param: Params) {
+    fun optInCategory(param: CategoryOptInParams) {
         /**
          * The category flag is stored before the lookup, so it persists even if the category is
          * absent below.

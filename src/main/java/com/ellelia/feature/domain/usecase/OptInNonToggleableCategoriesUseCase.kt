@@ -12,13 +12,13 @@ class OptInNonToggleableCategoriesUseCase(
      * Categories the user cannot toggle are forced on, along with their tools. Without
      * configuration for the locale, nothing is written.
      */
-    operator fun invoke() {
+    fun optInNonToggleableCategories() {
         loadConsentInformationForLocaleUseCase.findConsentInformation(locale)
             ?.categories
             ?.filterNot { it.toggleable }
             ?.forEach {
-                optInConsentCategoryUseCase(
-                    OptInConsentCategoryUseCase.Params(
+                optInConsentCategoryUseCase.optInCategory(
+                    OptInConsentCategoryUseCase.CategoryOptInParams(
                         categoryId = it.id,
                         value = true
                     )

@@ -1,0 +1,3 @@
+package app.consent.domain
+
+typealias ConsentSettingsRepository = settings.ConsentSettingsRepository

@@ -1,0 +1,22 @@
+package app.consent.settings
+
+/**
+ * Where the consent choices are kept (SharedPreferencesConsentLocalSource); also named
+ * y7.ConsentSettingsLocalSource. The members are those of [settings.ConsentSettingsRepository]
+ * that the repository hands on.
+ */
+interface ConsentLocalSource {
+    fun isConsented(id: String): Boolean
+
+    fun saveConsent(id: String, consented: Boolean)
+
+    fun isOptedOut(id: String): Boolean
+
+    fun updateConsent(id: String, isConsented: Boolean)
+
+    fun hasStoredSettings(): Boolean
+
+    fun saveConsentModalWasShown()
+
+    fun clearAll()
+}

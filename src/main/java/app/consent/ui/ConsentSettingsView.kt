@@ -1,0 +1,8 @@
+package app.consent.ui
+
+import com.ellelia.common.domain.configuration.model.ConsentInformation
+
+/** A page that lists the consent categories (ConsentSettingsFragment, ConsentSettingsFragment2). */
+interface ConsentSettingsView {
+    fun showConsentInformation(data: ConsentInformation)
+}

@@ -1,0 +1,3 @@
+package y7
+
+typealias ConsentSettingsLocalSource = app.consent.settings.ConsentLocalSource

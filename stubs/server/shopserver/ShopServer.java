@@ -59,6 +59,7 @@ public final class ShopServer {
             }
         });
         server.createContext("/", this::handle);
+        NfcEndpoints.register(this);
     }
 
     /** Starts the server with the settings from the system properties. */

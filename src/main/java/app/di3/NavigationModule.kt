@@ -41,7 +41,7 @@ class NavigationModule {
         builder.baseUrl(baseUrl).build().create(RemoteNavigationApi::class.java)
 
     fun provideNavigationDao(context: Context): NavigationCategoryDao {
-        return NavigationDatabase.getInstance(context).categoryDao()
+        return NavigationDatabase.getDatabase(context).categoryDao()
     }
 
     fun provideLocalSource(

@@ -113,6 +113,28 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+// Steps 11 and 14: navigation data, NFC product scan.
+import app.action.ActionHandler;
+import app.clip.ClipListerUrlBuilder;
+import app.common.clock.Clock;
+import app.deeplink2.DeepLinkParserProvider;
+import app.deeplink2.NavigationEntryMapper;
+import app.deeplink2.NavigationListMapper;
+import app.navigation.UrlNavigator;
+import app.navigation2.SessionContainerProvider;
+import app.navigation2.SessionCoordinatorProvider;
+import app.navigation2.SessionStateProvider;
+import app.providers.ClientProviderFactory;
+import app.resources.Strings;
+import app.scan.ProductScanHandler;
+import com.ellelia.app.model.car.NfcApi;
+import com.ellelia.app.model.car.NfcApiModule;
+import com.ellelia.common.local.navigation.room.NavigationDatabase;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+import navigation.remote.NavigationRepository;
+import navigation.remote.RemoteNavigationApi;
+import navigation.usecase.GetNavigationCategories;
+import navigation.usecase.NavigateUseCase;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -185,6 +207,15 @@ public final class AppComponentFactory implements AppComponent {
   Provider<RemoteConfigManager> remoteConfigManagerProvider;
   Provider<FeatureAvailability> featureAvailabilityProvider;
 
+  // ---- Steps 11 and 14: navigation data, NFC product scan --------------------------------------
+  private final NfcApiModule nfcApiModule = new NfcApiModule();
+
+  Provider<Moshi> kotlinMoshiProvider;
+  Provider<Retrofit.Builder> kotlinMoshiRetrofitBuilderProvider;
+  Provider<NavigationDatabase> navigationDatabaseProvider;
+  Provider<RemoteNavigationApi> remoteNavigationApiProvider;
+  Provider<NfcApi> nfcApiProvider;
+
   /** Activity and fragment classes to the factories of their injectors (dagger-android). */
   final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new LinkedHashMap<>();
 
@@ -208,6 +239,7 @@ public final class AppComponentFactory implements AppComponent {
     requestManagerProvider = RequestManagerFactory.create(glideRequestFactory, contextProvider);
     firebaseAppProvider = DoubleCheck.provider(() -> firebaseModule.provideFirebaseApp(contextProvider.get()));
     initializeConfiguration();
+    initializeProductScan();
   }
 
   /**
@@ -273,19 +305,8 @@ public final class AppComponentFactory implements AppComponent {
     translationSourceProvider = () -> new TranslationRepositoryImpl(
         new TranslationRepository(translationApiProvider.get(), new TranslationMapper()),
         translationDatabaseProvider.get().translationDao());
-    // Navigation storage (CatalogFactory: NavigationRepositoryImpl) is joined by the navigation
-    // step; until then the refresh hands the navigation endpoints to no one.
-    catalogFactoryProvider = () -> new CatalogFactory() {
-      @Override
-      public Single createForLocale(Locale locale) {
-        return Single.error(new UnsupportedOperationException("navigation is not joined yet"));
-      }
-
-      @Override
-      public Completable createForItems(List categories) {
-        return Completable.complete();
-      }
-    };
+    // Navigation storage (CatalogFactory: NavigationRepositoryImpl), joined by step 11 below.
+    initializeNavigation();
 
     // The configuration's use cases.
     loadUserSelectedLocaleUseCaseProvider = LoadUserSelectedLocaleUseCaseFactory.create(appConfigurationRepositoryProvider);
@@ -442,6 +463,72 @@ public final class AppComponentFactory implements AppComponent {
 
   public FeatureAvailability featureAvailability() {
     return featureAvailabilityProvider.get();
+  }
+
+  // ---- Steps 11 and 14: navigation data, NFC product scan --------------------------------------
+  // NavigationModule (app.di3) builds the same objects; it waits for step 6's AuthState, so its
+  // providers are spelled out here until then.
+
+  /**
+   * Moshi with the Kotlin reflection factory, for the models without a generated adapter
+   * (RemoteNavigation, RemoteCarNfcArticleMapping), and the Retrofit builder that reads with it.
+   */
+  private void initializeKotlinMoshi() {
+    kotlinMoshiProvider = DoubleCheck.provider(
+        () -> moshiProvider.get().newBuilder().add(new KotlinJsonAdapterFactory()).build());
+    kotlinMoshiRetrofitBuilderProvider = ResultProvider.create(moshiModule, okHttpClientProvider,
+        ConfigProvider.create(moshiModule), ClientProviderFactory.create(moshiModule, kotlinMoshiProvider));
+  }
+
+  /**
+   * Step 11: the configuration refresh loads each locale's appNavigation URL and keeps the
+   * categories in NavigationDatabase; CatalogFactory reads them back for a locale. Called from
+   * the step-5 block, which hands the CatalogFactory to the refresh.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeNavigation() {
+    initializeKotlinMoshi();
+    navigationDatabaseProvider = DoubleCheck.provider(() -> NavigationDatabase.Companion.getDatabase(contextProvider.get()));
+    remoteNavigationApiProvider = DoubleCheck.provider(() -> kotlinMoshiRetrofitBuilderProvider.get()
+        .baseUrl(baseUrlProvider.get()).build().create(RemoteNavigationApi.class));
+    Clock clock = java.util.Date::new;
+    Provider<app.navigation2.NavigationCategoryMapper> categoryMapperProvider = SessionCoordinatorProvider.create(
+        SessionContainerProvider.create(SessionStateProvider.getInstance()), () -> clock);
+    catalogFactoryProvider = () -> new app.navigation.NavigationRepositoryImpl(
+        new NavigationRepository(remoteNavigationApiProvider.get(), new NavigationListMapper(new NavigationEntryMapper(
+            new ClipListerUrlBuilder(loadImageBaseUrlUseCaseProvider.get()),
+            resourcesProvider.get().getString(Strings.scale_parameter_nav_icon),
+            DeepLinkParserProvider.getInstance().get()))),
+        new app.navigation.data.NavigationRepositoryImpl(navigationDatabaseProvider.get().categoryDao(),
+            categoryMapperProvider.get()));
+  }
+
+  /** Step 14: the product API of NFC scans (URL and key from the car_nice_api_prod_* strings). */
+  private void initializeProductScan() {
+    nfcApiProvider = DoubleCheck.provider(() -> nfcApiModule.provideNfcApi(
+        environmentConfig.getProdUrl(resourcesProvider.get()), kotlinMoshiRetrofitBuilderProvider.get()));
+  }
+
+  public CatalogFactory catalogFactory() {
+    return catalogFactoryProvider.get();
+  }
+
+  public GetNavigationCategories getNavigationCategories() {
+    return new GetNavigationCategories(catalogFactoryProvider.get(), localeProvider.get());
+  }
+
+  /** The main screen is the UrlNavigator and the ActionHandler (step 15 binds MainActivity). */
+  public NavigateUseCase navigateUseCase(UrlNavigator urlNavigator, ActionHandler actionHandler) {
+    return new NavigateUseCase(urlNavigator, actionHandler);
+  }
+
+  public NfcApi nfcApi() {
+    return nfcApiProvider.get();
+  }
+
+  /** The main screen is the UrlNavigator that opens the product's page (step 15 binds MainActivity). */
+  public ProductScanHandler productScanHandler(UrlNavigator urlNavigator) {
+    return new ProductScanHandler(nfcApiProvider.get(), environmentConfig.getProdApiKey(resourcesProvider.get()), urlNavigator);
   }
 
   @Override

@@ -3,14 +3,17 @@ package app.localization;
 import java.util.List;
 import java.util.Locale;
 
+import com.ellelia.common.domain.configuration.model.LocalizedEndpoint;
+import com.ellelia.common.domain.navigation.model.NavigationCategory;
+
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 public interface CatalogFactory {
 
-	Single createForLocale(Locale locale);
+	Single<List<NavigationCategory>> createForLocale(Locale locale);
 
 	/**
-	 * Takes a raw List, so element types are not checked.
+	 * Loads the categories of each locale's navigation endpoint and keeps them on the device.
 	 */
-	Completable createForItems(List categories);
+	Completable createForItems(List<LocalizedEndpoint> categories);
 }

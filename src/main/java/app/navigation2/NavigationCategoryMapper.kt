@@ -30,7 +30,7 @@ class NavigationCategoryMapper(private val entryMapper: NavigationEntryMapper, p
                                     orderId = from.orderId.toString(),
                                     loggedIn = from.loggedIn,
                                     entries = from.navigationEntries.map{entryMapper.toLocal(it)},
-                                    refreshDate = dateTimeRepository.now())
+                                    createdAt = dateTimeRepository.now())
 
 
 }

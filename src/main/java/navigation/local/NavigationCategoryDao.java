@@ -2,6 +2,8 @@ package navigation.local;
 
 import java.util.List;
 
+import com.ellelia.common.local.navigation.model.LocalNavigationCategory;
+
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 /**
@@ -13,5 +15,5 @@ public interface NavigationCategoryDao {
     /**
      * Emits the stored categories whose language matches. A null language never matches any row.
      */
-    Single findByLanguage(String language);
+    Single<List<LocalNavigationCategory>> findByLanguage(String language);
 }

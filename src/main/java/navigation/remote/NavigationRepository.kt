@@ -4,12 +4,13 @@ import app.deeplink2.NavigationListMapper
 import app.navigation.NavigationRemoteSource
 import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
 import com.ellelia.common.domain.navigation.model.NavigationEntry
+import com.ellelia.common.domain.navigation.model.NavigationCategory
 import io.reactivex.rxjava3.core.Single
 class NavigationRepository(private val api: RemoteNavigationApi,
                            private val mapper: NavigationListMapper)
     : NavigationRemoteSource {
 
-    override fun loadNavigations(navigationEndpoints: List<LocalizedEndpoint>) : Single<List<NavigationEntry>> {
+    override fun loadNavigations(navigationEndpoints: List<LocalizedEndpoint>) : Single<List<NavigationCategory>> {
          // Responses are paired with endpoints by index, so the combined list must keep endpoint
          // order.
          val apiList = navigationEndpoints.map { api.fetchNavigation(it.url) }

@@ -25,7 +25,7 @@ class GetNavigationCategories(private val repository: CatalogFactory,
                 }) }
 
 
-    fun getCategories(param: Params): Single<List<NavigationCategory>> {
+    fun getCategories(param: LoggedInParams): Single<List<NavigationCategory>> {
         // Only categories whose loggedIn flag matches the request are kept, before entries are
         // filtered.
         return repository.createForLocale(locale)
@@ -33,6 +33,6 @@ class GetNavigationCategories(private val repository: CatalogFactory,
                  .map { filterDisabledCategories(it) }
     }
 
-    data class Params(val loggedIn: Boolean)
+    data class LoggedInParams(val loggedIn: Boolean)
 
 }

@@ -30,14 +30,15 @@ class UpdateAppConfigUseCaseTest {
     fun refreshStoresTheConfigurationAtMostEveryFifteenMinutesUnlessInvalidated() {
         refresh()
 
-        val files = listOf("/app_consent_layer.json", "/appconfiguration.json", "/translations/de_DE.json", "/translations/en_GB.json")
+        val files = listOf("/app_consent_layer.json", "/appconfiguration.json", "/navigation/de_DE.json", "/navigation/en_GB.json",
+            "/translations/de_DE.json", "/translations/en_GB.json")
         assertEquals(files, requestedPaths().sorted())
         assertEquals(setOf(Locale.forLanguageTag("de-DE"), Locale.forLanguageTag("en-GB")),
             component.loadAvailableLocalesUseCase().execute().toSet())
         assertEquals(shop.baseUrl() + "images/", component.loadImageBaseUrlUseCase().getImageBaseUrl())
 
         refresh()
-        assertEquals(4, shop.requests().size)
+        assertEquals(files.size, shop.requests().size)
 
         component.invalidateAppConfigUseCase().invalidate()
         refresh()

@@ -21,6 +21,6 @@ class NavigationRepositoryImpl(
    */
   override fun loadNavigations(locale: Locale) =
     navigationDao.findByLanguage(locale.language).map { localNavigation ->
-      localNavigation.map(navigationCategoryMapper::from)
+      localNavigation.map(navigationCategoryMapper::toDomain)
     }
 }

@@ -7,7 +7,7 @@ class NfcApiModule {
      * Retrofit rejects a baseUrl not ending in "/"; the relative paths in NfcApi resolve against
      * it.
      */
-    internal fun provideNfcApi(baseUrl: String, builder: Retrofit.Builder): NfcApi =
+    fun provideNfcApi(baseUrl: String, builder: Retrofit.Builder): NfcApi =
         builder
             .baseUrl(baseUrl)
             .build()

@@ -7,10 +7,10 @@ import app.settings2.IsNotificationsEnabledUseCase;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase;
 import com.urbanairship.UAirship;
-import features.FeatureAvailability;
-import features.FeatureFlag;
+import app.features.FeatureAvailability;
+import app.features.FeatureFlag;
 import logging.Logger;
-import push.PushUserSettings;
+import app.push.PushUserSettings;
 
 /**
  * Most operations do nothing unless the user opted into the AIRSHIP consent tool.
@@ -135,6 +135,46 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
     // The same value goes to Firebase and Airship, so they stay in step.
     firebaseMessaging.setAutoInitEnabled(firebaseEnabled);
     airship.getPushManager().setUserNotificationsEnabled(firebaseEnabled);
+  }
+
+  // The names that PushProvider and PushUserSettings give these members.
+  @Override
+  public String getPushToken() {
+    return getChannelId();
+  }
+
+  @Override
+  public String getPlatform() {
+    return getProviderName();
+  }
+
+  @Override
+  public void setPushEnabled(boolean enabled) {
+    setNotificationsEnabled(enabled);
+  }
+
+  @Override
+  public void setPushTracking(boolean enabled) {
+    setDataCollectionEnabled(enabled);
+  }
+
+  /** The named user that Airship addresses messages to (set through setPushNamedUser). */
+  @Override
+  public String getNamedUserIdValue() {
+    return airship.getContact().getNamedUserId();
+  }
+
+  /** Airship keeps its named user itself: set through setPushNamedUser. */
+  @Override
+  public void setNamedUserIdValue(String namedUserId) {
+  }
+
+  @Override
+  public void setAlias(String alias) {
+  }
+
+  @Override
+  public void setBackgroundEnabled(boolean enabled) {
   }
 
   // region Inner classes

@@ -1,7 +1,7 @@
 package app.advertising
 
 import android.content.SharedPreferences
-import app.advertising3.AdvertisingIdRepository
+import app.advertising3.AdvertisingIdLocalSource as AdvertisingIdRepository
 import io.reactivex.rxjava3.core.Completable
 class AdIdPreferenceStore(private val sharedPreferences: SharedPreferences) : AdvertisingIdRepository {
 

@@ -187,6 +187,27 @@ import navigation.remote.NavigationRepository;
 import navigation.remote.RemoteNavigationApi;
 import navigation.usecase.GetNavigationCategories;
 import navigation.usecase.NavigateUseCase;
+// Step 8: push provider, push tags, advertising id, analytics.
+import airship.AirshipInstanceProvider;
+import airship.AirshipProvider;
+import app.advertising.AdIdPreferenceStore;
+import app.advertising2.AdvertisingIdProvider;
+import app.advertising3.AdvertisingIdRepository;
+import app.analytics2.AnalyticsModule;
+import app.messaging.MessagingProvider;
+import app.provider.AdIdUseCase;
+import app.provider.ConverterFactory;
+import app.provider.MapperFactory;
+import app.provider.PushRegistrar;
+import app.provider.StoreFactory;
+import app.provider.TokenUseCase;
+import app.push.PushUserSettings;
+import app.push.tags.CategoryTagUpdater;
+import app.push.tags.LanguageTagUpdater;
+import app.repository.Repository;
+import app.repository.SettingsRepository;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.urbanairship.UAirship;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -294,6 +315,17 @@ public final class AppComponentFactory implements AppComponent {
   Provider<RemoteNavigationApi> remoteNavigationApiProvider;
   Provider<NfcApi> nfcApiProvider;
 
+  // ---- Step 8: push provider, push tags, advertising id, analytics -----------------------------
+  private final AnalyticsModule analyticsModule = new AnalyticsModule();
+
+  Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+  Provider<UAirship> airshipProvider;
+  Provider<Repository> advertisingIdRepositoryProvider;
+  Provider<AdIdUseCase> adIdUseCaseProvider;
+  Provider<TokenUseCase> tokenUseCaseProvider;
+  Provider<PushRegistrar> pushRegistrarProvider;
+  Provider<SettingsRepository> settingsRepositoryProvider;
+
   /** Activity and fragment classes to the factories of their injectors (dagger-android). */
   final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new LinkedHashMap<>();
 
@@ -321,6 +353,7 @@ public final class AppComponentFactory implements AppComponent {
     initializeAuthentication();
     initializeConsent();
     initializeProductScan();
+    initializePush();
   }
 
   /**
@@ -782,6 +815,74 @@ public final class AppComponentFactory implements AppComponent {
   /** The main screen is the UrlNavigator that opens the product's page (step 15 binds MainActivity). */
   public ProductScanHandler productScanHandler(UrlNavigator urlNavigator) {
     return new ProductScanHandler(nfcApiProvider.get(), environmentConfig.getProdApiKey(resourcesProvider.get()), urlNavigator);
+  }
+
+  // ---- Step 8: push provider, push tags, advertising id, analytics -----------------------------
+
+  /**
+   * Step 8: the push service (MessagingProvider's choice, once: Airship when the Firebase project
+   * is Airship's, else Firebase Cloud Messaging; Airship took off from the manifest's provider
+   * before the application was created), the advertising id (Play services' id with analytics
+   * consent, a new UUID without, kept in the app's preferences) and its registration with the push
+   * service, and the device settings sent to Firebase Analytics.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializePush() {
+    firebaseAnalyticsProvider = () -> firebaseModule.provideFirebaseAnalytics(contextProvider.get());
+    airshipProvider = AirshipInstanceProvider.create(new AirshipProvider());
+    pushProviderProvider = DoubleCheck.provider(() -> new MessagingProvider().provide(airshipProvider.get(),
+        firebaseModule.provideFirebaseMessaging(), firebaseAnalyticsProvider.get(), featureAvailabilityProvider.get(),
+        new IsNotificationsEnabledUseCase(new UserPreferencesRepository(sharedPreferencesProvider.get())),
+        isToolOptedInUseCaseProvider.get()));
+    advertisingIdRepositoryProvider = () -> new AdvertisingIdRepository(new AdIdPreferenceStore(sharedPreferencesProvider.get()),
+        new AdvertisingIdProvider(application), isToolOptedInUseCaseProvider.get());
+    adIdUseCaseProvider = MapperFactory.create(advertisingIdRepositoryProvider);
+    tokenUseCaseProvider = ConverterFactory.create(advertisingIdRepositoryProvider);
+    pushRegistrarProvider = StoreFactory.create(pushProviderProvider);
+    settingsRepositoryProvider = () -> analyticsModule.provideRepository(
+        analyticsModule.provideRemoteSource(firebaseAnalyticsProvider.get()), analyticsModule.provideLocalSource(contextProvider.get()));
+  }
+
+  // Step 8: the push, advertising id and analytics objects as the app builds them.
+
+  public PushProvider pushProvider() {
+    return pushProviderProvider.get();
+  }
+
+  public PushUserSettings pushUserSettings() {
+    return pushProviderProvider.get();
+  }
+
+  public LanguageTagUpdater languageTagUpdater() {
+    return new LanguageTagUpdater(pushProviderProvider.get(), loadAvailableLocalesUseCaseProvider.get());
+  }
+
+  public CategoryTagUpdater categoryTagUpdater() {
+    return new CategoryTagUpdater(pushProviderProvider.get());
+  }
+
+  public AdIdUseCase adIdUseCase() {
+    return adIdUseCaseProvider.get();
+  }
+
+  public TokenUseCase tokenUseCase() {
+    return tokenUseCaseProvider.get();
+  }
+
+  public PushRegistrar pushRegistrar() {
+    return pushRegistrarProvider.get();
+  }
+
+  public FirebaseAnalytics firebaseAnalytics() {
+    return firebaseAnalyticsProvider.get();
+  }
+
+  public GoogleAnalyticsUtil googleAnalyticsUtil() {
+    return new GoogleAnalyticsUtil(firebaseAnalyticsProvider.get());
+  }
+
+  public SettingsRepository settingsRepository() {
+    return settingsRepositoryProvider.get();
   }
 
   @Override

@@ -126,4 +126,24 @@ class PushNotificationManager(
     override fun clearPartyId() {
         firebaseAnalytics.setUserProperty("party_id", null)
     }
+
+    // The names that PushProvider and PushUserSettings give these members.
+    override fun clearPushNamedUser() = clearPartyId()
+
+    /** The URL that the last opened push message carried, kept in memory. */
+    private var pickupTicketUrl: String? = null
+
+    override fun getPickupTicketUrl(): String? = pickupTicketUrl
+
+    override fun setPickupTicketUrl(url: String?) {
+        pickupTicketUrl = url
+    }
+
+    override fun setGoogleAnalyticsClientId(clientId: String?) {
+        // No-op: Firebase Cloud Messaging keeps no analytics client id
+    }
+
+    override fun setPushTracking(enabled: Boolean) {
+        // No-op: Firebase Cloud Messaging has no tracking switch of its own
+    }
 }

@@ -21,10 +21,10 @@ class MessagingProvider {
     ): PushProvider {
 
         return PushNotificationManager(
-            fcm = firebaseMessaging,
-            analytics = firebaseAnalytics,
-            notificationsFeatureConfiguration = notificationsFeatureConfiguration,
-            isToolOptedInUseCase = isToolOptedInUseCase
+            firebaseMessaging = firebaseMessaging,
+            firebaseAnalytics = firebaseAnalytics,
+            featureAvailability = notificationsFeatureConfiguration,
+            isConsentToolOptedInUseCase = isToolOptedInUseCase
         )
 
     }
@@ -39,12 +39,12 @@ class MessagingProvider {
         val parameters = AirshipPushSettings.Settings()
 
         return AirshipPushSettings(
-            urbanAirship = urbanAirship,
-            parameters = parameters,
-            featureAvailability = featureAvailability,
-            firebaseMessaging = firebaseMessaging,
-            isNotificationsEnabledUseCase = isNotificationsEnabledUseCase,
-            isToolOptedInUseCase = isToolOptedInUseCase,
+            urbanAirship,
+            parameters,
+            featureAvailability,
+            firebaseMessaging,
+            isNotificationsEnabledUseCase,
+            isToolOptedInUseCase,
         )
     }
 

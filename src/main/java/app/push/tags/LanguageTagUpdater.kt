@@ -1,6 +1,6 @@
 package app.push.tags
 
-import configuration.LoadAvailableLocalesUseCase
+import app.configuration.LoadAvailableLocalesUseCase
 import logging.Logger
 import app.messaging.PushProvider
 import java.util.Locale
@@ -14,9 +14,9 @@ class LanguageTagUpdater(private val pushProvider: PushProvider,
         if (languages.size > 1) {
             // Each code is cut to its first two characters and upper-cased, so "de" becomes "DE".
             // Codes shorter than two characters throw.
-            languages.forEach { pushProvider.addTag(it.language.substring(0..1).toUpperCase(Locale.getDefault())) }
+            languages.forEach { pushProvider.addTag(it.language.substring(0..1).uppercase(Locale.getDefault())) }
             // Runs after all the adds, so the current locale is set last.
-            pushProvider.setTag(locale.substring(0..1).toUpperCase(Locale.getDefault()))
+            pushProvider.setTag(locale.substring(0..1).uppercase(Locale.getDefault()))
         } else {
             Logger.warn("Tried to set an UA tag for the language $locale, but languages.size is <= 1")
         }

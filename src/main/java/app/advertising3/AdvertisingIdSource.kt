@@ -1,0 +1,17 @@
+package app.advertising3
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The device's advertising id from Play services (app.advertising2.AdvertisingIdProvider);
+ * AdvertisingIdRepository calls it AdvertisingIdRemoteSource and asks fetchInfo.
+ */
+interface AdvertisingIdSource {
+
+    fun getAdvertisingId(): Single<AdvertisingIdClient.Info>
+
+    fun fetchInfo(): Single<AdvertisingIdClient.Info> = getAdvertisingId()
+}
+
+typealias AdvertisingIdRemoteSource = AdvertisingIdSource

@@ -1,0 +1,23 @@
+package app.repository
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The advertising id (AdvertisingIdRepository): Play services' id of the device, and the id that
+ * the app stores for its user data URLs. Its callers also name it app.adid.GoogleAdIdRepository and
+ * a6.AdvertisingIdProvider, and its members fetchAdId and getAdId.
+ */
+interface Repository {
+
+    /** Stores the advertising id: the real one with analytics consent, a new UUID without. */
+    fun getAdvertisingId(): Completable
+
+    /** The device's advertising id from Play services. */
+    fun getRemoteAdvertisingId(): Single<AdvertisingIdClient.Info>
+
+    fun fetchAdId(): Completable = getAdvertisingId()
+
+    fun getAdId(): Single<AdvertisingIdClient.Info> = getRemoteAdvertisingId()
+}

@@ -62,6 +62,7 @@ public final class ShopServer {
         route(SuggestEndpoints.PATH, new SuggestEndpoints(this));
         AuthEndpoints.register(this);
         NfcEndpoints.register(this);
+        TrackingEndpoints.register(this);
     }
 
     /** Starts the server with the settings from the system properties. */

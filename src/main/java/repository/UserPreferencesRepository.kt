@@ -1,16 +1,16 @@
 package repository
 
 import android.content.SharedPreferences
+import app.prefs.SharedPreferencesFeatureFlags
+import io.reactivex.rxjava3.core.Completable
 
 /**
- * The user's settings from the app's preferences, where the settings screen's switches store them.
+ * The Prudsys switch kept in the app's preferences, under the settings screen's key for it (which
+ * FlagSource reads back).
  */
-class UserPreferencesRepository(private val preferences: SharedPreferences) : FlagSource {
+class UserPreferencesRepository(private val preferences: SharedPreferences) : PrudsysRepository {
 
-    override fun isNotificationsEnabled(): Boolean? =
-        if (preferences.contains(KEY_NOTIFICATIONS)) preferences.getBoolean(KEY_NOTIFICATIONS, false) else null
-
-    private companion object {
-        const val KEY_NOTIFICATIONS = "pref_key_notifications_switch"
+    override fun setPrudsysEnabled(enabled: Boolean): Completable = Completable.fromAction {
+        preferences.edit().putBoolean(SharedPreferencesFeatureFlags.KEY_PRUDSYS, enabled).apply()
     }
 }

@@ -188,6 +188,39 @@ import navigation.remote.RemoteNavigationApi;
 import navigation.usecase.GetNavigationCategories;
 import navigation.usecase.NavigateUseCase;
 
+// Step 9: settings screen, GDPR preferences, flags, tracking.
+import app.data.DataRepository;
+import app.feature.ApiFactory;
+import app.feature.ApiServiceFactory;
+import app.feature.ConfigurationUseCaseFactory;
+import app.feature.CoreModule;
+import app.feature.DaoFactory;
+import app.feature.DataSourceModule;
+import app.feature.FragmentViewProvider;
+import app.feature.RepositoryFactory;
+import app.feature.SettingsUseCaseFactory;
+import app.flags.FeatureFlags;
+import app.gdpr.ApplyGdprPreferences;
+import app.settings.SettingsPresenter;
+import app.settings.ui.SettingsFragment;
+import app.settings2.IsPreferenceEnabledUseCase;
+import app.settings2.IsTrackingEnabledUseCase;
+import app.settings2.SetNotificationsTrackingEnabledUseCase;
+import app.settings2.SetPrudsysTrackingEnabledUseCase;
+import app.settings2.SetPrudsysTrackingUseCase;
+import app.settings2.SetPushNotificationsEnabledUseCase;
+import app.settings2.SetWebTrackingEnabledUseCase;
+import app.settings2.SetWebTrackingUseCase;
+import app.tracking.remote.MergedTrackingRemote;
+import app.tracking.remote.TrackingRemote;
+import app.tracking.source.ApiSource;
+import app.tracking.source.FlagSource;
+import app.tracking.source.TrackingConsentSource;
+import app.tracking3.ServiceAppTrackingUseCase;
+import tracking.TrackingRemoteGateway;
+import tracking.TrackingStatus;
+import x6.ServiceAppTrackingRepository;
+
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
  * Objects are built through the factories and modules of the app; what holds shared state is made
@@ -321,6 +354,7 @@ public final class AppComponentFactory implements AppComponent {
     initializeAuthentication();
     initializeConsent();
     initializeProductScan();
+    initializeSettings();
   }
 
   /**
@@ -421,7 +455,7 @@ public final class AppComponentFactory implements AppComponent {
         firebaseRemoteConfigProvider.get()));
     featureAvailabilityProvider = (Provider) ServiceFactory.create(settingsSourceProvider, contextProvider,
         isFeatureEnabledUseCaseProvider, () -> new PermissionUtil(contextProvider.get()),
-        () -> new IsNotificationsEnabledUseCase(new UserPreferencesRepository(sharedPreferencesProvider.get())));
+        () -> new IsNotificationsEnabledUseCase(flagSourceProvider.get()));
   }
 
   /**
@@ -782,6 +816,93 @@ public final class AppComponentFactory implements AppComponent {
   /** The main screen is the UrlNavigator that opens the product's page (step 15 binds MainActivity). */
   public ProductScanHandler productScanHandler(UrlNavigator urlNavigator) {
     return new ProductScanHandler(nfcApiProvider.get(), environmentConfig.getProdApiKey(resourcesProvider.get()), urlNavigator);
+  }
+
+  // ---- Step 9: settings screen, GDPR preferences, flags, tracking -------------------------------
+  private final DataSourceModule dataSourceModule = new DataSourceModule();
+
+  Provider<FeatureFlags> featureFlagsProvider;
+  Provider<FlagSource> flagSourceProvider;
+  Provider<DataRepository> webTrackingApiProvider;
+  Provider<TrackingRemote> trackingRemoteProvider;
+  Provider<TrackingConsentSource> trackingConsentSourceProvider;
+  Provider<TrackingRemoteGateway> trackingRemoteGatewayProvider;
+
+  /**
+   * Step 9: the settings screen's switches, stored in the app's preferences by the screen and read
+   * back through FlagSource; the tracking calls to the shop server (its tracking API under the base
+   * URL): the web tracking consent (TrackingRemote), and the switches and events that
+   * MergedTrackingRemote hands to each tracking service (here the server's). SettingsFragment is
+   * injected through dagger-android; its host activity is the UrlNavigator (MainActivity).
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeSettings() {
+    featureFlagsProvider = app.feature.PreferencesFactory.create(dataSourceModule, sharedPreferencesProvider);
+    flagSourceProvider = DaoFactory.create(dataSourceModule, featureFlagsProvider);
+    webTrackingApiProvider = DoubleCheck.provider(ApiServiceFactory.create(dataSourceModule, retrofitProvider));
+    trackingRemoteProvider = ConfigurationUseCaseFactory.create(dataSourceModule, webTrackingApiProvider, baseUrlProvider);
+    trackingConsentSourceProvider = RepositoryFactory.create(dataSourceModule, trackingRemoteProvider);
+    Provider<ApiSource> serverTrackingProvider = ApiFactory.create(dataSourceModule,
+        SettingsUseCaseFactory.create(dataSourceModule, webTrackingApiProvider, baseUrlProvider));
+    trackingRemoteGatewayProvider = () -> new MergedTrackingRemote(Collections.singleton(serverTrackingProvider.get()));
+
+    injectorFactories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
+        page -> instance -> instance.setPresenter(new SettingsPresenter(
+            CoreModule.provideClient(new FragmentViewProvider(), instance), featureAvailabilityProvider.get(),
+            (UrlNavigator) instance.requireActivity(), batchTranslateUseCase(), setPushNotificationsEnabledUseCase(),
+            setWebTrackingEnabledUseCase(), setPrudsysTrackingEnabledUseCase(), consentNavigator(instance))));
+  }
+
+  // Step 9: the settings, flag and tracking objects as the app builds them.
+
+  public FlagSource flagSource() {
+    return flagSourceProvider.get();
+  }
+
+  public IsNotificationsEnabledUseCase isNotificationsEnabledUseCase() {
+    return new IsNotificationsEnabledUseCase(flagSourceProvider.get());
+  }
+
+  public IsPreferenceEnabledUseCase isPreferenceEnabledUseCase() {
+    return new IsPreferenceEnabledUseCase(flagSourceProvider.get());
+  }
+
+  public IsTrackingEnabledUseCase isTrackingEnabledUseCase() {
+    return new IsTrackingEnabledUseCase(flagSourceProvider.get());
+  }
+
+  /** The switches are applied to the push service in use (step 8's PushProvider). */
+  public SetPushNotificationsEnabledUseCase setPushNotificationsEnabledUseCase() {
+    return new SetPushNotificationsEnabledUseCase(pushProviderProvider.get(),
+        new SetNotificationsTrackingEnabledUseCase(trackingRemoteGatewayProvider.get()));
+  }
+
+  public SetWebTrackingEnabledUseCase setWebTrackingEnabledUseCase() {
+    return new SetWebTrackingEnabledUseCase(trackingConsentSourceProvider.get(),
+        new SetWebTrackingUseCase(trackingRemoteGatewayProvider.get()));
+  }
+
+  public SetPrudsysTrackingEnabledUseCase setPrudsysTrackingEnabledUseCase() {
+    return new SetPrudsysTrackingEnabledUseCase(new UserPreferencesRepository(sharedPreferencesProvider.get()),
+        new SetPrudsysTrackingUseCase(trackingRemoteGatewayProvider.get()));
+  }
+
+  /** Re-applies the stored switches (after logout and on the WebView's set-username link). */
+  public ApplyGdprPreferences applyGdprPreferences() {
+    return new ApplyGdprPreferences(setPushNotificationsEnabledUseCase(), isNotificationsEnabledUseCase(),
+        setWebTrackingEnabledUseCase(), isPreferenceEnabledUseCase(), setPrudsysTrackingEnabledUseCase(),
+        isTrackingEnabledUseCase(), featureAvailabilityProvider.get());
+  }
+
+  /** Share-product tracking (MainPresenter's trackShareProductUseCase). */
+  public TrackingStatus trackShareProductUseCase() {
+    return new TrackingStatus(trackingRemoteGatewayProvider.get(), isPreferenceEnabledUseCase());
+  }
+
+  /** The splash screen's service-app tracking. */
+  public ServiceAppTrackingUseCase serviceAppTrackingUseCase() {
+    return new ServiceAppTrackingUseCase((ServiceAppTrackingRepository) trackingRemoteProvider.get(),
+        isPreferenceEnabledUseCase());
   }
 
   @Override

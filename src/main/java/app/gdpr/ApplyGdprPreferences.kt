@@ -28,9 +28,9 @@ class ApplyGdprPreferences(private val setNotificationsEnabledUseCase: SetPushNo
         }
         
         // Then apply the preferences
-        setNotificationsEnabledUseCase.setEnabled(isNotificationsEnabledUseCase.execute())
+        val notifications = setNotificationsEnabledUseCase.setEnabled(isNotificationsEnabledUseCase.execute() == true)
         // Both setEnabled calls also run here, before subscription. Only their returned values are
         // chained.
-        return setWebTrackingEnabledUseCase.setEnabled(isTrackingEnabledUseCase.execute()).andThen(setPrudsysEnabledUseCase.setEnabled(isPrudsysEnabledUseCase.execute()))
+        return notifications.andThen(setWebTrackingEnabledUseCase.setEnabled(isTrackingEnabledUseCase.execute())).andThen(setPrudsysEnabledUseCase.setEnabled(isPrudsysEnabledUseCase.execute()))
     }
 }

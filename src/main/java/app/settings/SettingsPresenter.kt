@@ -151,7 +151,7 @@ class SettingsPresenter(
             .subscribeCompletable(Logger::e)
     }
 
-    override fun start() {
+    fun start() {
         view.refreshPreferences()
         view.initPreferences()
         loadTitles()

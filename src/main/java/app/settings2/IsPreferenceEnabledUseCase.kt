@@ -5,7 +5,7 @@ import repository.FlagSource
 /**
  * Use Case for IsPreferenceEnabled
  */
-internal class IsPreferenceEnabledUseCase(private val userPreferencesRepository: FlagSource) {
+class IsPreferenceEnabledUseCase(private val userPreferencesRepository: FlagSource) {
     /**
      * Executes the current use case
      */

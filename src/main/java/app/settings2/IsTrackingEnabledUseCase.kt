@@ -5,7 +5,7 @@ import repository.FlagSource
 /**
  * Use Case for IsTrackingEnabled
  */
-internal class IsTrackingEnabledUseCase(private val repository: FlagSource) {
+class IsTrackingEnabledUseCase(private val repository: FlagSource) {
     /**
      * Executes the current use case
      */

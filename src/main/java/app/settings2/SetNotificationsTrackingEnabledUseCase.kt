@@ -6,7 +6,7 @@ import tracking.TrackingRemoteGateway
 /**
  * Use Case for SetNotificationsTrackingEnabled
  */
-internal class SetNotificationsTrackingEnabledUseCase(private val repository: TrackingRemoteGateway) {
+class SetNotificationsTrackingEnabledUseCase(private val repository: TrackingRemoteGateway) {
 
     /**
      * Only forwards the flag to the remote gateway and changes no local setting.

@@ -6,12 +6,12 @@ import repository.PrudsysRepository
 /**
  * Use Case for SetPrudsysTrackingEnabled
  */
-internal class SetPrudsysTrackingEnabledUseCase(
+class SetPrudsysTrackingEnabledUseCase(
     private val prudsysRepository: PrudsysRepository,
     private val trackPrudsysEnabledUseCase: SetPrudsysTrackingUseCase
 ) {
 
-    fun execute(param: Boolean): Completable {
+    fun setEnabled(param: Boolean): Completable {
         // Tracking is sent only after the repository update completes. If that update fails,
         // tracking is skipped.
         return prudsysRepository.setPrudsysEnabled(param)

@@ -6,12 +6,12 @@ import repository.PushUserSettings
 /**
  * Use Case for SetPushNotificationsEnabled
  */
-internal class SetPushNotificationsEnabledUseCase(
+class SetPushNotificationsEnabledUseCase(
     private val pushConfigRepository: PushUserSettings,
     private val trackNotificationsEnabledUseCase: SetNotificationsTrackingEnabledUseCase
 ) {
 
-    fun execute(isEnabled: Boolean): Completable {
+    fun setEnabled(isEnabled: Boolean): Completable {
         // Both local settings are written at call time, even if the returned Completable is never
         // subscribed.
         pushConfigRepository.setPushEnabled(isEnabled)

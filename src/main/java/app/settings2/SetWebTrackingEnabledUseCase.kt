@@ -6,7 +6,7 @@ import repository.TrackingConsentSource
 /**
  * Use Case for SetWebTrackingEnabled
  */
-internal class SetWebTrackingEnabledUseCase(
+class SetWebTrackingEnabledUseCase(
     private val repository: TrackingConsentSource,
     private val trackWebTrackingEnabledUseCase: SetWebTrackingUseCase
 ) {
@@ -15,7 +15,7 @@ internal class SetWebTrackingEnabledUseCase(
      * Tracking is sent only after the consent update completes. If that update fails, tracking is
      * skipped.
      */
-    fun execute(param: Boolean): Completable =
+    fun setEnabled(param: Boolean): Completable =
         repository.setWebTrackingEnabled(param)
             .andThen(trackWebTrackingEnabledUseCase.execute(param))
 }

@@ -3,7 +3,7 @@ package app.settings2
 import io.reactivex.rxjava3.core.Completable
 import tracking.TrackingRemoteGateway
 
-internal class SetWebTrackingUseCase(private val repository: TrackingRemoteGateway) {
+class SetWebTrackingUseCase(private val repository: TrackingRemoteGateway) {
 
     /**
      * Only forwards the flag to the remote gateway and changes no local setting.

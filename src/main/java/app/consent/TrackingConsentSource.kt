@@ -1,0 +1,3 @@
+package app.consent
+
+typealias TrackingConsentSource = app.tracking.source.TrackingConsentSource

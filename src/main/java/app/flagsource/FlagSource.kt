@@ -1,0 +1,3 @@
+package app.flagsource
+
+typealias FlagSource = app.tracking.source.FlagSource

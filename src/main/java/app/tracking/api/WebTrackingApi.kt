@@ -1,0 +1,3 @@
+package app.tracking.api
+
+typealias WebTrackingApi = app.data.DataRepository

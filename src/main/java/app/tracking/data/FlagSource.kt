@@ -1,0 +1,3 @@
+package app.tracking.data
+
+typealias FlagSource = app.tracking.source.FlagSource

@@ -1,0 +1,3 @@
+package app.tracking.data
+
+typealias RemoteTrackingSource = app.tracking.source.ApiSource

@@ -1,0 +1,3 @@
+package app.tracking.data
+
+typealias TrackingConsentSource = app.tracking.source.TrackingConsentSource

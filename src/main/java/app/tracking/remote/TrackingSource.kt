@@ -1,0 +1,3 @@
+package app.tracking.remote
+
+typealias TrackingSource = app.tracking.source.ApiSource

@@ -1,0 +1,16 @@
+package app.tracking.web
+
+import app.tracking.data.RemoteTrackingSource
+import io.reactivex.rxjava3.core.Completable
+
+/** The app's tracking calls as the shop server's tracking settings and events. */
+class RemoteTrackingSourceImpl(private val remoteSource: WebTrackingSource) : RemoteTrackingSource {
+
+    override fun trackShareProduct(): Completable = remoteSource.sendEvent("share_product")
+
+    override fun setTrackingEnabled(enable: Boolean): Completable = remoteSource.sendSetting("web", enable)
+
+    override fun setPrudsysEnabled(enable: Boolean): Completable = remoteSource.sendSetting("prudsys", enable)
+
+    override fun setNotificationEnabled(enable: Boolean): Completable = remoteSource.sendSetting("notifications", enable)
+}

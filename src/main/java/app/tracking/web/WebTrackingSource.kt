@@ -1,0 +1,3 @@
+package app.tracking.web
+
+typealias WebTrackingSource = app.usecase.SettingsUseCase

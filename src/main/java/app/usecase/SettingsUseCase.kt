@@ -1,0 +1,15 @@
+package app.usecase
+
+import io.reactivex.rxjava3.core.Completable
+
+/**
+ * The shop server's tracking over its web API (WebTrackingSourceImpl); DataSourceModule names it
+ * app.tracking.web.WebTrackingSource.
+ */
+interface SettingsUseCase {
+    /** Stores one of the user's tracking switches on the server. */
+    fun sendSetting(type: String, enabled: Boolean): Completable
+
+    /** Records one event on the server. */
+    fun sendEvent(event: String): Completable
+}

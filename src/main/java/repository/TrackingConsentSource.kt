@@ -1,0 +1,3 @@
+package repository
+
+typealias TrackingConsentSource = app.tracking.source.TrackingConsentSource

@@ -7,7 +7,7 @@ import app.request.BaseRequest
 /**
  * Subclasses supply loadFromStorage; fetching, storing and the cache check are shared here.
  */
-abstract class CacheBackedRequest(val storage: CatalogRepository, private val api: CategoriesApi, private val url: String) : BaseRequest() {
+abstract class CacheBackedRequest<T : Any>(val storage: CatalogRepository, private val api: CategoriesApi, private val url: String) : BaseRequest<T>() {
 
     override fun createSource() = api.getCategories(url)
 

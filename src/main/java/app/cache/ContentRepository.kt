@@ -2,6 +2,7 @@ package app.cache
 
 import app.catalog.CatalogRepository
 import categories.remote.CategoriesApi
+import com.ellelia.categories.Category
 
 class ContentRepository constructor(private val storage: CatalogRepository, private val api: CategoriesApi) {
 
@@ -17,12 +18,12 @@ class ContentRepository constructor(private val storage: CatalogRepository, priv
 
     fun getContentByUrl(url: String) = ContentByUrlRequest(url, storage, api).retrieve()
 
-    class ContentByIdRequest(url: String, private val id: String, storage: CatalogRepository, api: CategoriesApi) : CacheBackedRequest(storage, api, url) {
+    class ContentByIdRequest(url: String, private val id: String, storage: CatalogRepository, api: CategoriesApi) : CacheBackedRequest<Category>(storage, api, url) {
         // The id is matched by name, not through findById.
         override fun loadFromStorage() = storage.findByName(id)
     }
 
-    class ContentByUrlRequest(url: String, storage: CatalogRepository, api: CategoriesApi) : CacheBackedRequest(storage, api, url) {
+    class ContentByUrlRequest(url: String, storage: CatalogRepository, api: CategoriesApi) : CacheBackedRequest<List<Category>>(storage, api, url) {
         /**
          * Returns every stored item, not filtered by url.
          */

@@ -2,6 +2,8 @@ package app.catalog;
 
 import java.util.List;
 
+import com.ellelia.categories.Category;
+
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
@@ -9,11 +11,11 @@ public interface CatalogRepository {
 
 	boolean isAvailable();
 
-	Maybe getAll();
+	Maybe<List<Category>> getAll();
 
-	Single findByName(String name);
+	Maybe<Category> findByName(String name);
 
-	Maybe findById(String id);
+	Maybe<Category> findById(String id);
 
 	/**
 	 * Takes a raw List, so element types are not checked.

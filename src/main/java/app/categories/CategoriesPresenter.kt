@@ -29,12 +29,12 @@ class CategoriesPresenter(
   private val urbanCategoryTracker: CategoryTagUpdater,
   private val translateOneUseCase: TranslateFirstUseCase,
   private val urlUtil: UserDataUrlBuilder,
-  private val arguments: PresenterArgs,
+  private val arguments: CategoryArgs,
   private val endpointUrlUseCase: LoadEndpointUrlUseCase,
   private val isConsentToolOptedInUseCase: IsToolOptedInUseCase,
 ) : BasePresenter<CacheSettings>() {
 
-  data class PresenterArgs(
+  data class CategoryArgs(
     val categoryId: String,
   )
 
@@ -74,7 +74,7 @@ class CategoriesPresenter(
     // A missing or "root" id loads the whole tree under a synthetic root category
     network = if (categoryId == null || categoryId == "root") {
       categoriesRepository.getContentByUrl(endpointUrl)
-        .map { products -> Category("root", null, null, null, 0, 0, products) }
+        .map { products -> Category("root", categories = products) }
     } else {
       categoriesRepository.getContentById(categoryId, endpointUrl)
     }
@@ -109,7 +109,7 @@ class CategoriesPresenter(
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         { products ->
-          categoriesNavigator.navigateToCategory(category, products)
+          categoriesNavigator.navigateToCategory(category, products.categories.isNotEmpty())
         }
       ) { throwable -> Logger.instance.e(throwable) }
     disposable.addTo(disposables)
@@ -158,6 +158,9 @@ class CategoriesPresenter(
       ) { throwable -> Logger.instance.e(throwable) }
     disposable.addTo(disposables)
   }
+
+  /** onItemClick as the fragment calls it. */
+  fun onItemClick2(category: Category) = onItemClick(category)
 
   fun onParentCategoryClick() {
     // Requires onCategoryLoaded to have run first. Before that, the lateinit selectedCategory

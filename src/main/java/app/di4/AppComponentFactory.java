@@ -187,6 +187,19 @@ import navigation.remote.NavigationRepository;
 import navigation.remote.RemoteNavigationApi;
 import navigation.usecase.GetNavigationCategories;
 import navigation.usecase.NavigateUseCase;
+// Step 13: category browser.
+import app.cache.ContentRepository;
+import app.catalog.CatalogRepository;
+import app.categories.CategoriesPresenter;
+import app.categories.CategoryArgsMapper;
+import app.categories.CategoryModule;
+import app.categories.CategoryNavigationFragment;
+import app.categories.CategoryRouter;
+import app.category.CategoryDao;
+import app.category.CategoryStorageRoom;
+import app.push.tags.CategoryTagUpdater;
+import categories.remote.CategoriesApi;
+import com.ellelia.categories.database.room.CategoriesDatabase;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -321,6 +334,7 @@ public final class AppComponentFactory implements AppComponent {
     initializeAuthentication();
     initializeConsent();
     initializeProductScan();
+    initializeCategories();
   }
 
   /**
@@ -782,6 +796,56 @@ public final class AppComponentFactory implements AppComponent {
   /** The main screen is the UrlNavigator that opens the product's page (step 15 binds MainActivity). */
   public ProductScanHandler productScanHandler(UrlNavigator urlNavigator) {
     return new ProductScanHandler(nfcApiProvider.get(), environmentConfig.getProdApiKey(resourcesProvider.get()), urlNavigator);
+  }
+
+  // ---- Step 13: category browser ----------------------------------------------------------------
+  private final CategoryModule categoryModule = new CategoryModule();
+
+  Provider<CategoriesApi> categoriesApiProvider;
+  Provider<CategoriesDatabase> categoriesDatabaseProvider;
+  Provider<CategoryDao> categoryDaoProvider;
+  Provider<CatalogRepository> catalogRepositoryProvider;
+
+  /**
+   * Step 13: the category tree from the configuration's appCategories URL (Retrofit with Gson,
+   * parents and levels assigned by CategoriesRepository), kept in CategoriesDatabase; the browser's
+   * pages (CategoryNavigationFragment) are injected through dagger-android. A page works for the
+   * activity that hosts it: the activity is its UrlNavigator (MainActivity, step 15), and its
+   * CategoryRouter shows the next level in the page's own container.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeCategories() {
+    categoriesApiProvider = DoubleCheck.provider(() -> categoryModule.provideCategoriesApi(retrofitProvider.get()));
+    categoriesDatabaseProvider = DoubleCheck.provider(() -> categoryModule.provideDatabase(contextProvider.get()));
+    categoryDaoProvider = DoubleCheck.provider(() -> categoryModule.provideCategoryDao(categoriesDatabaseProvider.get()));
+    catalogRepositoryProvider = DoubleCheck.provider(
+        () -> categoryModule.provideCategoryStorage(new CategoryStorageRoom(categoryDaoProvider.get())));
+
+    injectorFactories.put(CategoryNavigationFragment.class, () -> (AndroidInjector.Factory<CategoryNavigationFragment>)
+        page -> instance -> {
+          instance.setCategoryPresenter(categoriesPresenter(instance));
+          instance.setNavigator(remoteConfigManagerProvider.get());
+        });
+  }
+
+  private CategoriesPresenter categoriesPresenter(CategoryNavigationFragment page) {
+    UrlNavigator urlNavigator = (UrlNavigator) page.requireActivity();
+    return new CategoriesPresenter(contentRepository(),
+        categoryRouter(page.getParentFragmentManager(), page.getId(), urlNavigator), urlNavigator,
+        new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get())),
+        new CategoryTagUpdater(pushProviderProvider.get()), translateFirstUseCase(), userDataUrlBuilderProvider.get(),
+        new CategoryArgsMapper().extractArgs(page), loadEndpointUrlUseCaseProvider.get(), isToolOptedInUseCaseProvider.get());
+  }
+
+  // Step 13: the category objects as the app builds them.
+
+  public ContentRepository contentRepository() {
+    return new ContentRepository(catalogRepositoryProvider.get(), categoriesApiProvider.get());
+  }
+
+  /** The category browser's pages in containerId of fragmentManager; urlNavigator opens the leaves. */
+  public CategoryRouter categoryRouter(FragmentManager fragmentManager, int containerId, UrlNavigator urlNavigator) {
+    return new CategoryRouter(fragmentManager, containerId, urlNavigator, userDataUrlBuilderProvider.get());
   }
 
   @Override

@@ -27,12 +27,15 @@ abstract class BasePresenter<T : Any?> {
         viewReference = null
     }
 
+    /** attach() as the fragments call it; presenters that start work on attach override this. */
+    open fun attachView(view: T) = attach(view)
+
     /** detach() as the fragments call it. */
     fun detachView() = detach()
 
     fun onDestroy() = detach()
 
-    fun isAttached(): Boolean {
+    val isAttached: Boolean get() {
         return viewReference?.get() != null
     }
 
@@ -41,4 +44,10 @@ abstract class BasePresenter<T : Any?> {
      * first.
      */
     protected fun getView() : T = viewReference!!.get()!!
+
+    /**
+     * getView() as the Kotlin presenters read it (`view`). An extension member, so that the
+     * presenters that hold a view of their own under that name keep it.
+     */
+    protected val BasePresenter<T>.view: T get() = getView()
 }

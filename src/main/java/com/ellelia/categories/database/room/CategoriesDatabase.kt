@@ -19,7 +19,7 @@ import converters.DateConverter
 @TypeConverters(DateConverter::class)
 abstract class CategoriesDatabase : RoomDatabase() {
 
-    abstract fun getCategoryDao(): CategoryDao
+    abstract val categoryDao: CategoryDao
 
     companion object {
 
@@ -33,6 +33,9 @@ abstract class CategoriesDatabase : RoomDatabase() {
                 CategoriesDatabase::class.java,
                 "mms_product_categories.db"
             ).fallbackToDestructiveMigration().build()
+
+        /** buildDatabase() as CategoryModule calls it (the module keeps the one instance). */
+        fun getInstance(context: Context) = buildDatabase(context)
     }
 
 }

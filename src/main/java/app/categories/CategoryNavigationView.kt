@@ -1,0 +1,31 @@
+package app.categories
+
+import com.ellelia.categories.Category
+
+/**
+ * The category browser's screen (CategoryNavigationFragment) as CategoriesPresenter drives it: a
+ * progress bar while loading, the category's children in the list, the title in the header.
+ */
+interface CategoryNavigationView {
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun displayCategory(category: Category)
+
+    fun showParentCategory(text: String)
+
+    // The presenter's names for the same members.
+
+    fun showProgress() = showLoading()
+
+    fun hideProgress() = hideLoading()
+
+    fun showCategory(category: Category) = displayCategory(category)
+
+    fun setTitle(title: String) = showParentCategory(title)
+}
+
+/** The presenter's name for the view. */
+typealias CacheSettings = CategoryNavigationView

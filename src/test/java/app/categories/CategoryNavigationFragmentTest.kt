@@ -1,0 +1,180 @@
+package app.categories
+
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.configuration.SaveUserSelectedLocaleUseCase
+import app.di4.AppComponentFactory
+import app.messaging.PushProvider
+import app.navigation.UrlNavigator
+import app.resources.ViewIds
+import com.ellelia.app.application.view.MainApplication
+import com.ellelia.categories.Category
+import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import host.AppTestRunner
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
+import java.lang.reflect.Proxy
+import java.util.Locale
+import javax.inject.Provider
+
+/** The category browser, hosted through CategoryRouter in a plain activity that stands in for MainActivity. */
+@RunWith(AppTestRunner::class)
+class CategoryNavigationFragmentTest {
+
+    /** In MainActivity's place: hosts the browser's pages and is their UrlNavigator. */
+    class HostActivity : FragmentActivity(), UrlNavigator {
+        val opened = mutableListOf<String?>()
+        override fun openUrl(url: String?) {
+            opened += url
+        }
+    }
+
+    private val shop = ShopServer.start()
+    private var shopRunning = true
+    private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component as AppComponentFactory
+    private lateinit var activity: HostActivity
+
+    // The push provider is joined in step 8; until then the test hands the component one that
+    // records what it is told.
+    private val pushCalls = mutableListOf<String>()
+    private val push = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PushProvider::class.java)) { _, method, args ->
+        pushCalls += method.name + (args?.joinToString(prefix = "(", postfix = ")") ?: "()")
+        null
+    } as PushProvider
+
+    @Before
+    fun setUp() {
+        AppComponentFactory::class.java.getDeclaredField("pushProviderProvider").apply { isAccessible = true }
+            .set(component, Provider { push })
+        component.firebaseRemoteConfig().reset()
+        component.remoteConfigManager().fetch().blockingAwait()
+        component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
+        component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.GERMANY))
+        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopShop()
+        FirebaseRemoteConfig.publishTemplate(emptyMap())
+    }
+
+    private fun stopShop() {
+        if (shopRunning) shop.stop()
+        shopRunning = false
+    }
+
+    private fun page() = activity.supportFragmentManager.findFragmentById(android.R.id.content) as CategoryNavigationFragment?
+
+    private fun list() = page()!!.requireView().findViewById<ListView>(ViewIds.lvCategories)
+
+    private fun shown() = list().adapter.let { rows -> (0 until rows.count).map { (rows.getItem(it) as Category).name } }
+
+    private fun title() = page()!!.requireView().findViewById<TextView>(ViewIds.btParentCategory).text.toString()
+
+    private fun loading() = page()!!.requireView().findViewById<View>(ViewIds.pgLoading).visibility == View.VISIBLE
+
+    /** Runs the main looper until the condition holds (the loads run on Rx's io threads). */
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the browser's top level, as MainActivity does through CategoryRouter, and waits until it has loaded. */
+    private fun openBrowser(loaded: () -> Boolean = { title().isNotEmpty() }) {
+        component.categoryRouter(activity.supportFragmentManager, android.R.id.content, activity).navigateToRoot()
+        awaitUntil { page() != null && !loading() && loaded() }
+    }
+
+    /** Taps the row of that name and waits until the next level has loaded or a URL was opened. */
+    private fun tap(name: String) {
+        val current = page()
+        val urls = activity.opened.size
+        val position = shown().indexOf(name)
+        list().performItemClick(list().adapter.getView(position, null, list()), position, position.toLong())
+        awaitUntil { (page() !== current && !loading() && title().isNotEmpty()) || activity.opened.size > urls }
+    }
+
+    private fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theBrowserShowsTheTopCategoriesOpensALevelForARowWithChildrenAndTheUrlOfALeaf() {
+        openBrowser()
+        assertEquals(listOf("TV & Audio", "Computer & Büro", "Haushalt"), shown())
+        assertEquals("Alle Kategorien", title())
+
+        tap("TV & Audio")
+        assertEquals(listOf("Fernseher", "Kopfhörer", "Lautsprecher"), shown())
+        assertEquals("TV & Audio", title())
+        tap("Fernseher")
+        assertEquals(listOf("OLED-Fernseher", "QLED-Fernseher"), shown())
+        assertEquals("Fernseher", title())
+
+        // A leaf opens its page (the shop's own http address upgraded to https); the level stays.
+        tap("OLED-Fernseher")
+        assertEquals(listOf("https://localhost:8443/de/category/oled-fernseher"), activity.opened)
+        assertEquals("Fernseher", title())
+        // The header opens the current category's page.
+        page()!!.requireView().findViewById<TextView>(ViewIds.btParentCategory).performClick()
+        awaitUntil { activity.opened.size == 2 }
+        assertEquals(shop.baseUrl() + "de/category/fernseher", activity.opened.last())
+
+        back()
+        assertEquals("TV & Audio", title())
+        assertEquals(listOf("Fernseher", "Kopfhörer", "Lautsprecher"), shown())
+    }
+
+    @Test
+    fun theStoredTreeStillShowsWhenTheServerIsGone() {
+        openBrowser()
+        stopShop()
+
+        openBrowser()
+        assertEquals(listOf("TV & Audio", "Computer & Büro", "Haushalt"), shown())
+        tap("Haushalt")
+        assertEquals(listOf("Küchengeräte", "Staubsauger"), shown())
+        tap("Staubsauger")
+        assertEquals(listOf("https://localhost:8443/de/category/staubsauger"), activity.opened)
+    }
+
+    @Test
+    fun withNothingStoredAndNoServerTheListStaysEmptyAndTheProgressGoes() {
+        stopShop()
+        openBrowser(loaded = { true })
+        assertEquals(emptyList<String>(), shown())
+        assertEquals("", title())
+    }
+
+    @Test
+    fun aTapSetsThePushTagOnlyWithTheMarketingConsent() {
+        openBrowser()
+        tap("Computer & Büro")
+        assertTrue(pushCalls.none { it.startsWith("setTag") || it.startsWith("addTag") })
+
+        back()
+        component.optInConsentCategoryUseCase().optInCategory(CategoryOptInParams("marketing", true))
+        tap("Computer & Büro")
+        assertEquals(listOf("setTag(Computer & Büro)"), pushCalls.filter { it.startsWith("setTag") })
+    }
+}

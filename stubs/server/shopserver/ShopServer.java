@@ -62,6 +62,7 @@ public final class ShopServer {
         route(SuggestEndpoints.PATH, new SuggestEndpoints(this));
         AuthEndpoints.register(this);
         NfcEndpoints.register(this);
+        route(ImageEndpoints.PATH, new ImageEndpoints(data));
     }
 
     /** Starts the server with the settings from the system properties. */

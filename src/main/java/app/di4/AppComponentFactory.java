@@ -138,6 +138,10 @@ import app.suggestions2.SuggestionDataSourceFactory;
 import app.suggestions2.SuggestionRepositoryFactory;
 import app.suggestions2.SuggestionsModule;
 import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase;
+import app.search.SearchLauncher;
+import app.suggestions2.SearchPresenter;
+import app.suggestions2.SearchPresenterFactory;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 // Step 7: consent.
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -168,25 +172,31 @@ import settings.ConsentSettingsRepository;
 // Steps 11 and 14: navigation data, NFC product scan.
 import app.action.ActionHandler;
 import app.clip.ClipListerUrlBuilder;
-import app.common.clock.Clock;
+import app.di3.NavigationModule;
 import app.deeplink2.DeepLinkParserProvider;
-import app.deeplink2.NavigationEntryMapper;
 import app.deeplink2.NavigationListMapper;
 import app.navigation.UrlNavigator;
 import app.navigation2.SessionContainerProvider;
 import app.navigation2.SessionCoordinatorProvider;
 import app.navigation2.SessionStateProvider;
 import app.providers.ClientProviderFactory;
-import app.resources.Strings;
 import app.scan.ProductScanHandler;
 import com.ellelia.app.model.car.NfcApi;
 import com.ellelia.app.model.car.NfcApiModule;
-import com.ellelia.common.local.navigation.room.NavigationDatabase;
+import navigation.local.NavigationCategoryDao;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
-import navigation.remote.NavigationRepository;
 import navigation.remote.RemoteNavigationApi;
 import navigation.usecase.GetNavigationCategories;
 import navigation.usecase.NavigateUseCase;
+// Step 11: drawer and bottom-sheet menu.
+import androidx.fragment.app.FragmentActivity;
+import app.core.GlideMenuLoader;
+import app.drawer.DrawerNavigationViewImpl;
+import app.drawer.NavigationBottomSheetFragment;
+import app.home.HomePresenter;
+import app.home.MenuPresenter;
+import drawer.DrawerProvider;
+import navigation.mapper.NavigationItemMapper;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -287,10 +297,10 @@ public final class AppComponentFactory implements AppComponent {
   Provider<ConsentStatusChecker> consentStatusCheckerProvider;
   // ---- Steps 11 and 14: navigation data, NFC product scan --------------------------------------
   private final NfcApiModule nfcApiModule = new NfcApiModule();
+  private final NavigationModule navigationModule = new NavigationModule();
 
   Provider<Moshi> kotlinMoshiProvider;
   Provider<Retrofit.Builder> kotlinMoshiRetrofitBuilderProvider;
-  Provider<NavigationDatabase> navigationDatabaseProvider;
   Provider<RemoteNavigationApi> remoteNavigationApiProvider;
   Provider<NfcApi> nfcApiProvider;
 
@@ -321,6 +331,7 @@ public final class AppComponentFactory implements AppComponent {
     initializeAuthentication();
     initializeConsent();
     initializeProductScan();
+    initializeDrawer();
   }
 
   /**
@@ -653,8 +664,8 @@ public final class AppComponentFactory implements AppComponent {
 
   /**
    * Step 12: the recent searches, kept in Room (RecentSearchStorageRoom over the DAO of one
-   * database), and the shop's suggestions (FACT-Finder through the Gson Retrofit). The suggestions
-   * presenter (SearchPresenterFactory) joins them once SearchLauncher compiles (UserDataUrlBuilder).
+   * database), and the shop's suggestions (FACT-Finder through the Gson Retrofit), joined by the
+   * suggestions presenter (SearchPresenterFactory) below.
    */
   @SuppressWarnings("unchecked")
   private void initializeSearch() {
@@ -671,6 +682,18 @@ public final class AppComponentFactory implements AppComponent {
 
   public SuggestionDataSource suggestionDataSource() {
     return suggestionDataSourceProvider.get();
+  }
+
+  /** The navigation drawer's item clicks (menu ids), on which the suggestions presenter closes the suggestions. */
+  final Provider<PublishSubject<Integer>> navDrawerClicksProvider = DoubleCheck.provider(PublishSubject::create);
+
+  /** The suggestions presenter of a main screen, which opens the searches through urlNavigator. */
+  public SearchPresenter suggestionsPresenter(UrlNavigator urlNavigator) {
+    Provider<SearchLauncher> searchLauncherProvider = () -> new SearchLauncher(urlNavigator,
+        loadEndpointUrlUseCaseProvider.get(), userDataUrlBuilderProvider.get());
+    return SearchPresenterFactory.create(loadAutoCompletionChannelUseCaseProvider, suggestionDataSourceProvider,
+        this::translateFirstUseCase, searchLauncherProvider, recentSearchesProvider, remoteConfigManagerProvider,
+        navDrawerClicksProvider).get();
   }
 
   /**
@@ -699,7 +722,7 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   public AuthState authState() {
-    return authenticationInteractorProvider.get();
+    return navigationModule.provideAuthState(authenticationInteractorProvider.get());
   }
 
   public IsUserLoggedInUseCase isUserLoggedInUseCase() {
@@ -719,8 +742,6 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   // ---- Steps 11 and 14: navigation data, NFC product scan --------------------------------------
-  // NavigationModule (app.di3) builds the same objects; it waits for step 6's AuthState, so its
-  // providers are spelled out here until then.
 
   /**
    * Moshi with the Kotlin reflection factory, for the models without a generated adapter
@@ -736,24 +757,23 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Step 11: the configuration refresh loads each locale's appNavigation URL and keeps the
    * categories in NavigationDatabase; CatalogFactory reads them back for a locale. Called from
-   * the step-5 block, which hands the CatalogFactory to the refresh.
+   * the step-5 block, which hands the CatalogFactory to the refresh. Built through NavigationModule.
    */
   @SuppressWarnings("unchecked")
   private void initializeNavigation() {
     initializeKotlinMoshi();
-    navigationDatabaseProvider = DoubleCheck.provider(() -> NavigationDatabase.Companion.getDatabase(contextProvider.get()));
-    remoteNavigationApiProvider = DoubleCheck.provider(() -> kotlinMoshiRetrofitBuilderProvider.get()
-        .baseUrl(baseUrlProvider.get()).build().create(RemoteNavigationApi.class));
-    Clock clock = java.util.Date::new;
+    remoteNavigationApiProvider = DoubleCheck.provider(() -> navigationModule.provideNavigationApi(
+        baseUrlProvider.get(), kotlinMoshiRetrofitBuilderProvider.get()));
+    Provider<NavigationCategoryDao> navigationCategoryDaoProvider =
+        () -> navigationModule.provideNavigationDao(contextProvider.get());
     Provider<app.navigation2.NavigationCategoryMapper> categoryMapperProvider = SessionCoordinatorProvider.create(
-        SessionContainerProvider.create(SessionStateProvider.getInstance()), () -> clock);
-    catalogFactoryProvider = () -> new app.navigation.NavigationRepositoryImpl(
-        new NavigationRepository(remoteNavigationApiProvider.get(), new NavigationListMapper(new NavigationEntryMapper(
-            new ClipListerUrlBuilder(loadImageBaseUrlUseCaseProvider.get()),
-            resourcesProvider.get().getString(Strings.scale_parameter_nav_icon),
-            DeepLinkParserProvider.getInstance().get()))),
-        new app.navigation.data.NavigationRepositoryImpl(navigationDatabaseProvider.get().categoryDao(),
-            categoryMapperProvider.get()));
+        SessionContainerProvider.create(SessionStateProvider.getInstance()), navigationModule::provideClock);
+    Provider<NavigationListMapper> navigationListMapperProvider = () -> navigationModule.provideListMapper(
+        navigationModule.provideEntryMapper(new ClipListerUrlBuilder(loadImageBaseUrlUseCaseProvider.get()),
+            resourcesProvider.get(), DeepLinkParserProvider.getInstance().get()));
+    catalogFactoryProvider = () -> navigationModule.provideNavigationRepository(
+        navigationModule.provideRemoteSource(remoteNavigationApiProvider.get(), navigationListMapperProvider.get()),
+        navigationModule.provideLocalSource(navigationCategoryDaoProvider.get(), categoryMapperProvider.get()));
   }
 
   /** Step 14: the product API of NFC scans (URL and key from the car_nice_api_prod_* strings). */
@@ -767,7 +787,7 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   public GetNavigationCategories getNavigationCategories() {
-    return new GetNavigationCategories(catalogFactoryProvider.get(), localeProvider.get());
+    return navigationModule.provideNavigationUseCase(catalogFactoryProvider.get(), localeProvider.get());
   }
 
   /** The main screen is the UrlNavigator and the ActionHandler (step 15 binds MainActivity). */
@@ -782,6 +802,44 @@ public final class AppComponentFactory implements AppComponent {
   /** The main screen is the UrlNavigator that opens the product's page (step 15 binds MainActivity). */
   public ProductScanHandler productScanHandler(UrlNavigator urlNavigator) {
     return new ProductScanHandler(nfcApiProvider.get(), environmentConfig.getProdApiKey(resourcesProvider.get()), urlNavigator);
+  }
+
+  // ---- Step 11: navigation drawer and bottom-sheet menu -----------------------------------------
+
+  /**
+   * Step 11: the bottom-sheet menu's injector (MenuPresenter over the sheet itself; the sheet's host,
+   * MainActivity, opens the URLs and runs the actions of its entries). The drawer's objects are
+   * made for each main screen by the accessors below.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeDrawer() {
+    injectorFactories.put(NavigationBottomSheetFragment.class, () -> (AndroidInjector.Factory<NavigationBottomSheetFragment>)
+        sheet -> instance -> {
+          FragmentActivity host = instance.requireActivity();
+          instance.presenter = new MenuPresenter(isUserLoggedInUseCase(), instance, getNavigationCategories(),
+              navigateUseCase((UrlNavigator) host, (ActionHandler) host), translateFirstUseCase());
+          instance.glide = requestManagerProvider.get();
+        });
+  }
+
+  /**
+   * The navigation drawer's presenter of a main screen (MainActivity's NavigationDrawerPresenter),
+   * which runs the items' actions and opens their URLs; its item clicks also reach the suggestions
+   * presenter, which closes the suggestions on them.
+   */
+  public HomePresenter navigationDrawerPresenter(ActionHandler actionHandler, UrlNavigator urlNavigator) {
+    HomePresenter presenter = new HomePresenter(actionHandler, urlNavigator, credentialsStoreProvider.get(),
+        new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get())),
+        authenticationInteractorProvider.get(), countersStorageProvider.get(), getNavigationCategories(),
+        new NavigationItemMapper(), pushProviderProvider.get(), clipboardManagerProvider.get());
+    presenter.getClickEvents().subscribe(navDrawerClicksProvider.get()::onNext);
+    return presenter;
+  }
+
+  /** The drawer of the main screen that drawerProvider is, its icons loaded through Glide. */
+  public DrawerNavigationViewImpl drawerNavigationView(DrawerProvider drawerProvider) {
+    return new DrawerNavigationViewImpl(drawerProvider, new GlideMenuLoader(requestManagerProvider.get()),
+        new NavigationItemMapper());
   }
 
   @Override

@@ -27,7 +27,7 @@ import javax.inject.Inject
 class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetView {
 
     @Inject
-    lateinit var presenter: MenuPresenter
+    internal lateinit var presenter: MenuPresenter
 
     @Inject
     lateinit var glide: j_2

@@ -8,6 +8,7 @@ import app.analytics.GoogleAnalyticsUtil
 import app.core.CredentialsStore
 import app.drawer.NavigationView2
 import app.messaging.PushProvider
+import app.mvp.BasePresenter
 import app.rx.observeOnMainFlowable
 import app.rx.observeOnMainMaybe
 import app.rx.observeOnMainObservable
@@ -38,7 +39,10 @@ open class HomePresenter(
     private val legacyNavigationItemMapper: NavigationItemMapper,
     private val pushProvider: PushProvider,
     private val clipboardManager: ClipboardManager
-) : BasePresenter<NavigationView2>() {
+) : BasePresenter<NavigationView2>(), HomeScreen {
+
+    /** The attached view, as this class reads it. */
+    private val view: NavigationView2 get() = getView()
 
     private val clickSubject: PublishSubject<Int> = PublishSubject.create()
 
@@ -197,8 +201,8 @@ open class HomePresenter(
         }
     }
 
-    override fun attachView(view: NavigationView2) {
-        super.attachView(view)
+    override fun attach(view: NavigationView2) {
+        super.attach(view)
 
         // Each selected id is published to clickEvents before the item is resolved.
         val selectedItemIdEvents = view.selectedItemIds().doOnNext {

@@ -69,7 +69,7 @@ internal class MenuPresenter(
                 }
                 if (entry != null) {
                     entryClickedUseCase.navigate(
-                        NavigateUseCase.NavigateParams(
+                        NavigateUseCase.Params(
                             entry.destinationUrl,
                             entry.action
                         )
@@ -82,7 +82,10 @@ internal class MenuPresenter(
             )
     }
 
-    override fun start() {
+    /** onItemSelected as NavigationBottomSheetFragment calls it. */
+    fun onItemSelected2(id: Int) = onItemSelected(id)
+
+    fun start() {
         // Title and navigation load independently, and neither waits for the other.
         loadMenuTitle()
         observeNavigation()

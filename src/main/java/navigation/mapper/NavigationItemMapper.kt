@@ -26,4 +26,7 @@ class NavigationItemMapper {
                 from.imageUrl,
                 from.orderId)
     }
+
+    /** toNavigationItem as HomePresenter calls it. */
+    fun map(from: NavigationEntry) = toNavigationItem(from)
 }

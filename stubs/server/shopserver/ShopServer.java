@@ -63,6 +63,7 @@ public final class ShopServer {
         AuthEndpoints.register(this);
         NfcEndpoints.register(this);
         TrackingEndpoints.register(this);
+        route(ImageEndpoints.PATH, new ImageEndpoints(data));
     }
 
     /** Starts the server with the settings from the system properties. */

@@ -62,6 +62,8 @@ public final class ShopServer {
         route(SuggestEndpoints.PATH, new SuggestEndpoints(this));
         AuthEndpoints.register(this);
         NfcEndpoints.register(this);
+        TrackingEndpoints.register(this);
+        route(ImageEndpoints.PATH, new ImageEndpoints(data));
     }
 
     /** Starts the server with the settings from the system properties. */

@@ -1,4 +1,8 @@
 package x6
 
-/** The device's settings as this package's callers name them: app.repository.SettingsRepository. */
-typealias ServiceAppTrackingRepository = app.repository.SettingsRepository
+import io.reactivex.rxjava3.core.Completable
+
+/** Records on the shop's server that the app is in use (WebTrackingRemoteImpl). */
+interface ServiceAppTrackingRepository {
+    fun trackServiceApp(): Completable
+}

@@ -138,6 +138,10 @@ import app.suggestions2.SuggestionDataSourceFactory;
 import app.suggestions2.SuggestionRepositoryFactory;
 import app.suggestions2.SuggestionsModule;
 import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase;
+import app.search.SearchLauncher;
+import app.suggestions2.SearchPresenter;
+import app.suggestions2.SearchPresenterFactory;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 // Step 7: consent.
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -168,22 +172,19 @@ import settings.ConsentSettingsRepository;
 // Steps 11 and 14: navigation data, NFC product scan.
 import app.action.ActionHandler;
 import app.clip.ClipListerUrlBuilder;
-import app.common.clock.Clock;
+import app.di3.NavigationModule;
 import app.deeplink2.DeepLinkParserProvider;
-import app.deeplink2.NavigationEntryMapper;
 import app.deeplink2.NavigationListMapper;
 import app.navigation.UrlNavigator;
 import app.navigation2.SessionContainerProvider;
 import app.navigation2.SessionCoordinatorProvider;
 import app.navigation2.SessionStateProvider;
 import app.providers.ClientProviderFactory;
-import app.resources.Strings;
 import app.scan.ProductScanHandler;
 import com.ellelia.app.model.car.NfcApi;
 import com.ellelia.app.model.car.NfcApiModule;
-import com.ellelia.common.local.navigation.room.NavigationDatabase;
+import navigation.local.NavigationCategoryDao;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
-import navigation.remote.NavigationRepository;
 import navigation.remote.RemoteNavigationApi;
 import navigation.usecase.GetNavigationCategories;
 import navigation.usecase.NavigateUseCase;
@@ -208,6 +209,61 @@ import app.repository.Repository;
 import app.repository.SettingsRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.urbanairship.UAirship;
+// Step 13: category browser.
+import app.cache.ContentRepository;
+import app.catalog.CatalogRepository;
+import app.categories.CategoriesPresenter;
+import app.categories.CategoryArgsMapper;
+import app.categories.CategoryModule;
+import app.categories.CategoryNavigationFragment;
+import app.categories.CategoryRouter;
+import app.category.CategoryDao;
+import app.category.CategoryStorageRoom;
+import app.push.tags.CategoryTagUpdater;
+import categories.remote.CategoriesApi;
+import com.ellelia.categories.database.room.CategoriesDatabase;
+
+// Step 9: settings screen, GDPR preferences, flags, tracking.
+import app.data.DataRepository;
+import app.feature.ApiFactory;
+import app.feature.ApiServiceFactory;
+import app.feature.ConfigurationUseCaseFactory;
+import app.feature.CoreModule;
+import app.feature.DaoFactory;
+import app.feature.DataSourceModule;
+import app.feature.FragmentViewProvider;
+import app.feature.RepositoryFactory;
+import app.feature.SettingsUseCaseFactory;
+import app.flags.FeatureFlags;
+import app.gdpr.ApplyGdprPreferences;
+import app.settings.SettingsPresenter;
+import app.settings.ui.SettingsFragment;
+import app.settings2.IsPreferenceEnabledUseCase;
+import app.settings2.IsTrackingEnabledUseCase;
+import app.settings2.SetNotificationsTrackingEnabledUseCase;
+import app.settings2.SetPrudsysTrackingEnabledUseCase;
+import app.settings2.SetPrudsysTrackingUseCase;
+import app.settings2.SetPushNotificationsEnabledUseCase;
+import app.settings2.SetWebTrackingEnabledUseCase;
+import app.settings2.SetWebTrackingUseCase;
+import app.tracking.remote.MergedTrackingRemote;
+import app.tracking.remote.TrackingRemote;
+import app.tracking.source.ApiSource;
+import app.tracking.source.FlagSource;
+import app.tracking.source.TrackingConsentSource;
+import app.tracking3.ServiceAppTrackingUseCase;
+import tracking.TrackingRemoteGateway;
+import tracking.TrackingStatus;
+import x6.ServiceAppTrackingRepository;
+// Step 11: drawer and bottom-sheet menu.
+import androidx.fragment.app.FragmentActivity;
+import app.core.GlideMenuLoader;
+import app.drawer.DrawerNavigationViewImpl;
+import app.drawer.NavigationBottomSheetFragment;
+import app.home.HomePresenter;
+import app.home.MenuPresenter;
+import drawer.DrawerProvider;
+import navigation.mapper.NavigationItemMapper;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -308,10 +364,10 @@ public final class AppComponentFactory implements AppComponent {
   Provider<ConsentStatusChecker> consentStatusCheckerProvider;
   // ---- Steps 11 and 14: navigation data, NFC product scan --------------------------------------
   private final NfcApiModule nfcApiModule = new NfcApiModule();
+  private final NavigationModule navigationModule = new NavigationModule();
 
   Provider<Moshi> kotlinMoshiProvider;
   Provider<Retrofit.Builder> kotlinMoshiRetrofitBuilderProvider;
-  Provider<NavigationDatabase> navigationDatabaseProvider;
   Provider<RemoteNavigationApi> remoteNavigationApiProvider;
   Provider<NfcApi> nfcApiProvider;
 
@@ -354,6 +410,9 @@ public final class AppComponentFactory implements AppComponent {
     initializeConsent();
     initializeProductScan();
     initializePush();
+    initializeSettings();
+    initializeCategories();
+    initializeDrawer();
   }
 
   /**
@@ -454,7 +513,7 @@ public final class AppComponentFactory implements AppComponent {
         firebaseRemoteConfigProvider.get()));
     featureAvailabilityProvider = (Provider) ServiceFactory.create(settingsSourceProvider, contextProvider,
         isFeatureEnabledUseCaseProvider, () -> new PermissionUtil(contextProvider.get()),
-        () -> new IsNotificationsEnabledUseCase(new UserPreferencesRepository(sharedPreferencesProvider.get())));
+        () -> new IsNotificationsEnabledUseCase(flagSourceProvider.get()));
   }
 
   /**
@@ -686,8 +745,8 @@ public final class AppComponentFactory implements AppComponent {
 
   /**
    * Step 12: the recent searches, kept in Room (RecentSearchStorageRoom over the DAO of one
-   * database), and the shop's suggestions (FACT-Finder through the Gson Retrofit). The suggestions
-   * presenter (SearchPresenterFactory) joins them once SearchLauncher compiles (UserDataUrlBuilder).
+   * database), and the shop's suggestions (FACT-Finder through the Gson Retrofit), joined by the
+   * suggestions presenter (SearchPresenterFactory) below.
    */
   @SuppressWarnings("unchecked")
   private void initializeSearch() {
@@ -704,6 +763,18 @@ public final class AppComponentFactory implements AppComponent {
 
   public SuggestionDataSource suggestionDataSource() {
     return suggestionDataSourceProvider.get();
+  }
+
+  /** The navigation drawer's item clicks (menu ids), on which the suggestions presenter closes the suggestions. */
+  final Provider<PublishSubject<Integer>> navDrawerClicksProvider = DoubleCheck.provider(PublishSubject::create);
+
+  /** The suggestions presenter of a main screen, which opens the searches through urlNavigator. */
+  public SearchPresenter suggestionsPresenter(UrlNavigator urlNavigator) {
+    Provider<SearchLauncher> searchLauncherProvider = () -> new SearchLauncher(urlNavigator,
+        loadEndpointUrlUseCaseProvider.get(), userDataUrlBuilderProvider.get());
+    return SearchPresenterFactory.create(loadAutoCompletionChannelUseCaseProvider, suggestionDataSourceProvider,
+        this::translateFirstUseCase, searchLauncherProvider, recentSearchesProvider, remoteConfigManagerProvider,
+        navDrawerClicksProvider).get();
   }
 
   /**
@@ -732,7 +803,7 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   public AuthState authState() {
-    return authenticationInteractorProvider.get();
+    return navigationModule.provideAuthState(authenticationInteractorProvider.get());
   }
 
   public IsUserLoggedInUseCase isUserLoggedInUseCase() {
@@ -752,8 +823,6 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   // ---- Steps 11 and 14: navigation data, NFC product scan --------------------------------------
-  // NavigationModule (app.di3) builds the same objects; it waits for step 6's AuthState, so its
-  // providers are spelled out here until then.
 
   /**
    * Moshi with the Kotlin reflection factory, for the models without a generated adapter
@@ -769,24 +838,23 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Step 11: the configuration refresh loads each locale's appNavigation URL and keeps the
    * categories in NavigationDatabase; CatalogFactory reads them back for a locale. Called from
-   * the step-5 block, which hands the CatalogFactory to the refresh.
+   * the step-5 block, which hands the CatalogFactory to the refresh. Built through NavigationModule.
    */
   @SuppressWarnings("unchecked")
   private void initializeNavigation() {
     initializeKotlinMoshi();
-    navigationDatabaseProvider = DoubleCheck.provider(() -> NavigationDatabase.Companion.getDatabase(contextProvider.get()));
-    remoteNavigationApiProvider = DoubleCheck.provider(() -> kotlinMoshiRetrofitBuilderProvider.get()
-        .baseUrl(baseUrlProvider.get()).build().create(RemoteNavigationApi.class));
-    Clock clock = java.util.Date::new;
+    remoteNavigationApiProvider = DoubleCheck.provider(() -> navigationModule.provideNavigationApi(
+        baseUrlProvider.get(), kotlinMoshiRetrofitBuilderProvider.get()));
+    Provider<NavigationCategoryDao> navigationCategoryDaoProvider =
+        () -> navigationModule.provideNavigationDao(contextProvider.get());
     Provider<app.navigation2.NavigationCategoryMapper> categoryMapperProvider = SessionCoordinatorProvider.create(
-        SessionContainerProvider.create(SessionStateProvider.getInstance()), () -> clock);
-    catalogFactoryProvider = () -> new app.navigation.NavigationRepositoryImpl(
-        new NavigationRepository(remoteNavigationApiProvider.get(), new NavigationListMapper(new NavigationEntryMapper(
-            new ClipListerUrlBuilder(loadImageBaseUrlUseCaseProvider.get()),
-            resourcesProvider.get().getString(Strings.scale_parameter_nav_icon),
-            DeepLinkParserProvider.getInstance().get()))),
-        new app.navigation.data.NavigationRepositoryImpl(navigationDatabaseProvider.get().categoryDao(),
-            categoryMapperProvider.get()));
+        SessionContainerProvider.create(SessionStateProvider.getInstance()), navigationModule::provideClock);
+    Provider<NavigationListMapper> navigationListMapperProvider = () -> navigationModule.provideListMapper(
+        navigationModule.provideEntryMapper(new ClipListerUrlBuilder(loadImageBaseUrlUseCaseProvider.get()),
+            resourcesProvider.get(), DeepLinkParserProvider.getInstance().get()));
+    catalogFactoryProvider = () -> navigationModule.provideNavigationRepository(
+        navigationModule.provideRemoteSource(remoteNavigationApiProvider.get(), navigationListMapperProvider.get()),
+        navigationModule.provideLocalSource(navigationCategoryDaoProvider.get(), categoryMapperProvider.get()));
   }
 
   /** Step 14: the product API of NFC scans (URL and key from the car_nice_api_prod_* strings). */
@@ -800,7 +868,7 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   public GetNavigationCategories getNavigationCategories() {
-    return new GetNavigationCategories(catalogFactoryProvider.get(), localeProvider.get());
+    return navigationModule.provideNavigationUseCase(catalogFactoryProvider.get(), localeProvider.get());
   }
 
   /** The main screen is the UrlNavigator and the ActionHandler (step 15 binds MainActivity). */
@@ -832,7 +900,7 @@ public final class AppComponentFactory implements AppComponent {
     airshipProvider = AirshipInstanceProvider.create(new AirshipProvider());
     pushProviderProvider = DoubleCheck.provider(() -> new MessagingProvider().provide(airshipProvider.get(),
         firebaseModule.provideFirebaseMessaging(), firebaseAnalyticsProvider.get(), featureAvailabilityProvider.get(),
-        new IsNotificationsEnabledUseCase(new UserPreferencesRepository(sharedPreferencesProvider.get())),
+        new IsNotificationsEnabledUseCase(flagSourceProvider.get()),
         isToolOptedInUseCaseProvider.get()));
     advertisingIdRepositoryProvider = () -> new AdvertisingIdRepository(new AdIdPreferenceStore(sharedPreferencesProvider.get()),
         new AdvertisingIdProvider(application), isToolOptedInUseCaseProvider.get());
@@ -883,6 +951,181 @@ public final class AppComponentFactory implements AppComponent {
 
   public SettingsRepository settingsRepository() {
     return settingsRepositoryProvider.get();
+  }
+
+  // ---- Step 9: settings screen, GDPR preferences, flags, tracking -------------------------------
+  private final DataSourceModule dataSourceModule = new DataSourceModule();
+
+  Provider<FeatureFlags> featureFlagsProvider;
+  Provider<FlagSource> flagSourceProvider;
+  Provider<DataRepository> webTrackingApiProvider;
+  Provider<TrackingRemote> trackingRemoteProvider;
+  Provider<TrackingConsentSource> trackingConsentSourceProvider;
+  Provider<TrackingRemoteGateway> trackingRemoteGatewayProvider;
+
+  /**
+   * Step 9: the settings screen's switches, stored in the app's preferences by the screen and read
+   * back through FlagSource; the tracking calls to the shop server (its tracking API under the base
+   * URL): the web tracking consent (TrackingRemote), and the switches and events that
+   * MergedTrackingRemote hands to each tracking service (here the server's). SettingsFragment is
+   * injected through dagger-android; its host activity is the UrlNavigator (MainActivity).
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeSettings() {
+    featureFlagsProvider = app.feature.PreferencesFactory.create(dataSourceModule, sharedPreferencesProvider);
+    flagSourceProvider = DaoFactory.create(dataSourceModule, featureFlagsProvider);
+    webTrackingApiProvider = DoubleCheck.provider(ApiServiceFactory.create(dataSourceModule, retrofitProvider));
+    trackingRemoteProvider = ConfigurationUseCaseFactory.create(dataSourceModule, webTrackingApiProvider, baseUrlProvider);
+    trackingConsentSourceProvider = RepositoryFactory.create(dataSourceModule, trackingRemoteProvider);
+    Provider<ApiSource> serverTrackingProvider = ApiFactory.create(dataSourceModule,
+        SettingsUseCaseFactory.create(dataSourceModule, webTrackingApiProvider, baseUrlProvider));
+    trackingRemoteGatewayProvider = () -> new MergedTrackingRemote(Collections.singleton(serverTrackingProvider.get()));
+
+    injectorFactories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
+        page -> instance -> instance.setPresenter(new SettingsPresenter(
+            CoreModule.provideClient(new FragmentViewProvider(), instance), featureAvailabilityProvider.get(),
+            (UrlNavigator) instance.requireActivity(), batchTranslateUseCase(), setPushNotificationsEnabledUseCase(),
+            setWebTrackingEnabledUseCase(), setPrudsysTrackingEnabledUseCase(), consentNavigator(instance))));
+  }
+
+  // Step 9: the settings, flag and tracking objects as the app builds them.
+
+  public FlagSource flagSource() {
+    return flagSourceProvider.get();
+  }
+
+  public IsNotificationsEnabledUseCase isNotificationsEnabledUseCase() {
+    return new IsNotificationsEnabledUseCase(flagSourceProvider.get());
+  }
+
+  public IsPreferenceEnabledUseCase isPreferenceEnabledUseCase() {
+    return new IsPreferenceEnabledUseCase(flagSourceProvider.get());
+  }
+
+  public IsTrackingEnabledUseCase isTrackingEnabledUseCase() {
+    return new IsTrackingEnabledUseCase(flagSourceProvider.get());
+  }
+
+  /** The switches are applied to the push service in use (step 8's PushProvider). */
+  public SetPushNotificationsEnabledUseCase setPushNotificationsEnabledUseCase() {
+    return new SetPushNotificationsEnabledUseCase(pushProviderProvider.get(),
+        new SetNotificationsTrackingEnabledUseCase(trackingRemoteGatewayProvider.get()));
+  }
+
+  public SetWebTrackingEnabledUseCase setWebTrackingEnabledUseCase() {
+    return new SetWebTrackingEnabledUseCase(trackingConsentSourceProvider.get(),
+        new SetWebTrackingUseCase(trackingRemoteGatewayProvider.get()));
+  }
+
+  public SetPrudsysTrackingEnabledUseCase setPrudsysTrackingEnabledUseCase() {
+    return new SetPrudsysTrackingEnabledUseCase(new UserPreferencesRepository(sharedPreferencesProvider.get()),
+        new SetPrudsysTrackingUseCase(trackingRemoteGatewayProvider.get()));
+  }
+
+  /** Re-applies the stored switches (after logout and on the WebView's set-username link). */
+  public ApplyGdprPreferences applyGdprPreferences() {
+    return new ApplyGdprPreferences(setPushNotificationsEnabledUseCase(), isNotificationsEnabledUseCase(),
+        setWebTrackingEnabledUseCase(), isPreferenceEnabledUseCase(), setPrudsysTrackingEnabledUseCase(),
+        isTrackingEnabledUseCase(), featureAvailabilityProvider.get());
+  }
+
+  /** Share-product tracking (MainPresenter's trackShareProductUseCase). */
+  public TrackingStatus trackShareProductUseCase() {
+    return new TrackingStatus(trackingRemoteGatewayProvider.get(), isPreferenceEnabledUseCase());
+  }
+
+  /** The splash screen's service-app tracking. */
+  public ServiceAppTrackingUseCase serviceAppTrackingUseCase() {
+    return new ServiceAppTrackingUseCase((ServiceAppTrackingRepository) trackingRemoteProvider.get(),
+        isPreferenceEnabledUseCase());
+  }
+
+  // ---- Step 13: category browser ----------------------------------------------------------------
+  private final CategoryModule categoryModule = new CategoryModule();
+
+  Provider<CategoriesApi> categoriesApiProvider;
+  Provider<CategoriesDatabase> categoriesDatabaseProvider;
+  Provider<CategoryDao> categoryDaoProvider;
+  Provider<CatalogRepository> catalogRepositoryProvider;
+
+  /**
+   * Step 13: the category tree from the configuration's appCategories URL (Retrofit with Gson,
+   * parents and levels assigned by CategoriesRepository), kept in CategoriesDatabase; the browser's
+   * pages (CategoryNavigationFragment) are injected through dagger-android. A page works for the
+   * activity that hosts it: the activity is its UrlNavigator (MainActivity, step 15), and its
+   * CategoryRouter shows the next level in the page's own container.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeCategories() {
+    categoriesApiProvider = DoubleCheck.provider(() -> categoryModule.provideCategoriesApi(retrofitProvider.get()));
+    categoriesDatabaseProvider = DoubleCheck.provider(() -> categoryModule.provideDatabase(contextProvider.get()));
+    categoryDaoProvider = DoubleCheck.provider(() -> categoryModule.provideCategoryDao(categoriesDatabaseProvider.get()));
+    catalogRepositoryProvider = DoubleCheck.provider(
+        () -> categoryModule.provideCategoryStorage(new CategoryStorageRoom(categoryDaoProvider.get())));
+
+    injectorFactories.put(CategoryNavigationFragment.class, () -> (AndroidInjector.Factory<CategoryNavigationFragment>)
+        page -> instance -> {
+          instance.setCategoryPresenter(categoriesPresenter(instance));
+          instance.setNavigator(remoteConfigManagerProvider.get());
+        });
+  }
+
+  private CategoriesPresenter categoriesPresenter(CategoryNavigationFragment page) {
+    UrlNavigator urlNavigator = (UrlNavigator) page.requireActivity();
+    return new CategoriesPresenter(contentRepository(),
+        categoryRouter(page.getParentFragmentManager(), page.getId(), urlNavigator), urlNavigator,
+        new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get())),
+        new CategoryTagUpdater(pushProviderProvider.get()), translateFirstUseCase(), userDataUrlBuilderProvider.get(),
+        new CategoryArgsMapper().extractArgs(page), loadEndpointUrlUseCaseProvider.get(), isToolOptedInUseCaseProvider.get());
+  }
+
+  // Step 13: the category objects as the app builds them.
+
+  public ContentRepository contentRepository() {
+    return new ContentRepository(catalogRepositoryProvider.get(), categoriesApiProvider.get());
+  }
+
+  /** The category browser's pages in containerId of fragmentManager; urlNavigator opens the leaves. */
+  public CategoryRouter categoryRouter(FragmentManager fragmentManager, int containerId, UrlNavigator urlNavigator) {
+    return new CategoryRouter(fragmentManager, containerId, urlNavigator, userDataUrlBuilderProvider.get());
+  }
+
+  // ---- Step 11: navigation drawer and bottom-sheet menu -----------------------------------------
+
+  /**
+   * Step 11: the bottom-sheet menu's injector (MenuPresenter over the sheet itself; the sheet's host,
+   * MainActivity, opens the URLs and runs the actions of its entries). The drawer's objects are
+   * made for each main screen by the accessors below.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeDrawer() {
+    injectorFactories.put(NavigationBottomSheetFragment.class, () -> (AndroidInjector.Factory<NavigationBottomSheetFragment>)
+        sheet -> instance -> {
+          FragmentActivity host = instance.requireActivity();
+          instance.presenter = new MenuPresenter(isUserLoggedInUseCase(), instance, getNavigationCategories(),
+              navigateUseCase((UrlNavigator) host, (ActionHandler) host), translateFirstUseCase());
+          instance.glide = requestManagerProvider.get();
+        });
+  }
+
+  /**
+   * The navigation drawer's presenter of a main screen (MainActivity's NavigationDrawerPresenter),
+   * which runs the items' actions and opens their URLs; its item clicks also reach the suggestions
+   * presenter, which closes the suggestions on them.
+   */
+  public HomePresenter navigationDrawerPresenter(ActionHandler actionHandler, UrlNavigator urlNavigator) {
+    HomePresenter presenter = new HomePresenter(actionHandler, urlNavigator, credentialsStoreProvider.get(),
+        new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get())),
+        authenticationInteractorProvider.get(), countersStorageProvider.get(), getNavigationCategories(),
+        new NavigationItemMapper(), pushProviderProvider.get(), clipboardManagerProvider.get());
+    presenter.getClickEvents().subscribe(navDrawerClicksProvider.get()::onNext);
+    return presenter;
+  }
+
+  /** The drawer of the main screen that drawerProvider is, its icons loaded through Glide. */
+  public DrawerNavigationViewImpl drawerNavigationView(DrawerProvider drawerProvider) {
+    return new DrawerNavigationViewImpl(drawerProvider, new GlideMenuLoader(requestManagerProvider.get()),
+        new NavigationItemMapper());
   }
 
   @Override

@@ -3,12 +3,9 @@ package app.repository
 import io.reactivex.rxjava3.core.Completable
 
 /**
- * The device's settings, read on the device and sent to analytics (RemoteLocalRepository). The
- * splash screen's tracking calls it x6.ServiceAppTrackingRepository and sync trackServiceApp.
+ * The device's settings, read on the device and sent to analytics (RemoteLocalRepository).
  */
 interface SettingsRepository {
 
     fun sync(): Completable
-
-    fun trackServiceApp(): Completable = sync()
 }

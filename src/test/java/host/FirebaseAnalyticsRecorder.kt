@@ -13,9 +13,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * What Firebase Analytics (the real library) receives from the app: the events that it logs, as its
- * own listener API reports them, and the user properties that it keeps. Its measurement service (in
+ * own listener API reports them. Its measurement service (in
  * the manifest, as play-services-measurement's manifest brings it) is bound as Android binds a
- * service of the app's own process; Robolectric binds none by itself.
+ * service of the app's own process; Robolectric binds none by itself. (User properties aren't read
+ * back: the library's measurement is one per process, bound to the first test's application.)
  */
 class FirebaseAnalyticsRecorder : AppMeasurementSdk.OnEventListener {
 
@@ -36,10 +37,6 @@ class FirebaseAnalyticsRecorder : AppMeasurementSdk.OnEventListener {
 
     /** The parameters of the app's event [name], waiting for it to be logged. */
     fun event(name: String): Bundle = waitFor { events.lastOrNull { it.first == name }?.second }
-
-    /** The app's user properties once [expected] holds for them. */
-    fun userProperties(expected: (Map<String, Any>) -> Boolean): Map<String, Any> =
-        waitFor { sdk.getUserProperties(null, null, false).takeIf(expected) }
 
     fun stop() = sdk.unregisterOnMeasurementEventListener(this)
 

@@ -31,8 +31,7 @@ class GoogleAnalyticsUtilTest {
 
         component.remoteConfigManager().fetch().blockingAwait()
 
-        analytics.event("T19_004_BottomAppbar_V1")
-        assertEquals("T19_004_BottomAppbar_V1", analytics.userProperties { "T19_004_BottomAppbar" in it }["T19_004_BottomAppbar"])
+        assertEquals("app", analytics.event("T19_004_BottomAppbar_V1").getString("_o"))
     }
 
     @Test

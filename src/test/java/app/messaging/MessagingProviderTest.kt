@@ -14,7 +14,6 @@ import com.urbanairship.UAirship
 import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.PushMessage
 import host.AppTestRunner
-import host.FirebaseAnalyticsRecorder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,19 +116,12 @@ class MessagingProviderTest {
     }
 
     @Test
-    fun theBuildsOwnProjectPushesThroughFirebaseWithTheNamedUserInAnalytics() {
-        val analytics = FirebaseAnalyticsRecorder()
+    fun theBuildsOwnProjectPushesThroughFirebase() {
         airship.pushManager.userNotificationsEnabled = true
         optInMarketing()
 
         assertEquals("fcm", component.pushProvider().platform)
         // Airship stays registered only while it is the provider.
         assertFalse(airship.pushManager.userNotificationsEnabled)
-
-        login()
-        analytics.userProperties { it["party_id"] == "P-100231" }
-        logout()
-        analytics.userProperties { "party_id" !in it }
-        analytics.stop()
     }
 }

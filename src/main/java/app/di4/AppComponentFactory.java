@@ -243,6 +243,14 @@ import app.home.HomePresenter;
 import app.home.MenuPresenter;
 import drawer.DrawerProvider;
 import navigation.mapper.NavigationItemMapper;
+// Step 10: language dialog.
+import androidx.lifecycle.ViewModel;
+import app.injection.ViewModelFactory;
+import app.language.LanguageDialogLauncher;
+import app.language.LanguageSelectionDialog;
+import app.language.LanguageSelectionViewModel;
+import app.locale2.LocaleConverter;
+import app.push.tags.LanguageTagUpdater;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -380,6 +388,7 @@ public final class AppComponentFactory implements AppComponent {
     initializeSettings();
     initializeCategories();
     initializeDrawer();
+    initializeLanguage();
   }
 
   /**
@@ -1025,6 +1034,39 @@ public final class AppComponentFactory implements AppComponent {
   public DrawerNavigationViewImpl drawerNavigationView(DrawerProvider drawerProvider) {
     return new DrawerNavigationViewImpl(drawerProvider, new GlideMenuLoader(requestManagerProvider.get()),
         new NavigationItemMapper());
+  }
+
+  // ---- Step 10: language dialog -----------------------------------------------------------------
+
+  /**
+   * The language dialog gets its view model through a ViewModelFactory (Dagger's map of view
+   * model providers); the dialog and the view model convert locales with one LocaleConverter.
+   */
+  private void initializeLanguage() {
+    injectorFactories.put(LanguageSelectionDialog.class, () -> (AndroidInjector.Factory<LanguageSelectionDialog>)
+        dialog -> instance -> {
+          instance.vmInjectionFactory = viewModelFactory();
+          instance.localeUtils = new LocaleConverter();
+        });
+  }
+
+  /** The view models of the app's screens, each made new for the screen that asks for it. */
+  public ViewModelFactory viewModelFactory() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new LinkedHashMap<>();
+    creators.put(LanguageSelectionViewModel.class, () -> new LanguageSelectionViewModel(batchTranslateUseCase(),
+        loadAvailableLocalesUseCaseProvider.get(), loadUserSelectedLocaleUseCaseProvider.get(),
+        saveUserSelectedLocaleUseCaseProvider.get(), new LocaleConverter(),
+        new LanguageTagUpdater(pushProviderProvider.get(), loadAvailableLocalesUseCaseProvider.get())));
+    return new ViewModelFactory(creators);
+  }
+
+  /**
+   * The language dialog's launcher of a screen (MainActivity's), which shows the dialog in
+   * fragmentManager; whether it was shown once is kept in the app's preferences.
+   */
+  public LanguageDialogLauncher languageDialogLauncher(FragmentManager fragmentManager) {
+    return new LanguageDialogLauncher(loadAvailableLocalesUseCaseProvider.get(), fragmentManager,
+        new LanguageDialogLauncher.PrefsHolder(sharedPreferencesProvider.get()));
   }
 
   @Override

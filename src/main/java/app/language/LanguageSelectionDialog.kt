@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.injection.ViewModelFactory
 import app.locale2.LocaleConverter
 import app.resource.Status
-import app.view.inflateView
+import app.view.ViewInflaters.Companion.inflateView
 import timber.log.Timber as a_2
 import java.util.Locale
 import javax.inject.Inject

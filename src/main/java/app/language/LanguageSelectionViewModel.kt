@@ -40,7 +40,7 @@ class LanguageSelectionViewModel(
     fun selectLanguage(locale: String) {
         // Update when nothing is saved yet or the saved value differs from the requested one.
         val shouldUpdateSelectedLocale = loadUserSelectedLocaleUseCase.execute()?.let { userSelectedLocale ->
-            !userSelectedLocale.equals(locale)
+            !localeUtils.formatLocale(userSelectedLocale).equals(locale)
         } ?: true
 
         if (shouldUpdateSelectedLocale) {

@@ -1,7 +1,7 @@
 package app.resource;
 
 // Hands out its value once; every later call returns null.
-public class OneShot {
+public class OneShot<T> {
   private boolean consumed;
   private final Object value;
 

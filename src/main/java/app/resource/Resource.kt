@@ -1,9 +1,9 @@
 package app.resource
 
 // Holds data together with the status of loading it.
-data class Resource(
+data class Resource<T>(
     val status: Status,
-    val data: Any?,
+    val data: T?,
 
     private val message: String?,
     private val retryCallback: (() -> Unit)?
@@ -13,13 +13,13 @@ data class Resource(
      * Only success holds data; only error carries a message and retry callback.
      */
     companion object {
-        fun success(data: Any?): Resource =
+        fun <T> success(data: T?): Resource<T> =
             Resource(Status.SUCCESS, data, null, null)
 
-        fun error(message: String?, retryCallback: (() -> Unit)): Resource =
+        fun <T> error(message: String?, retryCallback: (() -> Unit)): Resource<T> =
             Resource(Status.ERROR, null, message, retryCallback)
 
-        fun loading(): Resource =
+        fun <T> loading(): Resource<T> =
             Resource(Status.LOADING, null, null, null)
     }
 

@@ -6,12 +6,16 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
 import app.configuration.SaveUserSelectedLocaleUseCase
 import app.di4.AppComponentFactory
-import app.messaging.PushProvider
 import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
+import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.urbanairship.UAirship
 import host.AppTestRunner
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
@@ -25,9 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
-import java.lang.reflect.Proxy
 import java.util.Locale
-import javax.inject.Provider
 
 /** The language dialog, launched as MainActivity launches it, in a plain activity that stands in for MainActivity. */
 @RunWith(AppTestRunner::class)
@@ -44,33 +46,38 @@ class LanguageDialogLauncherTest {
     private val shop = ShopServer.start()
     private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component as AppComponentFactory
 
-    // The push provider is joined in step 8; until then the test hands the component one that
-    // records what it is told.
-    private val pushCalls = mutableListOf<String>()
-    private val push = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PushProvider::class.java)) { _, method, args ->
-        pushCalls += method.name + (args?.joinToString(prefix = "(", postfix = ")") ?: "()")
-        null
-    } as PushProvider
+    private val application get() = RuntimeEnvironment.getApplication()
+    private val airship get() = UAirship.shared()
 
     @Before
     fun setUp() {
         created = 0
-        AppComponentFactory::class.java.getDeclaredField("pushProviderProvider").apply { isAccessible = true }
-            .set(component, Provider { push })
         component.firebaseRemoteConfig().reset()
         component.remoteConfigManager().fetch().blockingAwait()
+        // Pushes go through Airship (a project other than the build's own), with the user's
+        // notifications switch on and the marketing consent given, so that tags reach the channel.
+        FirebaseApp.getInstance().delete()
+        FirebaseApp.initializeApp(application,
+            FirebaseOptions.Builder(FirebaseOptions.fromResource(application)!!).setProjectId("example-project-id").build())
+        PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean("pref_key_notifications_switch", true).commit()
     }
 
     @After
     fun tearDown() {
         shop.stop()
         FirebaseRemoteConfig.publishTemplate(emptyMap())
+        FirebaseApp.getInstance().delete()
+        FirebaseApp.initializeApp(application, FirebaseOptions.fromResource(application)!!)
     }
 
-    /** Loads the configuration from the stand-in, with German as the user's language, and opens the host screen. */
+    /**
+     * Loads the configuration from the stand-in, with German as the user's language and the marketing
+     * consent given, and opens the host screen.
+     */
     private fun start(): FragmentActivity {
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.GERMANY))
+        component.optInConsentCategoryUseCase().optInCategory(CategoryOptInParams("marketing", true))
         return Robolectric.buildActivity(HostActivity::class.java).setup().get()
     }
 
@@ -106,13 +113,16 @@ class LanguageDialogLauncherTest {
     fun withTwoLocalesTheDialogShowsOnceAndChoosingTheOtherLanguageSavesItAndRecreatesTheScreen() {
         val activity = start()
         val dialog = checkAndAwaitDialog(activity)
+        // Airship's channel lives as long as the process: the language tags go first.
+        airship.channel.editTags().removeTag("DE").removeTag("EN").apply()
+        val tags = airship.channel.tags
         assertEquals("Sprache wählen", title(dialog))
         assertEquals(listOf("Deutsch", "English"), buttons(dialog).map { it.text.toString() })
 
         buttons(dialog)[1].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Locale.UK, component.loadUserSelectedLocaleUseCase().execute())
-        assertEquals(listOf("addTag(DE)", "addTag(EN)", "setTag(EN)"), pushCalls)
+        assertEquals(tags + setOf("DE", "EN"), airship.channel.tags)
         assertEquals(2, created)
 
         // Shown once: the next screen's check shows nothing.
@@ -127,10 +137,11 @@ class LanguageDialogLauncherTest {
     fun choosingTheCurrentLanguageChangesNothing() {
         val activity = start()
         val dialog = checkAndAwaitDialog(activity)
+        val tags = airship.channel.tags
         buttons(dialog)[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Locale.GERMANY, component.loadUserSelectedLocaleUseCase().execute())
-        assertEquals(emptyList<String>(), pushCalls)
+        assertEquals(tags, airship.channel.tags)
         assertEquals(1, created)
     }
 

@@ -1,7 +1,7 @@
 package com.ellelia.app.model.session
 
 import androidx.annotation.VisibleForTesting
-import core.LanguageViewModel
+import app.headers.LanguageViewModel
 
 class SessionInfo(private val cookieReader: LanguageViewModel) {
     private fun parseCookie(originalCookie: String, fallbackCookie: String, parseFallbackCookie: (String) -> String): String {

@@ -137,6 +137,7 @@ class LanguageDialogLauncherTest {
     fun choosingTheCurrentLanguageChangesNothing() {
         val activity = start()
         val dialog = checkAndAwaitDialog(activity)
+        airship.channel.editTags().removeTag("DE").removeTag("EN").apply()
         val tags = airship.channel.tags
         buttons(dialog)[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -115,6 +115,9 @@ class LocationProvider(private val context: Context, private val featureAvailabi
             return l_2.defer { resolveLocation() }
         }
 
+    /** The location under the name the main screen calls: a recent one, else one fix; empty without. */
+    fun requestLocation(): l_2<Location> = location
+
     fun isRecent(location: Location): Boolean {
         val c = Calendar.getInstance()
         c.add(Calendar.MINUTE, -5)

@@ -303,6 +303,42 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
         }
     }
 
+    override fun hideProgress() {
+        view?.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = 0
+    }
+
+    // Loading, back and reload under the names the main screen calls.
+    fun loadUrl2(url: String) = loadUrl(url)
+
+    fun canGoBack2() = canGoBack()
+
+    fun goBack2() = goBack()
+
+    fun reloadContent() {
+        view?.findViewById<WebView>(ViewIds.webView)?.reload()
+    }
+
+    /**
+     * What the main screen (MainActivity) does for the page: the error screen, the title bar (with
+     * share on a product page) and the search bar. A new page hides the search and shows the title.
+     */
+    interface FragmentCallbacks : ContentChangeListener {
+        fun showWebViewError(url: String, message: String)
+
+        fun showTitle()
+
+        fun setProductTitleAndShare(productTitle: String, shareText: String)
+
+        fun hideSearch()
+
+        override fun notifyContentChanged() {
+            hideSearch()
+            showTitle()
+        }
+
+        override fun share(productTitle: String, shareText: String) = setProductTitleAndShare(productTitle, shareText)
+    }
+
     interface ContentChangeListener {
         fun notifyContentChanged()
         fun share(productTitle: String, shareText: String)
@@ -311,6 +347,9 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
     companion object {
         private val ARG_URL = "ARG_URL"
         fun getArgUrl() = ARG_URL
+
+        /** createWithUrl under the name the main screen calls. */
+        fun newInstance(url: String) = createWithUrl(url)
 
         @JvmStatic
         fun createWithUrl(url: String): WebViewFragment {

@@ -116,6 +116,13 @@ public class HomeNavigator {
         ft.commitAllowingStateLoss();
     }
 
+    /** Home, on the back stack or not, in place when this returns (the main screen's call). */
+    public void navigateHome(boolean addToBackStack) {
+        setBackStackEnabled(addToBackStack);
+        navigateHome();
+        fragmentManager.executePendingTransactions();
+    }
+
     public void setBackStackEnabled(boolean backStackEnabled) {
         this.backStackEnabled = backStackEnabled;
     }

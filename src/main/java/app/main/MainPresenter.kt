@@ -63,7 +63,7 @@ class MainPresenter(
    */
   var pendingUrl = ""
 
-  private fun openInBrowser(url: String) {
+  fun openInBrowser(url: String) {
     view.trackScreen(url)
   }
 
@@ -105,7 +105,7 @@ class MainPresenter(
     )
 
     disposables.add(
-        translateOneUseCase.translateFirst("APP.LANGUAGE.SELECT.TITLE")
+        translateOneUseCase.translateFirst("APP.PDP.SHARE.DIALOG_TITLE")
             .subscribeOnIoSingle()
             .observeOnMainSingle()
             .subscribeBy(onError = {
@@ -128,13 +128,13 @@ class MainPresenter(
       bottomNavPresenter.attach(appNavigator)
     }
     navigator.initialize()
-    val value = shouldShowConsentOnStartUseCase.isConsentGiven
+    val value = shouldShowConsentOnStartUseCase.isConsentGiven() != true
     if(value && featureAvailability.isEnabled(FeatureFlag.CONSENT)){
       view.stop()
     }
   }
 
-  override fun onBackPressed() {
+  fun onBackPressed() {
     navigator.onBackPressed()
     if (!featureAvailability.isEnabled(FeatureFlag.BOTTOM_APP_BAR)) {
       bottomNavPresenter.onBackPressed()
@@ -156,6 +156,13 @@ class MainPresenter(
               onComplete = view::onLogoutSuccess)
     )
   }
+
+  // The main screen's calls: logout, the title bar's share, the bottom app bar's search.
+  fun logout() = doLogout()
+
+  fun shareCurrent() = loadDialogTitle()
+
+  fun search() = navigator.openSection(AppSection.SEARCH)
 
   fun openBasket() {
     navigator.openSection(AppSection.BASKET)
@@ -207,7 +214,7 @@ class MainPresenter(
             false
           }
 
-          val shouldShowConsentOnStart = shouldShowConsentOnStartUseCase.isConsentGiven
+          val shouldShowConsentOnStart = shouldShowConsentOnStartUseCase.isConsentGiven() != true
 
           localSource.saveConsentInformation(consentInformations)
           if(featureAvailability.isEnabled(FeatureFlag.CONSENT) && (shouldShowConsentOnStart || categoriesChanged || toolsChanged)){

@@ -39,7 +39,7 @@ class AppSectionDetector(
     fun detectAppSection(fragment: Fragment?): AppSection {
         val section = if (fragment != null) {
             if (fragment is WebViewFragment) {
-                val currentUrl = fragment.currentUrl
+                val currentUrl = fragment.getCurrentUrl()
                 sectionForPath(currentUrl)
             } else {
                 sectionForClass(fragment.javaClass)

@@ -76,4 +76,8 @@ class BottomNavPresenter(
                 }
             }))
     }
+
+    /** Back needs nothing here: the navigator's section updates move the highlight. */
+    fun onBackPressed() {
+    }
 }

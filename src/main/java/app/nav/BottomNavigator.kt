@@ -11,7 +11,7 @@ class BottomNavigator(
     private val fabBasket: CounterFab
 ) : AppNavigationWrapper {
 
-    private companion object
+    private companion object;
 
     override fun showSectionTitle(appSection: AppSection, title: String) {
     }
@@ -29,7 +29,7 @@ class BottomNavigator(
     /**
      * One section per menu item in menu order; ids without a section become UNKNOWN.
      */
-    override fun getSections(): Observable<AppSection> =
+    override val sections: Observable<AppSection> get() =
             Observable.range(0, bottomAppBar.menu.size()).map { index -> bottomAppBar.menu.getItem(index).itemId }
                     .map { AppSection.valueOf(it) }
 

@@ -21,6 +21,9 @@ class LocationPermissionRequester(
         else showLocationInfo().flatMap { requestFineLocation() }.onErrorReturnItem(false)
     }
 
+    /** checkLocationPermission under the name the main screen calls. */
+    fun requestPermission(): w_2<Boolean> = checkLocationPermission()
+
     private fun showLocationInfo(): w_2<Boolean> = translateUseCase.translateAll(
         listOf("APP.PERMISSION.LOCALIZATION.INFO", "APP.PERMISSION.OK.LABEL", "APP.PERMISSION.CANCEL.LABEL")
     )

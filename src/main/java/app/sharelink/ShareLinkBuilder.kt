@@ -16,12 +16,15 @@ class ShareLinkBuilder(
         )
 
         return uriParser.appendParams(
-            uriString = param.url,
+            url = param.url,
             params = utmTags
         )
     }
 
-    companion object
+    companion object {
+        /** Params under the name WebViewPresenter uses. */
+        fun ShareParams(url: String) = Params(url)
+    }
 
     data class Params(val url: String)
 }

@@ -20,4 +20,9 @@ class UrlFilterUseCase(
     data class Params(
         val url: String
     )
+
+    companion object {
+        /** Params under the name the main screen's callers use. */
+        fun UrlParams(url: String) = Params(url)
+    }
 }

@@ -736,7 +736,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
 	fun requestLocationAndOpenStore() {
         locationPermissionObtainer.requestPermission()
             .flatMap { granted: Boolean ->
-                if (granted) smartLocationUtil.requestLocation().firstOrError() else Single.error<Location>(NoSuchElementException())
+                if (granted) smartLocationUtil.requestLocation().toSingle() else Single.error<Location>(NoSuchElementException())
             }
             .compose(bindUntilEvent<Location>(ActivityEvent.STOP))
             .subscribeOnIoSingle()
@@ -817,7 +817,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
     }
 	
 	override fun hideSearch() {
-        searchView?.setSearchFocused(true)
+        searchView?.setSearchFocused(false)
     }
 	
 	override fun setUserStatus(status: String) {
@@ -1028,7 +1028,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
     }
 	
 	override fun setProductTitleAndShare(productTitle: String, shareText: String) {
-        presenter!!.setPendingUrl(shareText)
+        presenter!!.pendingUrl = shareText
         runOnUiThread {
             showSearchToolbar()
             val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
@@ -1066,10 +1066,26 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
         fragment.loadUrl2(url)
     }
 	
+	// MainPresenter's view (Tracker) under the presenter's names.
+	override fun trackScreen(screenName: String) = openInBrowser(screenName)
+
+	override fun setUserId(userId: String) = loadInWebView(userId)
+
+	override fun setProperty(propertyName: String, propertyValue: String) = shareProduct(propertyName, propertyValue)
+
+	override fun stop() = showConsentDialog()
+
+	override fun reset() = consentUtil.openConsentSettings()
+
+	override fun start() {
+	}
+
+	override fun onLogoutSuccess() = performAction(NavigationAction.OPEN_HOME, false)
+
 	override fun openUrl(url: String?) {
         // A null URL is ignored.
         if (url != null) {
-            presenter!!.openInBrowser(url)
+            presenter!!.onUrlClicked(url)
         }
     }
 

@@ -1,0 +1,41 @@
+package activity
+
+/*
+ * What the main screen (MainActivity) does for the web bridge and the main screen's parts. Each
+ * interface carries the names its callers use; where MainActivity names a member otherwise, the
+ * callers' name is a default that calls MainActivity's.
+ */
+
+/** Login data that the shop's page hands over (the bridge's setloginData). */
+interface ActivityDialogs {
+    fun setLoginData(username: String, password: String)
+}
+
+/** The user status that the shop's page reports (the bridge's setUserStatus). */
+interface ActivityMenu {
+    fun setUserStatus(status: String)
+}
+
+/** The page's login result (the bridge's setLoginSuccess). */
+interface ActivityPermissions {
+    fun setLoginSuccess(success: Boolean, error: String)
+}
+
+/** The search bar's suggestions were created. */
+interface ActivityLifecycle {
+    fun onCreateSuggestions()
+}
+
+/** The app-rating prompt (the bridge's doRateApp calls rateApp). */
+interface ActivityNavigator {
+    fun showAppRating()
+
+    fun rateApp() = showAppRating()
+}
+
+/** The device's position for the page (the bridge's getCurrentPosition). */
+interface ActivityPresenter {
+    fun requestLocationUpdate()
+
+    fun getCurrentPosition() = requestLocationUpdate()
+}

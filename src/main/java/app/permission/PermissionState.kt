@@ -1,0 +1,4 @@
+package app.permission
+
+/** A permission check's outcome as StoragePermissionChecker names it. */
+typealias PermissionState = PermissionResult

@@ -40,7 +40,7 @@ class DeepLinkRouter(private val originalActivity: Activity) {
     }
 
     fun startMainActivity(url: String?, messageID: String?) {
-        val intent = MainActivity.intentFactory.create(originalActivity, url, messageID)
+        val intent = MainActivity.newIntent(originalActivity, url, messageID)
         originalActivity.startActivity(intent)
         // Replaces the default transition with a fade; it applies to the activity just started.
         originalActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

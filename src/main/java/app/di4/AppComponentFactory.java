@@ -243,6 +243,10 @@ import app.home.HomePresenter;
 import app.home.MenuPresenter;
 import drawer.DrawerProvider;
 import navigation.mapper.NavigationItemMapper;
+// Step 16: splash screen, maintenance and error screens.
+import app.ui.screens.MaintenanceFragment;
+import app.ui.screens.MaintenancePresenter;
+import app.ui.screens.MaintenanceViewAdapter;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -380,6 +384,7 @@ public final class AppComponentFactory implements AppComponent {
     initializeSettings();
     initializeCategories();
     initializeDrawer();
+    initializeSplash();
   }
 
   /**
@@ -1025,6 +1030,20 @@ public final class AppComponentFactory implements AppComponent {
   public DrawerNavigationViewImpl drawerNavigationView(DrawerProvider drawerProvider) {
     return new DrawerNavigationViewImpl(drawerProvider, new GlideMenuLoader(requestManagerProvider.get()),
         new NavigationItemMapper());
+  }
+
+  // ---- Step 16: splash screen, maintenance and error screens --------------------------------------
+
+  /**
+   * Step 16: the launcher's splash screen (SplashScreenActivity's SplashScreenSubcomponent), whose
+   * presenter loads the configuration and opens the main screen through the activity's
+   * DeepLinkRouter, and the maintenance screen's presenter; injected through dagger-android.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeSplash() {
+    injectorFactories.put(MaintenanceFragment.class, () -> (AndroidInjector.Factory<MaintenanceFragment>)
+        page -> instance -> instance.presenter = new MaintenancePresenter(
+            new MaintenanceViewAdapter().asView(instance), batchTranslateUseCase()));
   }
 
   @Override

@@ -35,6 +35,12 @@ abstract class BasePresenter<T : Any?> {
 
     fun onDestroy() = detach()
 
+    /** detach() as the activities call it when they stop (SplashScreenActivity). */
+    fun onStop() = detach()
+
+    /** The subscriptions as SplashPresenter names them. */
+    protected val compositeDisposable get() = disposables
+
     val isAttached: Boolean get() {
         return viewReference?.get() != null
     }

@@ -141,7 +141,7 @@ class SplashPresenter(
     private fun initAdvertisingId() {
         Completable
             .wrap(initGoogleAdIdUseCase.fetchAdId())
-            .andThen(loadGoogleAdIdUseCase.observeToken())
+            .andThen(loadGoogleAdIdUseCase.getTokens())
             .flatMapCompletable { connectUrbanWithGoogleAnalyticsUseCase.registerClient(PushRegistrar.Params(it.id)) }
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()

@@ -2,6 +2,7 @@ package app.splash;
 
 import android.content.Intent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 public interface SplashScreenView {
     Intent getIntent();
 
-    void showRetryDialog(Function0 callback);
+    void showRetryDialog(Function0<Unit> callback);
 
     void showAcceptDialog(Function0 callback);
 

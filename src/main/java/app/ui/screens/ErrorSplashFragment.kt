@@ -18,7 +18,7 @@ open class ErrorSplashFragment : Fragment() {
          * Texts travel in the arguments Bundle, so they are still available when the system
          * recreates the fragment.
          */
-        fun create(errorHeadline: String,
+        fun newInstance(errorHeadline: String,
                    errorMessage: String,
                    errorButtonLabel: String): ErrorSplashFragment = ErrorSplashFragment()
                 .apply { putArguments(errorHeadline, errorMessage, errorButtonLabel) }
@@ -41,7 +41,7 @@ open class ErrorSplashFragment : Fragment() {
         }
     }
 
-    fun setOnRetryListener(onRetryListener: RetryListener) {
+    fun setRetryListener(onRetryListener: RetryListener) {
         retryListener = onRetryListener
     }
 

@@ -16,7 +16,7 @@ import app.resources.ViewIds
 class MaintenanceFragment : Fragment(), MaintenanceView {
 
     companion object Factory {
-        fun create() = MaintenanceFragment()
+        fun newInstance() = MaintenanceFragment()
     }
 
     @Inject
@@ -30,7 +30,7 @@ class MaintenanceFragment : Fragment(), MaintenanceView {
      */
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()
 
-    fun setOnRetryListener(onRetryListener: RetryListener?) {
+    fun setRetryListener(onRetryListener: RetryListener?) {
         retryListener = onRetryListener
     }
 
@@ -63,6 +63,7 @@ class MaintenanceFragment : Fragment(), MaintenanceView {
         super.onViewCreated(view, savedInstanceState)
         // Translations are requested only once the views that showTitleAndMessage fills exist.
         presenter.loadTranslations()
+        findCachedView(ViewIds.error_button)?.setOnClickListener { retryListener?.onRetry("", false) }
     }
 
     override fun showTitleAndMessage(title: String, message: String) {

@@ -13,7 +13,7 @@ class SplashFragment : Fragment() {
         /**
          * Takes no arguments, so the layout alone defines this screen.
          */
-        fun create(): SplashFragment = SplashFragment()
+        fun newInstance(): SplashFragment = SplashFragment()
     }
 
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()

@@ -272,6 +272,10 @@ import app.language.LanguageSelectionDialog;
 import app.language.LanguageSelectionViewModel;
 import app.locale2.LocaleConverter;
 import app.push.tags.LanguageTagUpdater;
+// Step 16: splash screen, maintenance and error screens.
+import app.ui.screens.MaintenanceFragment;
+import app.ui.screens.MaintenancePresenter;
+import app.ui.screens.MaintenanceViewAdapter;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -422,6 +426,7 @@ public final class AppComponentFactory implements AppComponent {
     initializeCategories();
     initializeDrawer();
     initializeLanguage();
+    initializeSplash();
   }
 
   /**
@@ -1168,6 +1173,20 @@ public final class AppComponentFactory implements AppComponent {
   public LanguageDialogLauncher languageDialogLauncher(FragmentManager fragmentManager) {
     return new LanguageDialogLauncher(loadAvailableLocalesUseCaseProvider.get(), fragmentManager,
         new LanguageDialogLauncher.PrefsHolder(sharedPreferencesProvider.get()));
+  }
+
+  // ---- Step 16: splash screen, maintenance and error screens --------------------------------------
+
+  /**
+   * Step 16: the launcher's splash screen (SplashScreenActivity's SplashScreenSubcomponent), whose
+   * presenter loads the configuration and opens the main screen through the activity's
+   * DeepLinkRouter, and the maintenance screen's presenter; injected through dagger-android.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeSplash() {
+    injectorFactories.put(MaintenanceFragment.class, () -> (AndroidInjector.Factory<MaintenanceFragment>)
+        page -> instance -> instance.presenter = new MaintenancePresenter(
+            new MaintenanceViewAdapter().asView(instance), batchTranslateUseCase()));
   }
 
   @Override

@@ -37,15 +37,15 @@ import app.suggestions2.SearchPresenter;
 public abstract class MainActivityInjector {
 
 	public static void injectUserDataUrlBuilder(MainActivity activity, UserDataUrlBuilder userDataUrlBuilder) {
-		activity.userDataUrlBuilder = userDataUrlBuilder;
+		activity.urlUtil = userDataUrlBuilder;
 	}
 
 	public static void injectMarkAppConfigUpdatedUseCase(MainActivity activity, MarkAppConfigUpdatedUseCase markAppConfigUpdatedUseCase) {
-		activity.markAppConfigUpdatedUseCase = markAppConfigUpdatedUseCase;
+		activity.addAppRatingShownDateUseCase = markAppConfigUpdatedUseCase;
 	}
 
 	public static void injectAuthInteractor(MainActivity activity, AuthenticationInteractor authInteractor) {
-		activity.authInteractor = authInteractor;
+		activity.authenticationInteractor = authInteractor;
 	}
 
 	/**
@@ -65,7 +65,7 @@ public abstract class MainActivityInjector {
 	}
 
 	public static void injectEnvironment(MainActivity activity, Environment environment) {
-		activity.environment = environment;
+		activity.trackingHelper = environment;
 	}
 
 	public static void injectErrorNavigator(MainActivity activity, ErrorFragmentLauncher errorNavigator) {
@@ -73,7 +73,7 @@ public abstract class MainActivityInjector {
 	}
 
 	public static void injectStoreUtil(MainActivity activity, FeatureAvailability storeUtil) {
-		activity.storeUtil = storeUtil;
+		activity.featureAvailability = storeUtil;
 	}
 
 	public static void injectFirebaseMessaging(MainActivity activity, FirebaseMessaging firebaseMessaging) {

@@ -276,6 +276,38 @@ import app.push.tags.LanguageTagUpdater;
 import app.ui.screens.MaintenanceFragment;
 import app.ui.screens.MaintenancePresenter;
 import app.ui.screens.MaintenanceViewAdapter;
+// Step 15: the main screen.
+import app.core.FragmentStackController;
+import app.core.LocationProvider;
+import app.deeplink.ActivityProvider;
+import app.deeplink.ContentLayoutIdFactory;
+import app.deeplink.ContentLayoutProvider;
+import app.deeplink.FragmentManagerModule;
+import app.deeplink.FragmentManagerProvider;
+import app.deeplink.MainActivityInjector;
+import app.di.WebBridgeHandler;
+import app.di.WebViewConfigurator;
+import app.di.WebViewFragment;
+import app.di.WebViewPresenter;
+import app.di.prefs.LocalizedUrlMatcher;
+import app.di.prefs.SettingsFactory;
+import app.error.ErrorFragmentLauncher;
+import app.home2.HomeNavigator;
+import app.home2.HomeNavigatorFactory;
+import app.locale2.FileDownloader;
+import app.main.MainPresenter;
+import app.nav.AppSectionDetector;
+import app.nav.BottomNavPresenter;
+import app.nav.Navigator;
+import app.permission.LocationPermissionRequester;
+import app.permission.PermissionRequesterFactory;
+import app.resources.ViewIds;
+import app.router.RouterFactory;
+import app.uri.UriHelper;
+import app.urlfilter.UrlFilterUseCase;
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.ellelia.app.mainscreen.MainActivity;
+import kotlin.Unit;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -427,6 +459,7 @@ public final class AppComponentFactory implements AppComponent {
     initializeDrawer();
     initializeLanguage();
     initializeSplash();
+    initializeMainScreen();
   }
 
   /**
@@ -1187,6 +1220,102 @@ public final class AppComponentFactory implements AppComponent {
     injectorFactories.put(MaintenanceFragment.class, () -> (AndroidInjector.Factory<MaintenanceFragment>)
         page -> instance -> instance.presenter = new MaintenancePresenter(
             new MaintenanceViewAdapter().asView(instance), batchTranslateUseCase()));
+  }
+
+  // ---- Step 15: the main screen (MainActivity), its WebView page and its navigation --------------
+
+  /**
+   * Step 15: MainActivity's injector through the first commit's MainActivityInjector, and the WebView
+   * page's (WebViewFragment). The main screen's objects are made for each MainActivity: its fragment
+   * manager and content layout hold the home page (HomeNavigator), the error screen, the categories
+   * and the language dialog; the activity is the UrlNavigator, ActionHandler, DrawerProvider, the
+   * navigation bar's holder and MainPresenter's view. Its fragments are injected through its
+   * fragmentInjector (the app's injectors). A WebView page works for the MainActivity that holds it.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeMainScreen() {
+    injectorFactories.put(MainActivity.class, () -> (AndroidInjector.Factory<MainActivity>)
+        activity -> this::injectMainActivity);
+    injectorFactories.put(WebViewFragment.class, () -> (AndroidInjector.Factory<WebViewFragment>)
+        page -> this::injectWebViewFragment);
+  }
+
+  private void injectMainActivity(MainActivity activity) {
+    FragmentManager fragmentManager = FragmentManagerProvider.provideFragmentManager(new FragmentManagerModule(), activity);
+    int contentLayoutId = ContentLayoutIdFactory.provideContentLayoutId(new ContentLayoutProvider());
+    HomeNavigator homeNavigator = HomeNavigatorFactory.newHomeNavigator(fragmentManager, contentLayoutId,
+        baseUrlProvider.get(), userDataUrlBuilderProvider.get(), loadAvailableLocalesUseCaseProvider.get(),
+        loadUserSelectedLocaleUseCaseProvider.get(), localizedUrlMatcher());
+    PermissionUtil permissionUtil = new PermissionUtil(activity);
+    LocationPermissionRequester locationPermissionRequester =
+        new LocationPermissionRequester(activity, permissionUtil, batchTranslateUseCase());
+    GoogleAnalyticsUtil googleAnalyticsUtil = new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(activity));
+    Navigator navigator = new Navigator(new FragmentStackController(fragmentManager),
+        new AppSectionDetector(loadLocalizedEndpointUrlUseCaseProvider.get()), homeNavigator,
+        categoryRouter(fragmentManager, contentLayoutId, activity), activity, loadEndpointUrlUseCaseProvider.get(),
+        () -> { activity.<FloatingSearchView>findViewById(ViewIds.fsv_search_bar).setSearchFocused(true); return Unit.INSTANCE; });
+    MainPresenter presenter = new MainPresenter(activity, urlFilterUseCase(), trackShareProductUseCase(),
+        translateFirstUseCase(), localizedUrlMatcher(), userDataUrlBuilderProvider.get(), navigator,
+        countersStorageProvider.get(), app.deeplink.MainActivityModule.provideMainService(new ActivityProvider(), activity),
+        new BottomNavPresenter(navigator, translateFirstUseCase(), countersStorageProvider.get()),
+        featureAvailabilityProvider.get(), authenticationInteractorProvider.get(), applyGdprPreferences(),
+        consentStatusChecker(), configStoreProvider.get(), remoteConfigurationRepositoryProvider.get(), localeProvider.get());
+
+    MainActivityInjector.injectFragmentInjector(activity, dispatchingAndroidInjector());
+    MainActivityInjector.injectLoadEndpointUrlUseCase(activity, loadEndpointUrlUseCaseProvider.get());
+    MainActivityInjector.injectShouldShowAppRatingUseCase(activity, shouldPromptUseCase());
+    MainActivityInjector.injectMarkAppConfigUpdatedUseCase(activity, markAppConfigUpdatedUseCase());
+    MainActivityInjector.injectProductScanHandler(activity, productScanHandler(activity));
+    MainActivityInjector.injectHomeNavigator(activity, homeNavigator);
+    MainActivityInjector.injectErrorNavigator(activity, new ErrorFragmentLauncher(fragmentManager, contentLayoutId));
+    MainActivityInjector.injectSuggestionsResultsNavigator(activity, new SearchLauncher(activity,
+        loadEndpointUrlUseCaseProvider.get(), userDataUrlBuilderProvider.get()));
+    MainActivityInjector.injectLocationPermissionObtainer(activity, locationPermissionRequester);
+    MainActivityInjector.injectLanguageDialogNavigator(activity, languageDialogLauncher(fragmentManager));
+    MainActivityInjector.injectNavigationDrawerPresenter(activity, navigationDrawerPresenter(activity, activity));
+    MainActivityInjector.injectDrawerMenuWrapper(activity, drawerNavigationView(activity));
+    MainActivityInjector.injectSuggestionsPresenter(activity, suggestionsPresenter(activity));
+    MainActivityInjector.injectStoreUtil(activity, featureAvailabilityProvider.get());
+    MainActivityInjector.injectGoogleAnalyticsUtil(activity, googleAnalyticsUtil);
+    MainActivityInjector.injectPushProvider(activity, pushProviderProvider.get());
+    MainActivityInjector.injectPushConfigRepository(activity, pushUserSettings());
+    MainActivityInjector.injectSmartLocationUtil(activity,
+        new LocationProvider(activity, featureAvailabilityProvider.get(), locationPermissionRequester));
+    MainActivityInjector.injectAuthInteractor(activity, authenticationInteractorProvider.get());
+    MainActivityInjector.injectUrbanDeepLinkPattern(activity, environmentConfig.getDeeplinkPattern(resourcesProvider.get()));
+    MainActivityInjector.injectFallbackUrl(activity, baseUrlProvider.get());
+    MainActivityInjector.injectUserDataUrlBuilder(activity, userDataUrlBuilderProvider.get());
+    MainActivityInjector.injectPresenter(activity, presenter);
+    MainActivityInjector.injectFirebaseMessaging(activity, firebaseModule.provideFirebaseMessaging());
+    MainActivityInjector.injectEnvironment(activity, environmentConfig.getEnvironment());
+    MainActivityInjector.injectPermissionUtil(activity, permissionUtil);
+    MainActivityInjector.injectConsentUtil(activity, consentNavigator(fragmentManager, contentLayoutId));
+  }
+
+  /** The WebView page of a MainActivity: its presenter, client, bridge and the activity's callbacks. */
+  private void injectWebViewFragment(WebViewFragment page) {
+    MainActivity activity = (MainActivity) page.requireActivity();
+    UriHelper uriHelper = new UriHelper();
+    page.presenter = new WebViewPresenter(page, new FileDownloader(activity),
+        PermissionRequesterFactory.newRequester(activity, new PermissionUtil(activity)), batchTranslateUseCase(),
+        localizedUrlMatcher(), uriHelper, urlFilterUseCase(), new RouterFactory().createRouter(uriHelper),
+        applyGdprPreferences(), optInConsentCategoryUseCaseProvider.get(), getConsentCategoriesJsonUseCaseProvider.get());
+    page.client = new app.di.DrawerProvider(activity);
+    page.bridgeCallHandler = new WebBridgeHandler(pushProviderProvider.get(), page, countersStorageProvider.get(),
+        activity, activity, activity, activity, activity);
+    page.uriParser = uriHelper;
+    page.webViewUtil = new WebViewConfigurator();
+    page.onContentChangeListener = activity;
+    page.consentNavigator = activity.consentUtil;
+  }
+
+  public LocalizedUrlMatcher localizedUrlMatcher() {
+    return SettingsFactory.provideSettings(baseUrlProvider.get(), loadAvailableLocalesUseCaseProvider.get(),
+        new LocaleConverter());
+  }
+
+  public UrlFilterUseCase urlFilterUseCase() {
+    return new UrlFilterUseCase(remoteConfigModule.provideRemoteConfigRepository(settingsSourceProvider.get()));
   }
 
   @Override

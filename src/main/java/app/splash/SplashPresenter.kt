@@ -142,7 +142,7 @@ class SplashPresenter(
         Completable
             .wrap(initGoogleAdIdUseCase.fetchAdId())
             .andThen(loadGoogleAdIdUseCase.getTokens())
-            .flatMapCompletable { connectUrbanWithGoogleAnalyticsUseCase.registerClient(PushRegistrar.Params(it.id)) }
+            .flatMapCompletable { connectUrbanWithGoogleAnalyticsUseCase.registerClient(PushRegistrar.Params(it.id!!)) }
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
             .andThen(trackServiceAppInstalledUseCase.execute())

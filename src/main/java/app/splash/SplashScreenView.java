@@ -13,7 +13,7 @@ public interface SplashScreenView {
 
     void showRetryDialog(Function0<Unit> callback);
 
-    void showAcceptDialog(Function0 callback);
+    void showAcceptDialog(Function0<Unit> callback);
 
     void navigateToHome();
 

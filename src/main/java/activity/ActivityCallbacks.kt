@@ -18,7 +18,7 @@ interface ActivityMenu {
 
 /** The page's login result (the bridge's setLoginSuccess). */
 interface ActivityPermissions {
-    fun setLoginSuccess(success: Boolean, error: String)
+    fun setLoginSuccess(success: Boolean, error: String?)
 }
 
 /** The search bar's suggestions were created. */

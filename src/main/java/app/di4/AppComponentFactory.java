@@ -291,6 +291,8 @@ import app.di.WebViewFragment;
 import app.di.WebViewPresenter;
 import app.di.prefs.LocalizedUrlMatcher;
 import app.di.prefs.SettingsFactory;
+import app.error.ErrorFragment;
+import app.rating.RateAppDialog;
 import app.error.ErrorFragmentLauncher;
 import app.home2.HomeNavigator;
 import app.home2.HomeNavigatorFactory;
@@ -1238,6 +1240,13 @@ public final class AppComponentFactory implements AppComponent {
         activity -> this::injectMainActivity);
     injectorFactories.put(WebViewFragment.class, () -> (AndroidInjector.Factory<WebViewFragment>)
         page -> this::injectWebViewFragment);
+    injectorFactories.put(RateAppDialog.class, () -> (AndroidInjector.Factory<RateAppDialog>)
+        dialog -> instance -> instance.translateUseCase = batchTranslateUseCase());
+    injectorFactories.put(ErrorFragment.class, () -> (AndroidInjector.Factory<ErrorFragment>)
+        page -> instance -> {
+          instance.translateOneUseCase = translateFirstUseCase();
+          instance.googleAnalyticsUtil = new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get()));
+        });
   }
 
   private void injectMainActivity(MainActivity activity) {

@@ -807,7 +807,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
             }, ThrowableLogger)
     }
 	
-	override fun setLoginSuccess(success: Boolean, error: String) {
+	override fun setLoginSuccess(success: Boolean, error: String?) {
         Logger.logger.d("setLoginSuccess: %s", success)
         try {
             webViewFragment?.reloadContent()
@@ -896,7 +896,6 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
         }
         if (fragment is ErrorFragment) {
             supportFragmentManager.popBackStack()
-            super.onBackPressed()
         } else {
             // With an empty back stack away from home, back returns home instead of closing the
             // activity.

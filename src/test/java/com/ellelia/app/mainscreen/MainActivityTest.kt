@@ -2,10 +2,29 @@ package com.ellelia.app.mainscreen
 
 import android.content.Intent
 import android.net.Uri
+import android.Manifest
+import android.nfc.NfcAdapter
+import android.app.DownloadManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
+import android.widget.Button
+import android.widget.ViewSwitcher
+import androidx.appcompat.widget.Toolbar
+import app.error.ErrorFragment
 import android.webkit.WebView
 import app.configuration.SaveUserSelectedLocaleUseCase
+import android.widget.TextView
+import app.categories.CategoryNavigationFragment
 import app.di.WebViewFragment
+import app.navigation.NavigationAction
+import app.settings.ui.SettingsFragment
+import app.drawer.NavigationBottomSheetFragment
+import com.ellelia.app.ui.CounterFab
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.di4.AppComponentFactory
 import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
@@ -15,6 +34,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,11 +85,205 @@ class MainActivityTest {
 
     private fun MainActivity.loadedUrl() = shadowOf(page()!!.requireView().findViewById<WebView>(ViewIds.webView)).lastLoadedUrl
 
+    private fun homeUrl() = "${base}de/?forceDeviceId=-111"
+
+    private fun openIntent(url: String) = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        .putExtra("EXTRA_OPEN_URL", url)
+
     @Test
-    fun startsWithTheLocalizedHomeUrl() {
+    fun startsWithTheLocalizedHomeUrlAndTheBottomNavigation() {
         val activity = start().get()
         assertNotNull(activity.findViewById(ViewIds.drawer_layout))
-        assertEquals(Uri.parse("${base}de/").buildUpon().appendQueryParameter("forceDeviceId", "-111").build().toString(),
-            activity.loadedUrl()!!.substringBefore("&"))
+        assertEquals(homeUrl(), activity.loadedUrl()!!.substringBefore("&"))
+        val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottom_navigation_view)
+        assertEquals("Kategorien", bar.menu.findItem(ViewIds.btn_bottom_nav_categories).title.toString())
+        assertTrue(bar.menu.findItem(ViewIds.btn_bottom_nav_home).isChecked)
+
+        component.countersStorage().setBasketCount(3)
+        idle()
+        assertEquals("3", activity.findViewById<TextView>(ViewIds.counter_badge).text.toString())
+
+        bar.selectedItemId = ViewIds.btn_bottom_nav_categories
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is CategoryNavigationFragment)
+        assertTrue(bar.menu.findItem(ViewIds.btn_bottom_nav_categories).isChecked)
+    }
+
+    @Test
+    fun bottomAppBarByTheFlag() {
+        component.firebaseRemoteConfig().reset()
+        FirebaseRemoteConfig.publishTemplate(mapOf("android_bottom_app_bar" to "1"))
+        component.remoteConfigManager().fetch().blockingAwait()
+        val activity = start().get()
+        assertNull(activity.findViewById(ViewIds.drawer_layout))
+        assertNotNull(activity.findViewById(ViewIds.bottomAppBar))
+        assertEquals(homeUrl(), activity.loadedUrl()!!.substringBefore("&"))
+
+        activity.findViewById<CounterFab>(ViewIds.fabBasket).performClick()
+        idle()
+        assertTrue(activity.loadedUrl()!!.startsWith("${base}de/basket?"))
+        assertTrue(activity.findViewById<CounterFab>(ViewIds.fabBasket).isSelected)
+
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        idle()
+        assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is NavigationBottomSheetFragment })
+    }
+
+    @Test
+    fun intentsOpenPushUrlsByAuthorityPlainUrlsAndNfcScans() {
+        val controller = start()
+        val activity = controller.get()
+        fun deliver(intent: Intent): String? {
+            controller.newIntent(intent)
+            idle()
+            return activity.loadedUrl()
+        }
+        assertTrue(deliver(openIntent("ms-app://displayBasket"))!!.startsWith("${base}de/basket?"))
+        assertTrue(deliver(openIntent("ms-app://displayWishlist"))!!.startsWith("${base}de/wishlist?"))
+        assertTrue(deliver(openIntent("ms-app://displaySearchResult?query=tv"))!!.startsWith("${base}de/search?query=tv"))
+        assertTrue(deliver(openIntent("ms-app://openURL?url=${base}de/service"))!!.startsWith("${base}de/service?"))
+        assertEquals(homeUrl(), deliver(openIntent("ms-app://displayAppHome"))!!.substringBefore("&"))
+
+        component.pushProvider().setPickupTicketUrl("${base}de/app/pickup-tickets/7")
+        assertTrue(deliver(openIntent("ms-app://openURLfromPayload"))!!.startsWith("${base}de/app/pickup-tickets/7?"))
+        assertNull(component.pushProvider().pickupTicketUrl())
+
+        assertTrue(deliver(openIntent("${base}de/product/_tv-1.html"))!!.startsWith("${base}de/product/_tv-1.html?"))
+        // a message id is only logged: the page stays
+        assertTrue(deliver(Intent().putExtra("EXTRA_MESSAGE_ID", "m1"))!!.startsWith("${base}de/product/_tv-1.html?"))
+
+        val scan = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse("${base}ean/4006381333931"))
+        controller.newIntent(scan)
+        repeat(5) { idle() }
+        assertTrue(activity.loadedUrl()!!.startsWith("${base}de/product/_fineliner-black-1234567.html"))
+    }
+
+    @Test
+    fun navigationActionsOpenTheirScreensAndUrls() {
+        val activity = start().get()
+        fun perform(action: NavigationAction): String? {
+            activity.performAction(action, true)
+            idle()
+            return activity.loadedUrl()
+        }
+        assertTrue(perform(NavigationAction.OPEN_LOGIN)!!.startsWith("${base}de/app/login?"))
+        assertTrue(perform(NavigationAction.OPEN_WISHLIST)!!.startsWith("${base}de/wishlist?"))
+        assertTrue(perform(NavigationAction.OPEN_PICKUP_TICKETS)!!.startsWith("${base}de/app/pickup-tickets?"))
+        assertTrue(perform(NavigationAction.OPEN_PRODUCT_COMPARISON)!!.startsWith("${base}de/product-comparison?"))
+        assertTrue(perform(NavigationAction.OPEN_BASKET)!!.startsWith("${base}de/basket?"))
+
+        activity.performAction(NavigationAction.OPEN_SETTINGS, true)
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is SettingsFragment)
+        activity.performAction(NavigationAction.OPEN_CATEGORIES, true)
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is CategoryNavigationFragment)
+        activity.performAction(NavigationAction.OPEN_LANGUAGE_SELECTION, true)
+        idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("TAG_LANGUAGE_FRAGMENT"))
+
+        // the store near the user's location, in the browser
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.1; longitude = 11.5; time = System.currentTimeMillis() })
+        activity.performAction(NavigationAction.OPEN_LOCALIZATION, true)
+        repeat(3) { idle() }
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.startsWith("${base}de/my-store?latitude=48.1&longitude=11.5"))
+
+        activity.performAction(NavigationAction.OPEN_LOGOUT, true)
+        repeat(5) { idle() }
+        assertTrue(shop.requests().any { it.contains("/de/app/logout") })
+        assertEquals(homeUrl(), activity.loadedUrl()!!.substringBefore("&"))
+    }
+
+    private fun MainActivity.webView() = page()!!.requireView().findViewById<WebView>(ViewIds.webView)
+
+    @Test
+    fun aLoadErrorShowsTheErrorScreenWhoseRetryReloads() {
+        val activity = start().get()
+        val page = activity.page()!!
+        val failing = "${base}de/service"
+        fail(activity, failing)
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is ErrorFragment)
+        assertEquals("Erneut versuchen", activity.findViewById<Button>(ViewIds.error_button).text.toString())
+
+        activity.findViewById<Button>(ViewIds.error_button).performClick()
+        idle()
+        assertTrue(activity.page() === page)
+        assertEquals(failing, activity.loadedUrl())
+
+        // back on the error screen leaves it for the page under it, once
+        fail(activity, failing)
+        idle()
+        activity.onBackPressed()
+        idle()
+        assertTrue(activity.page() === page)
+        assertTrue(!activity.isFinishing)
+    }
+
+    private fun fail(activity: MainActivity, failing: String) {
+        activity.page()!!.client.onReceivedError(activity.webView(), object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(failing)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+    }
+
+    @Test
+    fun bridgeLinksReachCountersLoginAndDownloads() {
+        val activity = start().get()
+        val page = activity.page()!!
+        page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://setBasketCount?count=4")
+        page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://setWishlistCount?count=2")
+        idle()
+        assertEquals(4, component.countersStorage().basketCount)
+        assertEquals(2, component.countersStorage().wishlistCount)
+        assertEquals("4", activity.findViewById<TextView>(ViewIds.counter_badge).text.toString())
+
+        page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://setloginData?userName=anna&password=secret")
+        assertEquals("anna", component.credentialsStore().getUsername())
+
+        activity.webView().loadUrl("${base}de/wishlist")
+        page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://setLoginSuccess?success=true")
+        idle()
+        assertEquals(activity.webView().url, shadowOf(activity.webView()).lastLoadedUrl)
+
+        page.client.shouldOverrideUrlLoading(activity.webView(),
+            "ms-app://openPassbookTicket?url=" + Uri.encode("${base}de/app/pickup-tickets/7.pkpass"))
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        assertEquals(Uri.parse("${base}de/app/pickup-tickets/7.pkpass"),
+            shadowOf(downloads.getRequest((downloads.requestCount - 1).toLong())).uri)
+    }
+
+    @Test
+    fun aProductPageShowsItsTitleAndSharesWithTheShareTitle() {
+        val activity = start().get()
+        val page = activity.page()!!
+        val product = "${base}de/product/_tv-1.html?forceDeviceId=-111"
+        page.client.onPageFinished(activity.webView(), product)
+        idle()
+        assertEquals(1, activity.findViewById<ViewSwitcher>(ViewIds.vs_toolbar).displayedChild)
+        assertEquals("Produkt", activity.findViewById<Toolbar>(ViewIds.toolbar).title.toString())
+
+        activity.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(ViewIds.btn_share, 0)
+        idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals("Produkt teilen", chooser.getStringExtra(Intent.EXTRA_TITLE))
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared.startsWith("Schau dir dieses Produkt an:\n${base}de/product/_tv-1.html?utm_source="))
+
+        page.client.onPageFinished(activity.webView(), "${base}de/service")
+        idle()
+        assertEquals(0, activity.findViewById<ViewSwitcher>(ViewIds.vs_toolbar).displayedChild)
     }
 }

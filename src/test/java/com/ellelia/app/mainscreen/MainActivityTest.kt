@@ -8,6 +8,17 @@ import android.app.DownloadManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.consent.ui2.ConsentSettingsFragment2
+import app.consent.ui2.ConsentToolsBottomSheet
+import app.di.JsBridge
+import app.rating.RateAppDialog
+import com.arlib.floatingsearchview.FloatingSearchView
+import com.google.android.material.navigation.NavigationView
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
@@ -95,6 +106,8 @@ class MainActivityTest {
         val activity = start().get()
         assertNotNull(activity.findViewById(ViewIds.drawer_layout))
         assertEquals(homeUrl(), activity.loadedUrl()!!.substringBefore("&"))
+        // no consent given yet: the consent modal shows over the home page
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("consent_modal") is ConsentToolsBottomSheet)
         val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottom_navigation_view)
         assertEquals("Kategorien", bar.menu.findItem(ViewIds.btn_bottom_nav_categories).title.toString())
         assertTrue(bar.menu.findItem(ViewIds.btn_bottom_nav_home).isChecked)
@@ -258,6 +271,18 @@ class MainActivityTest {
         idle()
         assertEquals(activity.webView().url, shadowOf(activity.webView()).lastLoadedUrl)
 
+        // the device's position goes into the page
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.1; longitude = 11.5; time = System.currentTimeMillis() })
+        page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://getCurrentPosition")
+        repeat(3) { idle() }
+        assertEquals("javascript:app.utils.setGeolocation(11.5,48.1);", shadowOf(activity.webView()).lastLoadedUrl)
+
+        page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://doRateApp")
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("TAG_APP_RATING_DIALOG") is RateAppDialog)
+
         page.client.shouldOverrideUrlLoading(activity.webView(),
             "ms-app://openPassbookTicket?url=" + Uri.encode("${base}de/app/pickup-tickets/7.pkpass"))
         val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
@@ -285,5 +310,44 @@ class MainActivityTest {
         page.client.onPageFinished(activity.webView(), "${base}de/service")
         idle()
         assertEquals(0, activity.findViewById<ViewSwitcher>(ViewIds.vs_toolbar).displayedChild)
+    }
+
+    @Test
+    fun theDrawerAndTheSearchBarOpenTheirPages() {
+        val activity = start().get()
+        val drawer = activity.findViewById<DrawerLayout>(ViewIds.drawer_layout)
+        drawer.openDrawer(GravityCompat.START)
+        idle()
+        val menu = activity.findViewById<NavigationView>(ViewIds.navigation_view).menu as MenuBuilder
+        fun click(title: String) {
+            val item = (0 until menu.size()).flatMap { i -> menu.getItem(i).subMenu!!.let { sub -> (0 until sub.size()).map { sub.getItem(it) } } }
+                .first { it.title.toString() == title }
+            menu.performItemAction(item, 0)
+            idle()
+        }
+        click("Angebote")
+        assertTrue(activity.loadedUrl()!!.startsWith("${base}de/angebote?"))
+        click("Einstellungen")
+        assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is SettingsFragment)
+
+        val query = activity.findViewById<FloatingSearchView>(ViewIds.fsv_search_bar).findViewById<EditText>(com.arlib.floatingsearchview.R.id.search_bar_text)
+        query.setText("tv")
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        assertTrue(activity.loadedUrl()!!.startsWith("${base}de/search?query=tv"))
+    }
+
+    @Test
+    fun thePagesJavaScriptBridgeReachesTheConsentSettings() {
+        val activity = start().get()
+        val bridge = shadowOf(activity.webView()).getJavascriptInterface("flutter_inappwebview") as JsBridge
+        bridge._callHandler("getNativeAppConsentSettings", "7", "[]")
+        idle()
+        val script = shadowOf(activity.webView()).lastEvaluatedJavascript
+        assertTrue(script, script.contains("window.flutter_inappwebview[7]("))
+
+        bridge._callHandler("showNativeConsentSettings", "8", "[]")
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is ConsentSettingsFragment2)
     }
 }

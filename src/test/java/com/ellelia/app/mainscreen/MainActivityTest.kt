@@ -85,6 +85,16 @@ class MainActivityTest {
         return controller
     }
 
+    /** Runs the main looper until [condition] holds: the app's server calls run on Rx's io threads. */
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     private fun idle() {
         repeat(3) {
             Thread.sleep(50)
@@ -92,7 +102,7 @@ class MainActivityTest {
         }
     }
 
-    private fun MainActivity.page() = supportFragmentManager.findFragmentById(ViewIds.content_layout) as WebViewFragment?
+    private fun MainActivity.page() = supportFragmentManager.findFragmentById(ViewIds.content_layout) as? WebViewFragment
 
     private fun MainActivity.loadedUrl() = shadowOf(page()!!.requireView().findViewById<WebView>(ViewIds.webView)).lastLoadedUrl
 
@@ -109,6 +119,7 @@ class MainActivityTest {
         // no consent given yet: the consent modal shows over the home page
         assertTrue(activity.supportFragmentManager.findFragmentByTag("consent_modal") is ConsentToolsBottomSheet)
         val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottom_navigation_view)
+        awaitUntil { bar.menu.findItem(ViewIds.btn_bottom_nav_categories).title.toString() != "" }
         assertEquals("Kategorien", bar.menu.findItem(ViewIds.btn_bottom_nav_categories).title.toString())
         assertTrue(bar.menu.findItem(ViewIds.btn_bottom_nav_home).isChecked)
 
@@ -167,7 +178,7 @@ class MainActivityTest {
 
         val scan = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse("${base}ean/4006381333931"))
         controller.newIntent(scan)
-        repeat(5) { idle() }
+        awaitUntil { activity.loadedUrl()!!.contains("/product/") && !activity.loadedUrl()!!.contains("_tv-1") }
         assertTrue(activity.loadedUrl()!!.startsWith("${base}de/product/_fineliner-black-1234567.html"))
     }
 
@@ -201,13 +212,14 @@ class MainActivityTest {
         shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.1; longitude = 11.5; time = System.currentTimeMillis() })
         activity.performAction(NavigationAction.OPEN_LOCALIZATION, true)
-        repeat(3) { idle() }
-        val browser = shadowOf(activity).nextStartedActivity
+        var started: Intent? = null
+        awaitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        val browser = started!!
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertTrue(browser.dataString!!.startsWith("${base}de/my-store?latitude=48.1&longitude=11.5"))
 
         activity.performAction(NavigationAction.OPEN_LOGOUT, true)
-        repeat(5) { idle() }
+        awaitUntil { activity.page()?.view != null && activity.loadedUrl()!!.startsWith(homeUrl()) }
         assertTrue(shop.requests().any { it.contains("/de/app/logout") })
         assertEquals(homeUrl(), activity.loadedUrl()!!.substringBefore("&"))
     }
@@ -222,6 +234,7 @@ class MainActivityTest {
         fail(activity, failing)
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is ErrorFragment)
+        awaitUntil { activity.findViewById<Button>(ViewIds.error_button).text.isNotEmpty() }
         assertEquals("Erneut versuchen", activity.findViewById<Button>(ViewIds.error_button).text.toString())
 
         activity.findViewById<Button>(ViewIds.error_button).performClick()
@@ -276,7 +289,7 @@ class MainActivityTest {
         shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.1; longitude = 11.5; time = System.currentTimeMillis() })
         page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://getCurrentPosition")
-        repeat(3) { idle() }
+        awaitUntil { shadowOf(activity.webView()).lastLoadedUrl.startsWith("javascript:") }
         assertEquals("javascript:app.utils.setGeolocation(11.5,48.1);", shadowOf(activity.webView()).lastLoadedUrl)
 
         page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://doRateApp")
@@ -296,13 +309,15 @@ class MainActivityTest {
         val page = activity.page()!!
         val product = "${base}de/product/_tv-1.html?forceDeviceId=-111"
         page.client.onPageFinished(activity.webView(), product)
-        idle()
+        awaitUntil { activity.findViewById<ViewSwitcher>(ViewIds.vs_toolbar).displayedChild == 1 }
         assertEquals(1, activity.findViewById<ViewSwitcher>(ViewIds.vs_toolbar).displayedChild)
         assertEquals("Produkt", activity.findViewById<Toolbar>(ViewIds.toolbar).title.toString())
 
+        while (shadowOf(activity).nextStartedActivity != null) continue
         activity.findViewById<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(ViewIds.btn_share, 0)
-        idle()
-        val chooser = shadowOf(activity).nextStartedActivity
+        var started: Intent? = null
+        awaitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        val chooser = started!!
         assertEquals("Produkt teilen", chooser.getStringExtra(Intent.EXTRA_TITLE))
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(shared.startsWith("Schau dir dieses Produkt an:\n${base}de/product/_tv-1.html?utm_source="))

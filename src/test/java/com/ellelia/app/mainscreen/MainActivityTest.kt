@@ -365,4 +365,25 @@ class MainActivityTest {
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is ConsentSettingsFragment2)
     }
+
+    @Test
+    fun givenConsentShowsNoModalAndFilteredUrlsOpenInTheBrowser() {
+        component.consentSettingsRepository().saveConsentModalWasShown()
+        component.firebaseRemoteConfig().reset()
+        FirebaseRemoteConfig.publishTemplate(mapOf("url_filter_primary" to "[\"/partner/\"]"))
+        component.remoteConfigManager().fetch().blockingAwait()
+        val consentLayers = shop.requests().count { it.contains("app_consent_layer") }
+        val activity = start().get()
+        // the consent layer is asked for again on resume; unchanged, it brings no modal
+        awaitUntil { shop.requests().count { it.contains("app_consent_layer") } > consentLayers }
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("consent_modal"))
+
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        activity.openUrl("${base}de/partner/tv")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("${base}de/partner/tv", browser.dataString)
+        assertEquals(homeUrl(), activity.loadedUrl()!!.substringBefore("&"))
+    }
 }

@@ -276,8 +276,13 @@ class MainActivityTest {
         assertEquals(2, component.countersStorage().wishlistCount)
         assertEquals("4", activity.findViewById<TextView>(ViewIds.counter_badge).text.toString())
 
-        page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://setloginData?userName=anna&password=secret")
-        assertEquals("anna", component.credentialsStore().getUsername())
+        // the page's login data, then its status "R": the app logs in in the background with them
+        page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://setloginData?userName=" +
+            Uri.encode("anna.berg@example.com") + "&password=" + Uri.encode("Kirschblüte-42"))
+        assertEquals("anna.berg@example.com", component.credentialsStore().getUsername())
+        page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://setUserStatus?userstatus=R")
+        awaitUntil { component.authenticationInteractor().isLoggedIn() }
+        awaitUntil { component.countersStorage().wishlistCount == 5 }
 
         activity.webView().loadUrl("${base}de/wishlist")
         page.client.shouldOverrideUrlLoading(activity.webView(), "ms-app://setLoginSuccess?success=true")

@@ -1301,20 +1301,28 @@ public final class AppComponentFactory implements AppComponent {
     MainActivityInjector.injectConsentUtil(activity, consentNavigator(fragmentManager, contentLayoutId));
   }
 
-  /** The WebView page of a MainActivity: its presenter, client, bridge and the activity's callbacks. */
+  private final app.di.MainActivityModule webViewModule = new app.di.MainActivityModule();
+
+  /**
+   * The WebView page of a MainActivity: its presenter, client, bridge and the activity's callbacks,
+   * through MainActivityModule (app.di), as Dagger would bind them.
+   */
   private void injectWebViewFragment(WebViewFragment page) {
     MainActivity activity = (MainActivity) page.requireActivity();
     UriHelper uriHelper = new UriHelper();
-    page.presenter = new WebViewPresenter(page, new FileDownloader(activity),
+    page.presenter = new WebViewPresenter(webViewModule.provideFragmentRouter(page), new FileDownloader(activity),
         PermissionRequesterFactory.newRequester(activity, new PermissionUtil(activity)), batchTranslateUseCase(),
         localizedUrlMatcher(), uriHelper, urlFilterUseCase(), new RouterFactory().createRouter(uriHelper),
         applyGdprPreferences(), optInConsentCategoryUseCaseProvider.get(), getConsentCategoriesJsonUseCaseProvider.get());
-    page.client = new app.di.DrawerProvider(activity);
-    page.bridgeCallHandler = new WebBridgeHandler(pushProviderProvider.get(), page, countersStorageProvider.get(),
-        activity, activity, activity, activity, activity);
+    page.client = new app.di.DrawerProvider(webViewModule.provideActivityCallbacks(activity));
+    page.bridgeCallHandler = new WebBridgeHandler(pushProviderProvider.get(), webViewModule.provideFragmentView(page),
+        countersStorageProvider.get(), webViewModule.provideActivityDialogs(activity),
+        webViewModule.provideActivityMenu(activity), webViewModule.provideActivityPermissions(activity),
+        webViewModule.provideActivityRouter(activity), webViewModule.provideActivityHost(activity));
     page.uriParser = uriHelper;
     page.webViewUtil = new WebViewConfigurator();
-    page.onContentChangeListener = activity;
+    page.webViewUtil.setDebugging(webViewModule.provideCacheSettings().isDebugging());
+    page.onContentChangeListener = webViewModule.provideActivityCallbacks(activity);
     page.consentNavigator = activity.consentUtil;
   }
 

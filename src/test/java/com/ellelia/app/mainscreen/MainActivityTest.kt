@@ -151,6 +151,13 @@ class MainActivityTest {
         shadowOf(activity).clickMenuItem(android.R.id.home)
         idle()
         assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is NavigationBottomSheetFragment })
+
+        shadowOf(activity).clickMenuItem(ViewIds.btn_bottom_nav_search)
+        idle()
+        assertTrue(activity.findViewById<FloatingSearchView>(ViewIds.fsv_search_bar).isSearchBarFocused)
+        shadowOf(activity).clickMenuItem(ViewIds.btn_bottom_nav_categories)
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is CategoryNavigationFragment)
     }
 
     @Test

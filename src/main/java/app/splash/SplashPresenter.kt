@@ -141,8 +141,8 @@ class SplashPresenter(
     private fun initAdvertisingId() {
         Completable
             .wrap(initGoogleAdIdUseCase.fetchAdId())
-            .andThen(loadGoogleAdIdUseCase.observeToken())
-            .flatMapCompletable { connectUrbanWithGoogleAnalyticsUseCase.registerClient(PushRegistrar.Params(it.id)) }
+            .andThen(loadGoogleAdIdUseCase.getTokens())
+            .flatMapCompletable { connectUrbanWithGoogleAnalyticsUseCase.registerClient(PushRegistrar.Params(it.id!!)) }
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
             .andThen(trackServiceAppInstalledUseCase.execute())

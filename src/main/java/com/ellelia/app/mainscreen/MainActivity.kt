@@ -736,7 +736,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
 	fun requestLocationAndOpenStore() {
         locationPermissionObtainer.requestPermission()
             .flatMap { granted: Boolean ->
-                if (granted) smartLocationUtil.requestLocation().firstOrError() else Single.error<Location>(NoSuchElementException())
+                if (granted) smartLocationUtil.requestLocation().toSingle() else Single.error<Location>(NoSuchElementException())
             }
             .compose(bindUntilEvent<Location>(ActivityEvent.STOP))
             .subscribeOnIoSingle()
@@ -807,7 +807,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
             }, ThrowableLogger)
     }
 	
-	override fun setLoginSuccess(success: Boolean, error: String) {
+	override fun setLoginSuccess(success: Boolean, error: String?) {
         Logger.logger.d("setLoginSuccess: %s", success)
         try {
             webViewFragment?.reloadContent()
@@ -817,7 +817,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
     }
 	
 	override fun hideSearch() {
-        searchView?.setSearchFocused(true)
+        searchView?.setSearchFocused(false)
     }
 	
 	override fun setUserStatus(status: String) {
@@ -896,7 +896,6 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
         }
         if (fragment is ErrorFragment) {
             supportFragmentManager.popBackStack()
-            super.onBackPressed()
         } else {
             // With an empty back stack away from home, back returns home instead of closing the
             // activity.
@@ -1028,7 +1027,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
     }
 	
 	override fun setProductTitleAndShare(productTitle: String, shareText: String) {
-        presenter!!.setPendingUrl(shareText)
+        presenter!!.pendingUrl = shareText
         runOnUiThread {
             showSearchToolbar()
             val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
@@ -1066,10 +1065,26 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
         fragment.loadUrl2(url)
     }
 	
+	// MainPresenter's view (Tracker) under the presenter's names.
+	override fun trackScreen(screenName: String) = openInBrowser(screenName)
+
+	override fun setUserId(userId: String) = loadInWebView(userId)
+
+	override fun setProperty(propertyName: String, propertyValue: String) = shareProduct(propertyName, propertyValue)
+
+	override fun stop() = showConsentDialog()
+
+	override fun reset() = consentUtil.openConsentSettings()
+
+	override fun start() {
+	}
+
+	override fun onLogoutSuccess() = performAction(NavigationAction.OPEN_HOME, false)
+
 	override fun openUrl(url: String?) {
         // A null URL is ignored.
         if (url != null) {
-            presenter!!.openInBrowser(url)
+            presenter!!.onUrlClicked(url)
         }
     }
 

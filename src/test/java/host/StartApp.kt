@@ -1,6 +1,7 @@
 package host
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,12 +9,16 @@ import android.net.Uri
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import android.util.Log
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.resources.ViewIds
 import com.sun.net.httpserver.HttpHandler
 import org.junit.Assert.fail
@@ -26,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import shopserver.ShopServer
+import timber.log.Timber
 import java.io.File
 
 /**
@@ -58,6 +64,20 @@ class StartApp {
 
     @Test
     fun start() {
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (priority >= Log.WARN) println("log: " + message.lineSequence().first() + (t?.cause?.let { " ($it)" } ?: ""))
+            }
+        })
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) = println("screen: ${activity.javaClass.simpleName}")
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = Unit
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
         if ("server=stopped" in args) println("server: stopped") else startShop()
         try {
             follow(firstIntent())
@@ -99,7 +119,13 @@ class StartApp {
     private fun launch(intent: Intent): ActivityController<Activity> {
         println("intent: $intent")
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(activityClass, intent).setup()
+        val controller = Robolectric.buildActivity(activityClass, intent)
+        (controller.get() as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(
+            object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) =
+                    println("screen: ${activityClass.simpleName} (${fragment.javaClass.simpleName})")
+            }, false)
+        return controller.setup()
     }
 
     private fun follow(first: Intent) {
@@ -120,6 +146,10 @@ class StartApp {
                 continue
             }
             val next = shadowOf(app).nextStartedActivity
+            if (next != null && next.component?.packageName != app.packageName) {
+                println("outside the app, not followed: $next")
+                continue
+            }
             if (next != null) {
                 val previous = top
                 previous.pause()
@@ -130,7 +160,6 @@ class StartApp {
             val activity = top.get()
             val screen = screenOf(activity)
             if (screen != shown) {
-                println("screen: $screen")
                 shown = screen
                 settledSince = System.currentTimeMillis()
             }

@@ -273,6 +273,13 @@ import app.language.LanguageSelectionViewModel;
 import app.locale2.LocaleConverter;
 import app.push.tags.LanguageTagUpdater;
 // Step 16: splash screen, maintenance and error screens.
+import app.deeplink.ActivityFactory;
+import app.di.CookieChecker;
+import app.di.CookiesUtil;
+import app.splash.SplashPresenter;
+import app.splash.SplashPresenterFactory;
+import app.splash.SplashScreenActivityInjector;
+import app.splash.SplashScreenSubcomponent;
 import app.ui.screens.MaintenanceFragment;
 import app.ui.screens.MaintenancePresenter;
 import app.ui.screens.MaintenanceViewAdapter;
@@ -308,6 +315,7 @@ import app.urlfilter.UrlFilterUseCase;
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.ellelia.app.mainscreen.MainActivity;
 import kotlin.Unit;
+import com.ellelia.app.splashscreen.SplashScreenActivity;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -1217,9 +1225,28 @@ public final class AppComponentFactory implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initializeSplash() {
+    injectorFactories.put(SplashScreenActivity.class, () -> (SplashScreenSubcomponent.Builder)
+        activity -> (SplashScreenSubcomponent) instance -> {
+          SplashScreenActivity splash = (SplashScreenActivity) instance;
+          SplashScreenActivityInjector.injectAndroidInjector(splash, dispatchingAndroidInjector());
+          SplashScreenActivityInjector.injectPresenter(splash, splashPresenter(splash));
+        });
     injectorFactories.put(MaintenanceFragment.class, () -> (AndroidInjector.Factory<MaintenanceFragment>)
         page -> instance -> instance.presenter = new MaintenancePresenter(
             new MaintenanceViewAdapter().asView(instance), batchTranslateUseCase()));
+  }
+
+  /** The splash screen's presenter over the activity, which is its view and its router's activity. */
+  private SplashPresenter splashPresenter(SplashScreenActivity activity) {
+    Provider<SplashScreenActivity> activityProvider = InstanceFactory.create(activity);
+    return SplashPresenterFactory.create(activityProvider,
+        () -> new CookieChecker(contextProvider.get(), CookiesUtil.INSTANCE),
+        () -> new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get())),
+        remoteConfigManagerProvider, ActivityFactory.create(activityProvider), featureAvailabilityProvider,
+        this::serviceAppTrackingUseCase, adIdUseCaseProvider, tokenUseCaseProvider, pushRegistrarProvider,
+        updateAppConfigUseCaseProvider, selectAppLocaleUseCaseProvider, invalidateAppConfigUseCaseProvider,
+        loadAppConfigUseCaseProvider, authenticationInteractorProvider,
+        optInNonToggleableCategoriesUseCaseProvider).get();
   }
 
   // ---- Step 15: the main screen (MainActivity), its WebView page and its navigation --------------

@@ -17,7 +17,7 @@ import app.tracking3.ServiceAppTrackingUseCase;
 import com.ellelia.app.model.authentication.AuthenticationInteractor;
 import com.ellelia.feature.domain.usecase.OptInNonToggleableCategoriesUseCase;
 
-import features.FeatureAvailability;
+import app.features.FeatureAvailability;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;

@@ -38,8 +38,9 @@ import java.io.File
  * The app's start command (see the README): runs the app in Robolectric, its host, the way Android
  * would. It starts the shop server's stand-in, lets Robolectric create MainApplication, starts the
  * manifest's launcher activity with a launcher intent and follows the activities that the app
- * starts, until the main screen has loaded its URL, or the app stays on its error or maintenance
- * screen. It prints each screen shown and the URL loaded, and writes a screenshot of the last one.
+ * starts, until the main screen has loaded its URL (and loads no other for a moment), or the app
+ * stays on its error or maintenance screen. It prints each screen shown and each URL loaded, and
+ * writes a screenshot of the last screen.
  * Not one of the tests (the test run leaves it out by its name).
  *
  * Arguments, in the system property start.args, separated by spaces:
@@ -134,6 +135,8 @@ class StartApp {
         var rebirths = ShadowProcessPhoenix.rebirths.size
         var retried = false
         var settledSince = 0L
+        var loaded: String? = null
+        var loadedSince = 0L
         val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             idle()
@@ -164,10 +167,13 @@ class StartApp {
                 settledSince = System.currentTimeMillis()
             }
             val url = webViewOf(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
-            if (activity.javaClass.simpleName == "MainActivity" && url != null) {
+            if (url != loaded) {
                 println("url: $url")
-                return finish(activity)
+                loaded = url
+                loadedSince = System.currentTimeMillis()
             }
+            if (activity.javaClass.simpleName == "MainActivity" && url != null &&
+                System.currentTimeMillis() - loadedSince > 1_500) return finish(activity)
             val retryScreen = screen.endsWith("(ErrorSplashFragment)") || screen.endsWith("(MaintenanceFragment)")
             if (retryScreen && System.currentTimeMillis() - settledSince > 1_000) {
                 println("shown: " + textsOf(activity.window.decorView).joinToString(" | "))

@@ -283,6 +283,7 @@ import app.splash.SplashScreenSubcomponent;
 import app.ui.screens.MaintenanceFragment;
 import app.ui.screens.MaintenancePresenter;
 import app.ui.screens.MaintenanceViewAdapter;
+import com.ellelia.app.splashscreen.SplashScreenActivity;
 // Step 15: the main screen.
 import app.core.FragmentStackController;
 import app.core.LocationProvider;
@@ -315,7 +316,6 @@ import app.urlfilter.UrlFilterUseCase;
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.ellelia.app.mainscreen.MainActivity;
 import kotlin.Unit;
-import com.ellelia.app.splashscreen.SplashScreenActivity;
 
 /**
  * The app's composition root: {@link AppComponent} written by hand as Dagger would generate it.
@@ -1241,8 +1241,7 @@ public final class AppComponentFactory implements AppComponent {
     Provider<SplashScreenActivity> activityProvider = InstanceFactory.create(activity);
     return SplashPresenterFactory.create(activityProvider,
         () -> new CookieChecker(contextProvider.get(), CookiesUtil.INSTANCE),
-        () -> new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get())),
-        remoteConfigManagerProvider, ActivityFactory.create(activityProvider), featureAvailabilityProvider,
+        this::googleAnalyticsUtil, remoteConfigManagerProvider, ActivityFactory.create(activityProvider), featureAvailabilityProvider,
         this::serviceAppTrackingUseCase, adIdUseCaseProvider, tokenUseCaseProvider, pushRegistrarProvider,
         updateAppConfigUseCaseProvider, selectAppLocaleUseCaseProvider, invalidateAppConfigUseCaseProvider,
         loadAppConfigUseCaseProvider, authenticationInteractorProvider,

@@ -4,10 +4,8 @@
 #     the compile and test class paths, their res/ beside the app's;
 #  2. compile the resources with Debian's aapt against Debian's framework-res.apk: the app's R and
 #     resources.ap_, then one R class per library, written from the library's R.txt with the merged ids;
-#  3. copy src/main/java into target/app-sources, leaving out the files listed in
-#     scripts/excluded-sources.txt (first-commit files that don't compile yet);
-#  4. make the key store of the shop server's stand-in;
-#  5. tell Robolectric where the manifest and the resources are.
+#  3. make the key store of the shop server's stand-in;
+#  4. tell Robolectric where the manifest and the resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -16,7 +14,7 @@ APP_PACKAGE=com.ellelia.app
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK is missing: apt-get install android-framework-res" >&2; exit 1; }
 
-rm -rf "$T/aar-x" "$T/aapt" "$T/generated-sources/r" "$T/app-sources"
+rm -rf "$T/aar-x" "$T/aapt" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/aapt" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 
 # 1. AARs
@@ -47,17 +45,13 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES_ARG
   || { grep -v 'ResourceType W' "$T/aapt/log" >&2; exit 1; }
 python3 scripts/library-r.py "$T/aapt/R.txt" "$T/aar-x" "$T/generated-sources/r"
 
-# 3. sources that are in the build
-cp -r src/main/java "$T/app-sources"
-sed -e 's/#.*//' -e '/^\s*$/d' scripts/excluded-sources.txt | while read -r f; do rm -f "$T/app-sources/$f"; done
-
-# 4. the key store of the shop server's stand-in (stubs/server), which the tests' JVM trusts
+# 3. the key store of the shop server's stand-in (stubs/server), which the tests' JVM trusts
 mkdir -p "$T/standin"
 [ -f "$T/standin/keystore.p12" ] || keytool -genkeypair -alias shop -keyalg RSA -keysize 2048 -validity 3650 \
   -dname CN=localhost -ext SAN=dns:localhost,ip:127.0.0.1 -storetype PKCS12 \
   -keystore "$T/standin/keystore.p12" -storepass standin -keypass standin >/dev/null 2>&1
 
-# 5. Robolectric's view of the app
+# 4. Robolectric's view of the app
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/aapt/resources.ap_

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -80,7 +79,7 @@ final class AuthEndpoints {
             sessions.remove(session);
         }
         exchange.getResponseHeaders().add("Set-Cookie", EXPIRED);
-        String redirect = form(exchange.getRequestURI().getRawQuery()).get("redirectURL");
+        String redirect = ShopServer.form(exchange.getRequestURI().getRawQuery()).get("redirectURL");
         if (redirect == null) {
             ShopServer.send(exchange, 200, "application/json", status(null, false));
             return;
@@ -97,7 +96,7 @@ final class AuthEndpoints {
         }
         Map<String, String> form;
         try (InputStream body = exchange.getRequestBody()) {
-            form = form(new String(body.readAllBytes(), StandardCharsets.UTF_8));
+            form = ShopServer.form(new String(body.readAllBytes(), StandardCharsets.UTF_8));
         }
         JsonObject user = users.get(form.get("userLogonId"));
         if (user == null || !user.get("password").getAsString().equals(form.get("userPassword"))) {
@@ -120,7 +119,7 @@ final class AuthEndpoints {
         return user;
     }
 
-    private static String sessionId(HttpExchange exchange) {
+    static String sessionId(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Cookie");
         if (header == null) {
             return null;
@@ -132,19 +131,6 @@ final class AuthEndpoints {
             }
         }
         return null;
-    }
-
-    private static Map<String, String> form(String encoded) {
-        Map<String, String> values = new HashMap<>();
-        if (encoded == null || encoded.isEmpty()) {
-            return values;
-        }
-        for (String pair : encoded.split("&")) {
-            String[] parts = pair.split("=", 2);
-            values.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8),
-                    parts.length == 2 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
-        }
-        return values;
     }
 
     private static String status(JsonObject user, boolean loginSuccessful) {

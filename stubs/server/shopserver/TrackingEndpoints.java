@@ -4,9 +4,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,7 +33,7 @@ final class TrackingEndpoints {
 
     private void handle(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(PATH.length());
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = ShopServer.form(exchange.getRequestURI().getRawQuery());
         JsonObject client = clients.computeIfAbsent(client(exchange), id -> newClient());
         String method = exchange.getRequestMethod();
         synchronized (client) {
@@ -77,28 +74,7 @@ final class TrackingEndpoints {
 
     /** The session of the request's "session" cookie (AuthEndpoints), else "guest". */
     private static String client(HttpExchange exchange) {
-        String header = exchange.getRequestHeaders().getFirst("Cookie");
-        if (header != null) {
-            for (String cookie : header.split(";")) {
-                String[] pair = cookie.trim().split("=", 2);
-                if (pair.length == 2 && pair[0].equals(AuthEndpoints.COOKIE)) {
-                    return pair[1];
-                }
-            }
-        }
-        return "guest";
-    }
-
-    private static Map<String, String> query(String encoded) {
-        Map<String, String> values = new HashMap<>();
-        if (encoded == null || encoded.isEmpty()) {
-            return values;
-        }
-        for (String pair : encoded.split("&")) {
-            String[] parts = pair.split("=", 2);
-            values.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8),
-                    parts.length == 2 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
-        }
-        return values;
+        String session = AuthEndpoints.sessionId(exchange);
+        return session == null ? "guest" : session;
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.configuration.SaveUserSelectedLocaleUseCase
 import app.di4.AppComponentFactory
-import app.messaging.PushProvider
 import app.navigation.UrlNavigator
 import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
@@ -15,6 +14,7 @@ import com.ellelia.categories.Category
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import host.AppTestRunner
+import host.PushRecorder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,9 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
-import java.lang.reflect.Proxy
 import java.util.Locale
-import javax.inject.Provider
 
 /** The category browser, hosted through CategoryRouter in a plain activity that stands in for MainActivity. */
 @RunWith(AppTestRunner::class)
@@ -47,18 +45,11 @@ class CategoryNavigationFragmentTest {
     private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component as AppComponentFactory
     private lateinit var activity: HostActivity
 
-    // The push provider is joined in step 8; until then the test hands the component one that
-    // records what it is told.
-    private val pushCalls = mutableListOf<String>()
-    private val push = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PushProvider::class.java)) { _, method, args ->
-        pushCalls += method.name + (args?.joinToString(prefix = "(", postfix = ")") ?: "()")
-        null
-    } as PushProvider
+    // What the app tells the push service.
+    private val pushCalls = PushRecorder(component).calls
 
     @Before
     fun setUp() {
-        AppComponentFactory::class.java.getDeclaredField("pushProviderProvider").apply { isAccessible = true }
-            .set(component, Provider { push })
         component.firebaseRemoteConfig().reset()
         component.remoteConfigManager().fetch().blockingAwait()
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()

@@ -2,10 +2,10 @@ package app.gdpr
 
 import androidx.preference.PreferenceManager
 import app.di4.AppComponentFactory
-import app.messaging.PushProvider
 import com.ellelia.app.application.view.MainApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import host.AppTestRunner
+import host.PushRecorder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,9 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import shopserver.ShopServer
-import java.lang.reflect.Proxy
-import java.util.Collections
-import javax.inject.Provider
 
 @RunWith(AppTestRunner::class)
 class ApplyGdprPreferencesTest {
@@ -25,18 +22,11 @@ class ApplyGdprPreferencesTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
     private val component get() = app.component as AppComponentFactory
 
-    // The push provider is joined in step 8; until then the test hands the component one that
-    // records what it is told.
-    private val pushCalls = Collections.synchronizedList(mutableListOf<String>())
-    private val push = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PushProvider::class.java)) { _, method, args ->
-        pushCalls += method.name + (args?.joinToString(prefix = "(", postfix = ")") ?: "()")
-        null
-    } as PushProvider
+    // What the app tells the push service.
+    private val pushCalls = PushRecorder(component).calls
 
     @Before
     fun setUp() {
-        AppComponentFactory::class.java.getDeclaredField("pushProviderProvider").apply { isAccessible = true }
-            .set(component, Provider { push })
         // The switches as the settings screen stored them.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean("pref_key_notifications_switch", true)

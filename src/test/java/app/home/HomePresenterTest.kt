@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import app.configuration.SaveUserSelectedLocaleUseCase
 import app.di4.AppComponentFactory
-import app.messaging.PushProvider
 import app.navigation.NavigationAction
 import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
 import com.google.android.material.navigation.NavigationView
 import host.AppTestRunner
+import host.PushRecorder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,10 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
-import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Locale
-import javax.inject.Provider
 
 /** The navigation drawer as the main screen shows it (HomePresenter over DrawerNavigationViewImpl). */
 @RunWith(AppTestRunner::class)
@@ -39,22 +37,16 @@ class HomePresenterTest {
     private val shop = ShopServer.start()
     private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component as AppComponentFactory
 
-    // The push provider is joined in step 8; until then the test hands the component one.
-    private val push = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PushProvider::class.java)) { _, method, _ ->
-        when (method.name) {
-            "instanceId", "getPlatform" -> "fcm"
-            "pushToken", "getPushToken" -> "token-1"
-            else -> null
-        }
-    } as PushProvider
+    // The push service's ids, as the drawer copies them.
+    init {
+        PushRecorder(component, mapOf("instanceId" to "fcm", "getPlatform" to "fcm", "pushToken" to "token-1", "getPushToken" to "token-1"))
+    }
 
     private lateinit var screen: MainScreenDouble
     private lateinit var presenter: HomePresenter
 
     @Before
     fun setUp() {
-        AppComponentFactory::class.java.getDeclaredField("pushProviderProvider").apply { isAccessible = true }
-            .set(component, Provider { push })
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.GERMANY))
         screen = Robolectric.buildActivity(MainScreenDouble::class.java).setup().get()

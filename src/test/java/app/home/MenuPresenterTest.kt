@@ -8,7 +8,6 @@ import android.widget.TextView
 import app.configuration.SaveUserSelectedLocaleUseCase
 import app.di4.AppComponentFactory
 import app.drawer.NavigationBottomSheetFragment
-import app.messaging.PushProvider
 import app.navigation.NavigationAction
 import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
@@ -25,9 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
-import java.lang.reflect.Proxy
 import java.util.Locale
-import javax.inject.Provider
 
 /** The bottom-sheet menu (NavigationBottomSheetFragment with MenuPresenter) over the main screen. */
 @RunWith(AppTestRunner::class)
@@ -39,10 +36,6 @@ class MenuPresenterTest {
 
     @Before
     fun setUp() {
-        // The push provider is joined in step 8; the login state's interactor needs one until then.
-        val push = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PushProvider::class.java)) { _, _, _ -> null }
-        AppComponentFactory::class.java.getDeclaredField("pushProviderProvider").apply { isAccessible = true }
-            .set(component, Provider { push })
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.GERMANY))
         screen = Robolectric.buildActivity(MainScreenDouble::class.java).setup().get()

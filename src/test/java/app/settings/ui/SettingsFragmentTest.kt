@@ -10,11 +10,11 @@ import androidx.preference.TwoStatePreference
 import app.configuration.SaveUserSelectedLocaleUseCase
 import app.consent.ui2.ConsentSettingsFragment2
 import app.di4.AppComponentFactory
-import app.messaging.PushProvider
 import app.navigation.UrlNavigator
 import com.ellelia.app.application.view.MainApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import host.AppTestRunner
+import host.PushRecorder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,10 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
-import java.lang.reflect.Proxy
-import java.util.Collections
 import java.util.Locale
-import javax.inject.Provider
 
 /** The settings screen as MainActivity shows it (OPEN_SETTINGS), hosted by a plain activity. */
 @RunWith(AppTestRunner::class)
@@ -48,18 +45,11 @@ class SettingsFragmentTest {
     private val shop = ShopServer.start()
     private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component as AppComponentFactory
 
-    // The push provider is joined in step 8; until then the test hands the component one that
-    // records what it is told.
-    private val pushCalls = Collections.synchronizedList(mutableListOf<String>())
-    private val push = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PushProvider::class.java)) { _, method, args ->
-        pushCalls += method.name + (args?.joinToString(prefix = "(", postfix = ")") ?: "()")
-        null
-    } as PushProvider
+    // What the app tells the push service.
+    private val pushCalls = PushRecorder(component).calls
 
     @Before
     fun setUp() {
-        AppComponentFactory::class.java.getDeclaredField("pushProviderProvider").apply { isAccessible = true }
-            .set(component, Provider { push })
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.UK))
     }

@@ -2,9 +2,9 @@ package com.ellelia.app.model.authentication
 
 import app.configuration.SaveUserSelectedLocaleUseCase
 import app.di4.AppComponentFactory
-import app.messaging.PushProvider
 import com.ellelia.app.application.view.MainApplication
 import host.AppTestRunner
+import host.PushRecorder
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -17,9 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import shopserver.ShopServer
-import java.lang.reflect.Proxy
 import java.util.Locale
-import javax.inject.Provider
 
 @RunWith(AppTestRunner::class)
 class AuthenticationInteractorTest {
@@ -28,18 +26,11 @@ class AuthenticationInteractorTest {
     private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component as AppComponentFactory
     private val auth get() = component.authenticationInteractor()
 
-    // The push provider is joined in step 8; until then the test hands the component one that
-    // records what it is told.
-    private val pushCalls = mutableListOf<String>()
-    private val push = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PushProvider::class.java)) { _, method, args ->
-        pushCalls += method.name + (args?.joinToString(prefix = "(", postfix = ")") ?: "()")
-        null
-    } as PushProvider
+    // What the app tells the push service.
+    private val pushCalls = PushRecorder(component).calls
 
     @Before
     fun setUp() {
-        AppComponentFactory::class.java.getDeclaredField("pushProviderProvider").apply { isAccessible = true }
-            .set(component, Provider { push })
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.GERMANY))
     }

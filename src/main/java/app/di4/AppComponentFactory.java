@@ -565,12 +565,12 @@ public final class AppComponentFactory implements AppComponent {
     settingsSourceProvider = () -> remoteConfigModule.provideRemoteConfigSource(moshiProvider.get(), firebaseRemoteConfigProvider.get());
     remoteConfigManagerProvider = DoubleCheck.provider(() -> new RemoteConfigManager(
         firebaseModule.getCacheExpirationSeconds(),
-        new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get())),
-        firebaseModule.provideFirebaseAnalytics(contextProvider.get()),
+        googleAnalyticsUtil(),
+        firebaseAnalyticsProvider.get(),
         firebaseRemoteConfigProvider.get()));
     featureAvailabilityProvider = (Provider) ServiceFactory.create(settingsSourceProvider, contextProvider,
         isFeatureEnabledUseCaseProvider, () -> new PermissionUtil(contextProvider.get()),
-        () -> new IsNotificationsEnabledUseCase(flagSourceProvider.get()));
+        this::isNotificationsEnabledUseCase);
   }
 
   /**
@@ -957,7 +957,7 @@ public final class AppComponentFactory implements AppComponent {
     airshipProvider = AirshipInstanceProvider.create(new AirshipProvider());
     pushProviderProvider = DoubleCheck.provider(() -> new MessagingProvider().provide(airshipProvider.get(),
         firebaseModule.provideFirebaseMessaging(), firebaseAnalyticsProvider.get(), featureAvailabilityProvider.get(),
-        new IsNotificationsEnabledUseCase(flagSourceProvider.get()),
+        isNotificationsEnabledUseCase(),
         isToolOptedInUseCaseProvider.get()));
     advertisingIdRepositoryProvider = () -> new AdvertisingIdRepository(new AdIdPreferenceStore(sharedPreferencesProvider.get()),
         new AdvertisingIdProvider(application), isToolOptedInUseCaseProvider.get());
@@ -1131,8 +1131,8 @@ public final class AppComponentFactory implements AppComponent {
     UrlNavigator urlNavigator = (UrlNavigator) page.requireActivity();
     return new CategoriesPresenter(contentRepository(),
         categoryRouter(page.getParentFragmentManager(), page.getId(), urlNavigator), urlNavigator,
-        new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get())),
-        new CategoryTagUpdater(pushProviderProvider.get()), translateFirstUseCase(), userDataUrlBuilderProvider.get(),
+        googleAnalyticsUtil(),
+        categoryTagUpdater(), translateFirstUseCase(), userDataUrlBuilderProvider.get(),
         new CategoryArgsMapper().extractArgs(page), loadEndpointUrlUseCaseProvider.get(), isToolOptedInUseCaseProvider.get());
   }
 
@@ -1172,7 +1172,7 @@ public final class AppComponentFactory implements AppComponent {
    */
   public HomePresenter navigationDrawerPresenter(ActionHandler actionHandler, UrlNavigator urlNavigator) {
     HomePresenter presenter = new HomePresenter(actionHandler, urlNavigator, credentialsStoreProvider.get(),
-        new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get())),
+        googleAnalyticsUtil(),
         authenticationInteractorProvider.get(), countersStorageProvider.get(), getNavigationCategories(),
         new NavigationItemMapper(), pushProviderProvider.get(), clipboardManagerProvider.get());
     presenter.getClickEvents().subscribe(navDrawerClicksProvider.get()::onNext);
@@ -1270,7 +1270,7 @@ public final class AppComponentFactory implements AppComponent {
     injectorFactories.put(ErrorFragment.class, () -> (AndroidInjector.Factory<ErrorFragment>)
         page -> instance -> {
           instance.translateOneUseCase = translateFirstUseCase();
-          instance.googleAnalyticsUtil = new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(contextProvider.get()));
+          instance.googleAnalyticsUtil = googleAnalyticsUtil();
         });
   }
 
@@ -1283,7 +1283,7 @@ public final class AppComponentFactory implements AppComponent {
     PermissionUtil permissionUtil = new PermissionUtil(activity);
     LocationPermissionRequester locationPermissionRequester =
         new LocationPermissionRequester(activity, permissionUtil, batchTranslateUseCase());
-    GoogleAnalyticsUtil googleAnalyticsUtil = new GoogleAnalyticsUtil(firebaseModule.provideFirebaseAnalytics(activity));
+    GoogleAnalyticsUtil googleAnalyticsUtil = googleAnalyticsUtil();
     Navigator navigator = new Navigator(new FragmentStackController(fragmentManager),
         new AppSectionDetector(loadLocalizedEndpointUrlUseCaseProvider.get()), homeNavigator,
         categoryRouter(fragmentManager, contentLayoutId, activity), activity, loadEndpointUrlUseCaseProvider.get(),

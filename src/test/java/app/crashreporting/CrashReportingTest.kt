@@ -27,7 +27,7 @@ class CrashReportingTest {
 
     @Test
     fun startLeavesCrashReportingOffWhileTheSettingIsOff() {
-        assertEquals("local-project", app.firebaseApp.options.projectId)
+        assertEquals("example-project-id", app.firebaseApp.options.projectId)
         assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
         assertTrue(Timber.forest().none { it is CrashlyticsLogTree })
     }

@@ -12,8 +12,6 @@ import app.di4.AppComponentFactory
 import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.urbanairship.UAirship
 import host.AppTestRunner
@@ -54,11 +52,8 @@ class LanguageDialogLauncherTest {
         created = 0
         component.firebaseRemoteConfig().reset()
         component.remoteConfigManager().fetch().blockingAwait()
-        // Pushes go through Airship (a project other than the build's own), with the user's
-        // notifications switch on and the marketing consent given, so that tags reach the channel.
-        FirebaseApp.getInstance().delete()
-        FirebaseApp.initializeApp(application,
-            FirebaseOptions.Builder(FirebaseOptions.fromResource(application)!!).setProjectId("example-project-id").build())
+        // Pushes go through Airship (the build's Firebase project), with the user's notifications
+        // switch on and the marketing consent given, so that tags reach the channel.
         PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean("pref_key_notifications_switch", true).commit()
     }
 
@@ -66,8 +61,6 @@ class LanguageDialogLauncherTest {
     fun tearDown() {
         shop.stop()
         FirebaseRemoteConfig.publishTemplate(emptyMap())
-        FirebaseApp.getInstance().delete()
-        FirebaseApp.initializeApp(application, FirebaseOptions.fromResource(application)!!)
     }
 
     /**

@@ -52,7 +52,7 @@ class MessagingProviderTest {
         useFirebaseProject(null)
     }
 
-    /** The build's Firebase project (google-services' project_id), or another project's id. */
+    /** The build's Firebase project (google-services' project_id, Airship's), or another project's id. */
     private fun useFirebaseProject(projectId: String?) {
         FirebaseApp.getInstance().delete()
         val options = FirebaseOptions.fromResource(application)!!
@@ -72,8 +72,7 @@ class MessagingProviderTest {
         .onNotificationOpened(NotificationInfo(PushMessage(Bundle().apply { putString("URL", url) }), 7))
 
     @Test
-    fun airshipsProjectPushesThroughAirship() {
-        useFirebaseProject("example-project-id")
+    fun theBuildsOwnProjectPushesThroughAirship() {
         optInMarketing()
 
         val push = component.pushProvider()
@@ -99,7 +98,6 @@ class MessagingProviderTest {
 
     @Test
     fun withoutTheMarketingConsentAirshipIsToldNothing() {
-        useFirebaseProject("example-project-id")
         val tags = airship.channel.tags
         val namedUser = airship.contact.namedUserId
         val clientId = airship.analytics.associatedIdentifiers.ids["GA_CID"]
@@ -116,7 +114,8 @@ class MessagingProviderTest {
     }
 
     @Test
-    fun theBuildsOwnProjectPushesThroughFirebase() {
+    fun anotherProjectPushesThroughFirebase() {
+        useFirebaseProject("another-project")
         airship.pushManager.userNotificationsEnabled = true
         optInMarketing()
 

@@ -50,7 +50,9 @@ import java.io.File
  * - `server=stopped`: the stand-in server is not started;
  * - `maintenance`: the server's configuration has maintenance mode on;
  * - `retry`: on the error or maintenance screen the server is started (with maintenance off) and
- *   the screen's retry is pressed, once.
+ *   the screen's retry is pressed, once;
+ * - `update`: the Play Store (ShadowAppUpdateManagerFactory) offers an update that allows the
+ *   immediate type; the start prints when the app starts the immediate update flow.
  * The system property start.screenshot names the PNG (target/screenshot.png).
  */
 @RunWith(AppTestRunner::class)
@@ -80,6 +82,7 @@ class StartApp {
             override fun onActivityDestroyed(activity: Activity) = Unit
         })
         if ("server=stopped" in args) println("server: stopped") else startShop()
+        ShadowAppUpdateManagerFactory.updateOffered = "update" in args
         try {
             follow(firstIntent())
         } finally {
@@ -137,6 +140,7 @@ class StartApp {
         var settledSince = 0L
         var loaded: String? = null
         var loadedSince = 0L
+        var updateFlow = false
         val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             idle()
@@ -159,6 +163,10 @@ class StartApp {
                 top = launch(next)
                 if (previous.get().isFinishing) previous.stop().destroy() else previous.stop()
                 continue
+            }
+            if (!updateFlow && ShadowAppUpdateManagerFactory.last?.isImmediateFlowVisible == true) {
+                updateFlow = true
+                println("update: the immediate update flow started")
             }
             val activity = top.get()
             val screen = screenOf(activity)

@@ -6,14 +6,13 @@ import androidx.preference.PreferenceManager
 import app.di4.AppComponentFactory
 import com.ellelia.app.application.view.MainApplication
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
-import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import host.AppTestRunner
+import host.ShadowAdvertisingIdClient
 import io.reactivex.rxjava3.observers.TestObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,12 +58,11 @@ class AdvertisingIdRepositoryTest {
     }
 
     @Test
-    fun withAnalyticsConsentPlayServicesIsAskedAndItsFailureStoresNothing() {
+    fun withAnalyticsConsentTheDevicesIdFromPlayServicesIsStored() {
         component.optInConsentCategoryUseCase().optInCategory(CategoryOptInParams("analytics", true))
 
-        // Play services' advertising id client has no Play services to ask on this host.
-        component.adIdUseCase().fetchAdId().test().finish().assertError(GooglePlayServicesNotAvailableException::class.java)
-        component.tokenUseCase().getTokens().test().finish().assertError(GooglePlayServicesNotAvailableException::class.java)
-        assertNull(storedId)
+        component.adIdUseCase().fetchAdId().test().finish().assertComplete()
+        assertEquals(ShadowAdvertisingIdClient.DEVICE_ID, storedId)
+        component.tokenUseCase().getTokens().test().finish().assertValue { it.id == ShadowAdvertisingIdClient.DEVICE_ID }
     }
 }

@@ -41,9 +41,11 @@ import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import host.AppTestRunner
+import host.ShadowAppUpdateManagerFactory
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -131,6 +133,20 @@ class MainActivityTest {
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is CategoryNavigationFragment)
         assertTrue(bar.menu.findItem(ViewIds.btn_bottom_nav_categories).isChecked)
+    }
+
+    @Test
+    fun theImmediateUpdateFlowStartsOnlyWhenTheStoreOffersAnUpdate() {
+        start()
+        assertFalse(ShadowAppUpdateManagerFactory.last!!.isImmediateFlowVisible)
+
+        ShadowAppUpdateManagerFactory.updateOffered = true
+        try {
+            start()
+            assertTrue(ShadowAppUpdateManagerFactory.last!!.isImmediateFlowVisible)
+        } finally {
+            ShadowAppUpdateManagerFactory.updateOffered = false
+        }
     }
 
     @Test

@@ -13,7 +13,12 @@ import app.ui.screens.MaintenanceFragment
 import com.ellelia.app.application.view.MainApplication
 import com.ellelia.app.mainscreen.MainActivity
 import com.sun.net.httpserver.HttpHandler
+import androidx.preference.PreferenceManager
+import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
+import com.urbanairship.UAirship
 import host.AppTestRunner
+import io.reactivex.rxjava3.schedulers.Schedulers
+import host.ShadowAdvertisingIdClient
 import host.ShadowProcessPhoenix
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +80,22 @@ class SplashScreenActivityTest {
         assertEquals(url, started.getStringExtra("EXTRA_OPEN_URL"))
         assertTrue(splash.isFinishing)
         assertTrue(shop!!.requests().any { it.startsWith("GET /appconfiguration.json") })
+    }
+
+    @Test
+    fun withConsentAndTrackingOnTheLaunchHandsTheDevicesAdvertisingIdToPushAndTracksTheServiceApp() {
+        // Consent given at an earlier start, with the consent layer loaded.
+        component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
+        component.optInConsentCategoryUseCase().optInCategory(CategoryOptInParams("analytics", true))
+        component.optInConsentCategoryUseCase().optInCategory(CategoryOptInParams("marketing", true))
+        // The settings screen's analytics switch lets the service-app event go.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_key_analytics_switch", true).commit()
+        launch()
+
+        await { shop!!.requests().firstOrNull { it.startsWith("POST /app/tracking/events?event=service_app&") } }
+        assertEquals(ShadowAdvertisingIdClient.DEVICE_ID,
+            PreferenceManager.getDefaultSharedPreferences(app).getString("pref_key_google_advertisement_id", null))
+        assertEquals(ShadowAdvertisingIdClient.DEVICE_ID, UAirship.shared().analytics.associatedIdentifiers.ids["GA_CID"])
     }
 
     @Test

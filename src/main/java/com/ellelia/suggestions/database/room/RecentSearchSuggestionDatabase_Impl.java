@@ -2,9 +2,9 @@ package com.ellelia.suggestions.database.room;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenHelper;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import com.ellelia.common.local.OneTableRoomSchema;
 
 import app.suggestions.SuggestionDao;
 import app.suggestions.SuggestionDaoImpl;
@@ -14,57 +14,29 @@ import app.suggestions.SuggestionDaoImpl;
  * generate it: one table, suggestions, at version 1.
  */
 public final class RecentSearchSuggestionDatabase_Impl extends RecentSearchSuggestionDatabase {
-    private static final String IDENTITY_HASH = "suggestions-1-name-created_at";
+    private static final OneTableRoomSchema SCHEMA = new OneTableRoomSchema("suggestions",
+            "CREATE TABLE IF NOT EXISTS `suggestions` (`name` TEXT NOT NULL, "
+            + "`created_at` INTEGER NOT NULL, PRIMARY KEY(`name`))",
+            "suggestions-1-name-created_at");
 
     private volatile SuggestionDao suggestionDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(1) {
-            @Override
-            public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `suggestions` (`name` TEXT NOT NULL, "
-                        + "`created_at` INTEGER NOT NULL, PRIMARY KEY(`name`))");
-            }
-
-            @Override
-            public void dropAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("DROP TABLE IF EXISTS `suggestions`");
-            }
-
-            @Override
-            public void onCreate(SupportSQLiteDatabase db) {
-            }
-
-            @Override
-            public void onOpen(SupportSQLiteDatabase db) {
-                mDatabase = db;
-                internalInitInvalidationTracker(db);
-            }
-        };
-        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
-                .name(config.name)
-                .callback(new RoomOpenHelper(config, delegate, IDENTITY_HASH))
-                .build();
-        return config.sqliteOpenHelperFactory.create(configuration);
+        return SCHEMA.openHelper(config, db -> {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+        });
     }
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, "suggestions");
+        return new InvalidationTracker(this, SCHEMA.table);
     }
 
     @Override
     public void clearAllTables() {
-        assertNotMainThread();
-        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
-        try {
-            beginTransaction();
-            db.execSQL("DELETE FROM `suggestions`");
-            setTransactionSuccessful();
-        } finally {
-            endTransaction();
-        }
+        SCHEMA.clearAllTables(this);
     }
 
     @Override

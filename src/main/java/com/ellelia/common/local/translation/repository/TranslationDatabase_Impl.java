@@ -2,9 +2,9 @@ package com.ellelia.common.local.translation.repository;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenHelper;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import com.ellelia.common.local.OneTableRoomSchema;
 
 import dao.TranslationDao;
 import dao.TranslationDao_Impl;
@@ -14,57 +14,29 @@ import dao.TranslationDao_Impl;
  * one table, translations, at version 1.
  */
 public final class TranslationDatabase_Impl extends TranslationDatabase {
-    private static final String IDENTITY_HASH = "translations-1-key-value-language_tag-created_at";
+    private static final OneTableRoomSchema SCHEMA = new OneTableRoomSchema("translations",
+            "CREATE TABLE IF NOT EXISTS `translations` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, "
+            + "`language_tag` TEXT NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`key`, `language_tag`))",
+            "translations-1-key-value-language_tag-created_at");
 
     private volatile TranslationDao translationDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(1) {
-            @Override
-            public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `translations` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, "
-                        + "`language_tag` TEXT NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`key`, `language_tag`))");
-            }
-
-            @Override
-            public void dropAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("DROP TABLE IF EXISTS `translations`");
-            }
-
-            @Override
-            public void onCreate(SupportSQLiteDatabase db) {
-            }
-
-            @Override
-            public void onOpen(SupportSQLiteDatabase db) {
-                mDatabase = db;
-                internalInitInvalidationTracker(db);
-            }
-        };
-        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
-                .name(config.name)
-                .callback(new RoomOpenHelper(config, delegate, IDENTITY_HASH))
-                .build();
-        return config.sqliteOpenHelperFactory.create(configuration);
+        return SCHEMA.openHelper(config, db -> {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+        });
     }
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, "translations");
+        return new InvalidationTracker(this, SCHEMA.table);
     }
 
     @Override
     public void clearAllTables() {
-        assertNotMainThread();
-        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
-        try {
-            beginTransaction();
-            db.execSQL("DELETE FROM `translations`");
-            setTransactionSuccessful();
-        } finally {
-            endTransaction();
-        }
+        SCHEMA.clearAllTables(this);
     }
 
     @Override

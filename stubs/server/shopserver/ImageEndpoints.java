@@ -41,10 +41,9 @@ final class ImageEndpoints implements HttpHandler {
             ShopServer.send(exchange, 404, "text/plain", "not found");
             return;
         }
-        byte[] body = Files.readAllBytes(file);
-        if (scaled.matches()) {
-            body = scale(file, Integer.parseInt(scaled.group(2)), Integer.parseInt(scaled.group(3)));
-        }
+        byte[] body = scaled.matches()
+                ? scale(file, Integer.parseInt(scaled.group(2)), Integer.parseInt(scaled.group(3)))
+                : Files.readAllBytes(file);
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -1,14 +1,11 @@
 package app.threading;
 
-/** The app's thread pools: init() marks them set up, once for the process. */
+/** The app's thread pools: each pool is made where it is asked for, so init() has nothing to set up. */
 public final class ThreadPools {
-
-    private static boolean initialized;
 
     private ThreadPools() {
     }
 
-    public static synchronized void init() {
-        initialized = true;
+    public static void init() {
     }
 }

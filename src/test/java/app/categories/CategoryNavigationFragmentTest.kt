@@ -4,16 +4,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.configuration.SaveUserSelectedLocaleUseCase
 import app.di4.AppComponentFactory
-import app.navigation.UrlNavigator
 import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
 import com.ellelia.categories.Category
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import host.AppTestRunner
+import host.NavigatorActivity
+import host.awaitUntil
 import host.PushRecorder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -32,18 +32,10 @@ import java.util.Locale
 @RunWith(AppTestRunner::class)
 class CategoryNavigationFragmentTest {
 
-    /** In MainActivity's place: hosts the browser's pages and is their UrlNavigator. */
-    class HostActivity : FragmentActivity(), UrlNavigator {
-        val opened = mutableListOf<String?>()
-        override fun openUrl(url: String?) {
-            opened += url
-        }
-    }
-
     private val shop = ShopServer.start()
     private var shopRunning = true
     private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component as AppComponentFactory
-    private lateinit var activity: HostActivity
+    private lateinit var activity: NavigatorActivity
 
     // What the app tells the push service.
     private val pushCalls = PushRecorder(component).calls
@@ -54,7 +46,7 @@ class CategoryNavigationFragmentTest {
         component.remoteConfigManager().fetch().blockingAwait()
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.GERMANY))
-        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
     }
 
     @After
@@ -77,17 +69,6 @@ class CategoryNavigationFragmentTest {
     private fun title() = page()!!.requireView().findViewById<TextView>(ViewIds.btParentCategory).text.toString()
 
     private fun loading() = page()!!.requireView().findViewById<View>(ViewIds.pgLoading).visibility == View.VISIBLE
-
-    /** Runs the main looper until the condition holds (the loads run on Rx's io threads). */
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     /** Opens the browser's top level, as MainActivity does through CategoryRouter, and waits until it has loaded. */
     private fun openBrowser(loaded: () -> Boolean = { title().isNotEmpty() }) {

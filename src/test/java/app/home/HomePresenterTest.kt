@@ -2,7 +2,6 @@ package app.home
 
 import android.content.ClipboardManager
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.Menu
 import android.view.View
 import android.widget.TextView
@@ -14,18 +13,17 @@ import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
 import com.google.android.material.navigation.NavigationView
 import host.AppTestRunner
+import host.awaitUntil
 import host.PushRecorder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
 import java.time.Duration
 import java.util.Locale
@@ -60,16 +58,6 @@ class HomePresenterTest {
         shop.stop()
     }
 
-    /** Runs the main looper until the condition holds (the categories are loaded off it, the drawer closes animated). */
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue(condition())
-    }
-
     private val navigationView get() = screen.findViewById<NavigationView>(ViewIds.navigation_view)
 
     private fun Menu.items() = (0 until size()).map { getItem(it) }
@@ -85,7 +73,7 @@ class HomePresenterTest {
 
     @Test
     fun theDrawerShowsTheCategoriesOfTheLoginStateAndAClickRunsTheActionOrOpensTheUrl() {
-        awaitUntil { drawn().isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { drawn().isNotEmpty() }
         assertEquals(listOf("Entdecken" to listOf("Startseite", "Angebote", "Kategorien"),
             "Mein Konto" to listOf("Anmelden", "Einstellungen")), drawn())
         assertEquals(View.GONE, header(ViewIds.nav_header_username).visibility)
@@ -94,31 +82,31 @@ class HomePresenterTest {
         val auth = component.authenticationInteractor()
         auth.saveUserNameAndPassword("anna.berg@example.com", "Kirschblüte-42")
         auth.doBackgroundLogin().subscribeOn(Schedulers.io()).blockingGet()
-        awaitUntil { drawn().getOrNull(1)?.second == listOf("Merkzettel (5)", "Abholscheine (2)", "Meine Bestellungen", "Abmelden") }
+        awaitUntil(Duration.ofMillis(50)) { drawn().getOrNull(1)?.second == listOf("Merkzettel (5)", "Abholscheine (2)", "Meine Bestellungen", "Abmelden") }
         assertEquals("Anna Berg", header(ViewIds.nav_header_username).text.toString())
         assertEquals(View.VISIBLE, header(ViewIds.nav_header_username).visibility)
 
         // Icons come from the shop's image service (Glide may have them in memory), scaled to the app's icon size.
-        awaitUntil { (item("Startseite").icon as BitmapDrawable).bitmap != null }
+        awaitUntil(Duration.ofMillis(50)) { (item("Startseite").icon as BitmapDrawable).bitmap != null }
         assertEquals(64, (item("Startseite").icon as BitmapDrawable).bitmap.width)
 
         val drawerLayout = screen.getDrawerLayout()
         drawerLayout.openDrawer(GravityCompat.START, false)
         navigationView.menu.performIdentifierAction(item("Meine Bestellungen").itemId, 0)
-        awaitUntil { screen.opened.isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { screen.opened.isNotEmpty() }
         assertEquals(listOf(shop.baseUrl() + "de/account/orders"), screen.opened)
         // The drawer closes animated: each drawn frame moves it (computeScroll), and nothing draws here.
-        awaitUntil { drawerLayout.computeScroll(); !drawerLayout.isDrawerOpen(GravityCompat.START) }
+        awaitUntil(Duration.ofMillis(50)) { drawerLayout.computeScroll(); !drawerLayout.isDrawerOpen(GravityCompat.START) }
 
         navigationView.menu.performIdentifierAction(item("Abmelden").itemId, 0)
-        awaitUntil { screen.handled.isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { screen.handled.isNotEmpty() }
         assertEquals(listOf(NavigationAction.OPEN_LOGOUT), screen.handled)
         assertEquals(1, screen.opened.size)
     }
 
     @Test
     fun sixHeaderLogoTapsWithinTwoSecondsCopyThePushIds() {
-        awaitUntil { drawn().isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { drawn().isNotEmpty() }
         val clipboard = screen.getSystemService(ClipboardManager::class.java)
         val logo = navigationView.getHeaderView(0).findViewById<View>(ViewIds.header_logo)
 

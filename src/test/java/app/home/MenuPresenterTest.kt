@@ -1,7 +1,6 @@
 package app.home
 
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.Menu
 import android.view.View
 import android.widget.TextView
@@ -13,16 +12,15 @@ import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
 import com.google.android.material.navigation.NavigationView
 import host.AppTestRunner
+import host.awaitUntil
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
 import java.util.Locale
 
@@ -43,15 +41,6 @@ class MenuPresenterTest {
 
     @After
     fun tearDown() = shop.stop()
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     private fun Menu.items() = (0 until size()).map { getItem(it) }
 

@@ -15,6 +15,7 @@ import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.urbanairship.UAirship
 import host.AppTestRunner
+import host.awaitUntil
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 import org.junit.After
@@ -72,17 +73,6 @@ class LanguageDialogLauncherTest {
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.GERMANY))
         component.optInConsentCategoryUseCase().optInCategory(CategoryOptInParams("marketing", true))
         return Robolectric.buildActivity(HostActivity::class.java).setup().get()
-    }
-
-    /** Runs the main looper until the condition holds (the loads run on Rx's io threads). */
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun dialog(activity: FragmentActivity) =

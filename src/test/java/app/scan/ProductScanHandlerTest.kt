@@ -1,10 +1,10 @@
 package app.scan
 
-import android.os.Looper
 import app.di4.AppComponentFactory
 import app.navigation.UrlNavigator
 import com.ellelia.app.application.view.MainApplication
 import host.AppTestRunner
+import host.awaitUntil
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import shopserver.ShopServer
 import timber.log.Timber
@@ -40,12 +39,7 @@ class ProductScanHandlerTest {
         val lookup = component.productScanHandler(object : UrlNavigator {
             override fun openUrl(url: String?) { opened += url }
         }).handle(ean)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!lookup.isDisposed && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(lookup.isDisposed)
+        awaitUntil { lookup.isDisposed }
         return opened
     }
 

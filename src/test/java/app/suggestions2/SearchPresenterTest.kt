@@ -15,6 +15,7 @@ import com.arlib.floatingsearchview.FloatingSearchView
 import com.ellelia.app.R
 import com.ellelia.app.application.view.MainApplication
 import host.AppTestRunner
+import host.awaitUntil
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,16 +61,6 @@ class SearchPresenterTest {
     fun tearDown() {
         presenter.detach()
         shop.stop()
-    }
-
-    /** Runs the main looper until the condition holds (the queries are debounced and loaded off it). */
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
     }
 
     private fun rows(): List<TextView> = views(searchView).filter { it.id == ViewIds.body }.map { it as TextView }

@@ -3,17 +3,17 @@ package app.settings.ui
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
-import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.TwoStatePreference
 import app.configuration.SaveUserSelectedLocaleUseCase
 import app.consent.ui2.ConsentSettingsFragment2
 import app.di4.AppComponentFactory
-import app.navigation.UrlNavigator
 import com.ellelia.app.application.view.MainApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import host.AppTestRunner
+import host.NavigatorActivity
+import host.awaitUntil
 import host.PushRecorder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -33,14 +33,6 @@ import java.util.Locale
 /** The settings screen as MainActivity shows it (OPEN_SETTINGS), hosted by a plain activity. */
 @RunWith(AppTestRunner::class)
 class SettingsFragmentTest {
-
-    /** MainActivity's part here: the UrlNavigator that the screen's URLs are opened with. */
-    class HostActivity : FragmentActivity(), UrlNavigator {
-        val opened = mutableListOf<String?>()
-        override fun openUrl(url: String?) {
-            opened += url
-        }
-    }
 
     private val shop = ShopServer.start()
     private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component as AppComponentFactory
@@ -62,22 +54,13 @@ class SettingsFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(5)
-            idle()
-        }
-    }
-
-    private fun showSettings(): Pair<HostActivity, SettingsFragment> {
+    private fun showSettings(): Pair<NavigatorActivity, SettingsFragment> {
         component.firebaseRemoteConfig().reset()
         component.remoteConfigManager().fetch().blockingAwait()
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
         val settings = SettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings, "OPEN_SETTINGS").commitNow()
-        waitFor { settings.pref("pref_key_push").title == "Notifications" }
+        awaitUntil { settings.pref("pref_key_push").title == "Notifications" }
         return activity to settings
     }
 
@@ -102,7 +85,7 @@ class SettingsFragmentTest {
     @Test
     fun theScreenShowsItsTranslatedPreferencesAndItsRowsOpenTheirScreens() {
         val (activity, settings) = showSettings()
-        waitFor { settings.pref("pref_key_prudsys_switch").title != null }
+        awaitUntil { settings.pref("pref_key_prudsys_switch").title != null }
 
         assertEquals(listOf("pref_key_localize", "pref_key_push", "pref_key_consent",
             "pref_key_crashreports_category", "pref_key_crashreports_switch",
@@ -138,7 +121,7 @@ class SettingsFragmentTest {
         val (_, settings) = showSettings()
 
         settings.click("pref_key_analytics_switch")
-        waitFor { trackingRequests().contains("POST /app/tracking/settings?type=web&enabled=true") }
+        awaitUntil { trackingRequests().contains("POST /app/tracking/settings?type=web&enabled=true") }
         // The shop's pages learn the consent first, from their cookie; the tracking call follows.
         assertEquals(listOf("GET /app/tracking/web?enabled=true", "POST /app/tracking/settings?type=web&enabled=true"),
             trackingRequests())
@@ -146,16 +129,16 @@ class SettingsFragmentTest {
         assertTrue(component.isPreferenceEnabledUseCase().execute())
 
         settings.click("pref_key_notifications_switch")
-        waitFor { trackingRequests().contains("POST /app/tracking/settings?type=notifications&enabled=true") }
+        awaitUntil { trackingRequests().contains("POST /app/tracking/settings?type=notifications&enabled=true") }
         assertEquals(listOf("setPushEnabled(true)", "setPushTracking(true)"), pushCalls)
         assertEquals(true, component.isNotificationsEnabledUseCase().execute())
 
         settings.click("pref_key_prudsys_switch")
-        waitFor { trackingRequests().contains("POST /app/tracking/settings?type=prudsys&enabled=true") }
+        awaitUntil { trackingRequests().contains("POST /app/tracking/settings?type=prudsys&enabled=true") }
         assertTrue(component.isTrackingEnabledUseCase().execute())
 
         settings.click("pref_key_prudsys_switch")
-        waitFor { trackingRequests().contains("POST /app/tracking/settings?type=prudsys&enabled=false") }
+        awaitUntil { trackingRequests().contains("POST /app/tracking/settings?type=prudsys&enabled=false") }
         assertFalse(component.isTrackingEnabledUseCase().execute())
         assertTrue((settings.pref("pref_key_analytics_switch") as TwoStatePreference).isChecked)
     }

@@ -41,6 +41,7 @@ import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import host.AppTestRunner
+import host.awaitUntil
 import host.ShadowAppUpdateManagerFactory
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -85,16 +86,6 @@ class MainActivityTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle()
         return controller
-    }
-
-    /** Runs the main looper until [condition] holds: the app's server calls run on Rx's io threads. */
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun idle() {

@@ -38,6 +38,9 @@ class FirebaseAnalyticsRecorder : AppMeasurementSdk.OnEventListener {
     /** The parameters of the app's event [name], waiting for it to be logged. */
     fun event(name: String): Bundle = waitFor { events.lastOrNull { it.first == name }?.second }
 
+    /** The parameters of each of the app's events [name] received so far. */
+    fun events(name: String): List<Bundle> = events.filter { it.first == name }.map { it.second }
+
     fun stop() = sdk.unregisterOnMeasurementEventListener(this)
 
     private fun <T : Any> waitFor(value: () -> T?): T {

@@ -174,11 +174,13 @@ class CategoriesPresenter(
           // Marks a move to the parent level; path ["Phones", "Cases"] is tracked as
           // "Phones|Cases|All".
           parentPathNames.add("All")
-          analytics.trackEvent(
-            "TopCategoryNav",
-            "Click",
-            TextUtils.join("|", parentPathNames)
-          )
+          if (isConsentToolOptedInUseCase.isToolOptedIn(IsToolOptedInUseCase.ConsentToolKey.ANALYTICS)) {
+            analytics.trackEvent(
+              "TopCategoryNav",
+              "Click",
+              TextUtils.join("|", parentPathNames)
+            )
+          }
           urlNavigator.openUrl(urlUtil.upgradeToHttps(selectedCategory.url))
         }
       ) { throwable -> Logger.instance.e(throwable) }

@@ -69,7 +69,7 @@ internal class ConfigPrefsStore(
     // -------------------------------------------------------------
 
     private fun configParamKey(key: String): String =
-        "${PREF_KEY_CONFIGURATION_PARAM_PREFIX}${key}".lowercase(Locale.getDefault())
+        "${PREF_KEY_CONFIGURATION_PARAM_PREFIX}${key}".lowercase(Locale.ROOT)
 
     // -------------------------------------------------------------
     // App configuration

@@ -20,11 +20,13 @@ class LoadAutoCompletionChannelUseCase(private val loadEndpointUrlUseCase: LoadE
     private fun parseQueryParameters(url: String): Map<String, String> {
         val queryParameters = mutableMapOf<String, String>()
         val queryString: String? = URL(url).query
-        // Trailing empty pieces are dropped, so "a=1&" yields a single pair.
-        val pairs = queryString!!.split("&".toRegex()).dropLastWhile { it.isEmpty() }
+        // Trailing empty pieces are dropped, so "a=1&" yields a single pair; no query yields none.
+        val pairs = queryString.orEmpty().split("&".toRegex()).dropLastWhile { it.isEmpty() }
 
         for (pair in pairs) {
             val idx = pair.indexOf("=")
+            // A parameter without "=" (a bare flag) has no value to read.
+            if (idx < 0) continue
             // Decoded as UTF-8, so "%20" and "+" both become spaces.
             val key = URLDecoder.decode(pair.substring(0, idx), "UTF-8")
             val value = URLDecoder.decode(pair.substring(idx + 1), "UTF-8")

@@ -31,7 +31,7 @@ class DeepLinkRouter(private val originalActivity: Activity) {
                 url = uri.toString()
             }
         } else {
-            Logger.instance.info("Started with extra URL %s - passing through to MainActivity", uri.toString())
+            Logger.instance.info("Started with extra URL %s - passing through to MainActivity", extraUrl)
             url = extraUrl
         }
 

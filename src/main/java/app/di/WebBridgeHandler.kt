@@ -46,7 +46,8 @@ class WebBridgeHandler(
 
     private fun openPassbookTicket(uri: Uri) {
         try {
-            val url = URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8")
+            // getQueryParameter has decoded the value already.
+            val url = uri.getQueryParameter("url")!!
             downloadFileListener.downloadFile(url, "pickup.pkpass", null, null)
         } catch (e: UnsupportedEncodingException) {
             Timber.e(e)

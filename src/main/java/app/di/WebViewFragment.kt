@@ -253,7 +253,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
             newWebView.webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     request?.url?.toString()?.let { url ->
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        openInBrowser(url)
                     }
                     return true
                 }

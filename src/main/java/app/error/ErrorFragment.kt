@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.GoogleAnalyticsUtil
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.resources.Layouts
+import app.resources.Strings
 import app.resources.ViewIds
 import app.retry.RetryListener
 import app.rx.observeOnMainSingle
@@ -73,9 +74,9 @@ open class ErrorFragment : Fragment() {
         val arguments = arguments ?: return
 
         // Hard-coded texts are the fallback when a language key is missing or its translation fails
-        val errorHeadlineHardCode = arguments.getString("ARG_TEXT_ERROR_HEADLINE") ?: ""
-        val errorMessageHardCode = arguments.getString("ARG_TEXT_ERROR_MESSAGE") ?: ""
-        val retryTextHardCode = arguments.getString("ARG_TEXT_BUTTON_LABEL") ?: ""
+        val errorHeadlineHardCode = arguments.getString("ARG_TEXT_ERROR_HEADLINE") ?: getString(Strings.APP_GLOBAL_NO_STORE_CONNECTION_HEADLINE)
+        val errorMessageHardCode = arguments.getString("ARG_TEXT_ERROR_MESSAGE") ?: getString(Strings.APP_GLOBAL_SERVER_ERROR_EXPLANATION)
+        val retryTextHardCode = arguments.getString("ARG_TEXT_BUTTON_LABEL") ?: getString(Strings.APP_GLOBAL_SERVER_ERROR_RETRY)
 
         val errorHeadlineFromNetwork = arguments.getString("ARG_LANG_KEY_ERROR_HEADLINE")
         val messageFromNetwork = arguments.getString("ARG_LANG_KEY_ERROR_MESSAGE")

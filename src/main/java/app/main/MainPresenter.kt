@@ -27,6 +27,7 @@ import app.urlfilter.UrlFilterUseCase
 import com.ellelia.app.model.authentication.AuthenticationInteractor
 import com.ellelia.app.model.user.CountersStorage
 import com.ellelia.common.domain.configuration.model.ConsentTool
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 import tracking.TrackingStatus
@@ -97,8 +98,8 @@ class MainPresenter(
 
     disposables.add(
         trackShareProductUseCase.execute()
-            .subscribeOnMainCompletable()
             .subscribeOnIoCompletable()
+            .observeOnMainCompletable()
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onComplete = { Timber.d("Tracking product share successful") })
@@ -190,7 +191,7 @@ class MainPresenter(
       // The remote fetch happens only when a stored entry matches the current language, so with
       // nothing stored locally no comparison or consent prompt follows.
       remoteSource.fetchConsentInformation()
-        .subscribeBy(onSuccess = { consentInformations ->
+        .subscribeBy(onError = { Timber.w(it) }, onSuccess = { consentInformations ->
           val remoteCategories = consentInformations.firstOrNull { it.language.language == locale.language }?.categories
 
           val tools = remoteCategories?.let { categoryList ->
@@ -220,7 +221,7 @@ class MainPresenter(
           if(featureAvailability.isEnabled(FeatureFlag.CONSENT) && (shouldShowConsentOnStart || categoriesChanged || toolsChanged)){
             view.stop()
           }
-        })
+        }).addTo(disposables)
     }
   }
 

@@ -61,11 +61,13 @@ class BottomNavPresenter(
     }
 
     /**
-     * Labels are translated off the main thread and titles are applied on it. A null label or
-     * translation throws a null-pointer error, which goes to the error handler.
+     * Labels are translated off the main thread and titles are applied on it. A section without a
+     * label (search) gets no title; a null translation throws a null-pointer error, which goes to
+     * the error handler.
      */
     private fun setSectionTitles() {
         disposables.b(view.sections
+            .filter { section -> section.label != null }
             .flatMapSingle { section -> translateOneUseCase.translateFirst(section.label!!).map { translation -> Pair(section, translation) } }
             .subscribeOnIo()
             .observeOnMain()

@@ -20,8 +20,8 @@ public class CookieClearingInterceptor implements Interceptor {
     }
 
     /**
-     * Returns false if any listed cookie's name still occurs anywhere in the header the store
-     * gives for the URL.
+     * Returns false if any listed cookie is still named in the header the store gives for the
+     * URL.
      */
     private boolean checkCookiesDeleted(String url, List cookies) {
         String cookieHeaderString = this.cookieJar.getCookieHeader(url);
@@ -29,7 +29,7 @@ public class CookieClearingInterceptor implements Interceptor {
         boolean allDeleted = true;
         for (Cookie cookie : (List<Cookie>) cookies) {
             // A missing cookie header means no cookie is left for this URL.
-            if (cookieHeaderString != null && cookieHeaderString.contains(cookie.name())) {
+            if (cookieHeaderString != null && ("; " + cookieHeaderString).contains("; " + cookie.name() + "=")) {
                 Timber.e("Cookie %s was not deleted.", cookie);
                 allDeleted = false;
             }

@@ -18,7 +18,7 @@ class LocationPermissionRequester(
         // When fine location is already granted, true is emitted with no dialog and no system
         // request.
         if (permissionUtil.isFineLocationGranted()) w_2.just(true)
-        else showLocationInfo().flatMap { requestFineLocation() }.onErrorReturnItem(false)
+        else showLocationInfo().flatMap { agreed -> if (agreed) requestFineLocation() else w_2.just(false) }.onErrorReturnItem(false)
     }
 
     /** checkLocationPermission under the name the main screen calls. */
@@ -43,7 +43,8 @@ class LocationPermissionRequester(
         }
 
     /**
-     * Each button forwards its dialog and button id unchanged to the matching callback.
+     * Each button forwards its dialog and button id unchanged to the matching callback. Cancelling
+     * the dialog (back or an outside tap) counts as the negative button.
      */
     private fun showPermissionDialog(
         message: String,
@@ -54,6 +55,7 @@ class LocationPermissionRequester(
     ) = b_2(activity).setMessage(message)
         .setPositiveButton(positiveLabel) { dialog, which -> onPositive(dialog, which) }
         .setNegativeButton(negativeLabel) { dialog, which -> onNegative(dialog, which) }
+        .setOnCancelListener { dialog -> onNegative(dialog, DialogInterface.BUTTON_NEGATIVE) }
         .create().show()
 
     private fun requestFineLocation(): w_2<Boolean> = RxPermissions(activity)

@@ -21,16 +21,16 @@ class StoragePermissionChecker(private val activity: FragmentActivity, private v
         RxPermissions(activity)
             .request(PERMISSION)
             .take(1)
-            .flatMap { if (it) p_2.just(PermissionState.GRANTED) else p_2.just(PermissionState.DENIED) }
+            .flatMap { if (it) p_2.just(PermissionState.GRANTED) else p_2.just(if (isPermanentlyDenied()) PermissionState.PERMANENTLY_DENIED else PermissionState.DENIED) }
             .first(PermissionState.DENIED)
 
     /**
-     * Checked in order: a granted permission is never reported as permanently denied, and the
-     * system request runs only when the first two checks fail.
+     * A granted permission is never reported as permanently denied. Otherwise the system is asked;
+     * a refusal without a rationale to show (never ask again) is permanently denied. Before the
+     * first request there is no rationale either, so that check waits for the system's answer.
      */
     fun checkStoragePermission(): w_2<PermissionState> = when {
         permissionUtil.isPermissionGranted(PERMISSION) -> w_2.just(PermissionState.GRANTED)
-        isPermanentlyDenied() -> w_2.just(PermissionState.PERMANENTLY_DENIED)
         else -> requestStoragePermission()
     }
 }

@@ -84,7 +84,7 @@ class RateAppDialog : DialogFragment() {
                 .translateAll(keys)
                 .subscribeOnIoSingle()
                 .observeOnMainSingle()
-                .h(Timber.Forest::e, TranslationsCallback(view))
+                .h({ Timber.e(it); dismissDialog() }, TranslationsCallback(view))
         )
     }
 

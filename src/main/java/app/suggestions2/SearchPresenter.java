@@ -50,10 +50,13 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
         }
 
         /**
-         * A QueryInCategory on the left returns 1. Otherwise one on the right returns -1, and two
-         * plain suggestions return 0.
+         * A QueryInCategory on the left of a plain suggestion returns 1, one on the right -1, and
+         * two of the same type return 0.
          */
         public int compareSuggestions(final Suggestion suggestion1,final  Suggestion suggestion2){
+            if ((suggestion1 instanceof QueryInCategory) == (suggestion2 instanceof QueryInCategory)) {
+                return 0;
+            }
             // sort query in categories last
             if (suggestion1 instanceof QueryInCategory){
                 return 1;
@@ -206,7 +209,8 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
                                 .sorted(new SuggestionComparator());
 
         // The recent stream is passed before the remote one. The subscription goes into
-        // disposables2, not disposables.
+        // disposables2, not disposables, which drops the load of the previous query first.
+        disposables2.clear();
         disposables2.add(Observable.concat(recent, suggestions)
                 .distinct(Suggestion::getName)
                 .toList()

@@ -4,6 +4,7 @@ import app.di4.AppComponentFactory
 import com.ellelia.app.application.view.MainApplication
 import com.ellelia.common.domain.configuration.model.FeatureName
 import com.ellelia.common.domain.configuration.model.LocalizedEndpointName.LOGIN
+import com.sun.net.httpserver.HttpHandler
 import host.AppTestRunner
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -48,6 +49,21 @@ class LoadEndpointUrlUseCaseTest {
         assertEquals(shop.baseUrl() + "en/app/login", login())
         assertEquals("app-en", component.loadAutoCompletionChannelUseCase().execute())
         assertEquals("", localized("noSuchEndpoint"))
+    }
+
+    @Test
+    fun theChannelIsEmptyForASuggestUrlWithoutAQueryAndABareFlagIsSkipped() {
+        shop.route("/appconfiguration.json", HttpHandler { exchange ->
+            ShopServer.send(exchange, 200, "application/json", shop.dataFile("appconfiguration.json")
+                .replace("suggest/de_DE?channel=app-de", "suggest/de_DE")
+                .replace("suggest/en_GB?channel=app-en", "suggest/en_GB?instant&channel=app-en"))
+        })
+        component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
+
+        select("de-DE")
+        assertEquals("", component.loadAutoCompletionChannelUseCase().execute())
+        select("en-GB")
+        assertEquals("app-en", component.loadAutoCompletionChannelUseCase().execute())
     }
 
     @Test

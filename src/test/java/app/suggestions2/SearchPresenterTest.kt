@@ -29,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import searchbar.SearchBarView
 import shopserver.ShopServer
 import android.os.Looper
+import com.sun.net.httpserver.HttpHandler
+import java.util.concurrent.CountDownLatch
 import java.util.Locale
 
 @RunWith(AppTestRunner::class)
@@ -90,6 +92,32 @@ class SearchPresenterTest {
         val category = rows()[2].parent as View
         assertEquals("Beleuchtung", category.findViewById<TextView>(ViewIds.category).text.toString())
         assertTrue(shop.requests().any { it.startsWith("GET /rest/v4/suggest/app-de?query=ph") })
+    }
+
+    @Test
+    fun theShopsLateAnswerToAnEarlierQueryDoesNotReplaceTheSuggestionsOfTheLatest() {
+        val answer = CountDownLatch(1)
+        val answered = CountDownLatch(1)
+        shop.route("/rest/v4/suggest/", HttpHandler { exchange ->
+            try {
+                answer.await()
+                ShopServer.send(exchange, 200, "application/json", "[{\"name\": \"Philips\", \"type\": \"searchTerm\"}]")
+            } finally {
+                answered.countDown()
+            }
+        })
+        type("ph")
+        awaitUntil { shop.requests().any { it.contains("/suggest/app-de?query=ph") } }
+        // One letter asks only the recent searches, which answer at once: nothing.
+        type("l")
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        answer.countDown()
+        answered.await()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<TextView>(), rows())
     }
 
     @Test

@@ -65,6 +65,8 @@ class ConsentCategoriesAdapter :
 
         init {
             itemView.setOnClickListener {
+                // Between a list change and the next layout the row has no position.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onCategoryClick?.invoke(categories[bindingAdapterPosition])
             }
         }

@@ -30,7 +30,8 @@ internal class ConsentToolAdapter(
 
     private fun onToolSwitchChanged(holder: ToolViewHolder, source: CompoundButton, checked: Boolean) {
         // Reads the holder's current position at change time, because a recycled holder keeps the
-        // listener from an earlier bind.
+        // listener from an earlier bind. Between a list change and the next layout it has none.
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         onChange(tools[holder.bindingAdapterPosition].first, checked)
     }
 
@@ -54,6 +55,8 @@ internal class ConsentToolAdapter(
         with (holder.toolSwitch) {
             isEnabled = toggleable
             isClickable = toggleable
+            // The listener of an earlier bind must not take the new state for a user's change.
+            setOnCheckedChangeListener(null)
             // Non-toggleable tools always show as on. For example, toggleable false with optIn
             // false still gives checked.
             isChecked = !toggleable || optIn

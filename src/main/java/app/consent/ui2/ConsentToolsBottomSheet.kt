@@ -44,8 +44,9 @@ open class ConsentToolsBottomSheet : BottomSheetDialogFragment(), ConsentModalVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The settings page is added without a back-stack entry, so back never removes it.
-        childFragmentManager.beginTransaction().apply {
+        // The settings page is added without a back-stack entry, so back never removes it. A
+        // recreated sheet gets its pages back from the child manager.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().apply {
             setCustomAnimations(
                 AnimResources.enter_from_right,
                 AnimResources.exit_to_left,

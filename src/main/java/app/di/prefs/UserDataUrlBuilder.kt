@@ -26,8 +26,8 @@ class UserDataUrlBuilder(private val baseUrl: String,
     }
 
     override fun buildLogoutUrl(baseUrl: String, channelId: String): String {
-        // channelId is not used; the placeholder is only removed.
-        return addDefaultQueryParams(baseUrl.replace("\\[\\[UACHANNELID\\]\\]".toRegex(), ""))
+        // The placeholder is replaced with the channel id.
+        return addDefaultQueryParams(baseUrl.replace("\\[\\[UACHANNELID\\]\\]".toRegex(), channelId))
     }
 
     fun buildLocalizationUrl(localizationUrl: String, longitude: String, latitude: String): String {

@@ -54,6 +54,8 @@ class MaintenanceFragment : Fragment(), MaintenanceView {
     }
 
     override fun onDestroyView() {
+        // The translation request started in onViewCreated must not reach the destroyed views.
+        presenter.onDestroy()
         super.onDestroyView()
         // Cached views belong to the destroyed hierarchy, so the next view must be searched again.
         clearViewCache()

@@ -48,8 +48,7 @@ class ConsentToolsBottomSheetTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun showModal(): ConsentToolsBottomSheet {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private fun showModal(activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()): ConsentToolsBottomSheet {
         val sheet = ConsentToolsBottomSheet.newInstance()
         sheet.show(activity.supportFragmentManager, "consent_modal")
         idle()
@@ -82,6 +81,17 @@ class ConsentToolsBottomSheetTest {
         assertNull(sheet.dialog)
         ConsentToolKey.values().forEach { assertTrue(it.key, optedIn(it)) }
         assertTrue(component.consentStatusChecker().isConsentGiven()!!)
+    }
+
+    @Test
+    fun aRecreatedModalShowsItsSettingsPageOnce() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        showModal(controller.get())
+
+        controller.recreate()
+        idle()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("consent_modal") as ConsentToolsBottomSheet
+        assertEquals(1, sheet.childFragmentManager.fragments.count { it is ConsentSettingsFragment })
     }
 
     @Test

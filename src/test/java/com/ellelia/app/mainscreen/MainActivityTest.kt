@@ -1,5 +1,6 @@
 package com.ellelia.app.mainscreen
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.Manifest
@@ -10,6 +11,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -37,6 +39,7 @@ import app.drawer.NavigationBottomSheetFragment
 import com.ellelia.app.ui.CounterFab
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.di4.AppComponentFactory
+import app.resources.Strings
 import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -56,6 +59,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import shopserver.ShopServer
 import java.util.Locale
@@ -263,6 +267,12 @@ class MainActivityTest {
         idle()
         assertTrue(activity.page() === page)
         assertTrue(!activity.isFinishing)
+
+        // texts whose key has no translation, or no key, fall back to the app's own
+        activity.errorNavigator.show("APP.NO.SUCH.KEY", "", "APP.GLOBAL.RETRY", failing, activity)
+        awaitUntil { activity.findViewById<TextView>(ViewIds.error_headline).text.isNotEmpty() }
+        assertEquals(activity.getString(Strings.APP_GLOBAL_NO_STORE_CONNECTION_HEADLINE), activity.findViewById<TextView>(ViewIds.error_headline).text.toString())
+        assertEquals(activity.getString(Strings.APP_GLOBAL_SERVER_ERROR_EXPLANATION), activity.findViewById<TextView>(ViewIds.error_message).text.toString())
     }
 
     private fun fail(activity: MainActivity, failing: String) {
@@ -277,6 +287,23 @@ class MainActivityTest {
             override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
         })
+    }
+
+    @Test
+    fun declinedOrCancelledPositionDialogsOpenTheStoreWithoutALocationAndAskTheSystemNothing() {
+        val activity = start().get()
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        fun storeOpenedAfter(answer: (AlertDialog) -> Unit): String {
+            activity.performAction(NavigationAction.OPEN_LOCALIZATION, true)
+            awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            answer(ShadowDialog.getLatestDialog() as AlertDialog)
+            var started: Intent? = null
+            awaitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+            return started!!.dataString!!
+        }
+        assertTrue(storeOpenedAfter { it.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }.startsWith("${base}de/my-store?latitude=0.0&longitude=0.0"))
+        assertTrue(storeOpenedAfter { it.cancel() }.startsWith("${base}de/my-store?latitude=0.0&longitude=0.0"))
+        assertFalse(shadowOf(activity).lastRequestedPermission?.requestedPermissions.orEmpty().contains(Manifest.permission.ACCESS_FINE_LOCATION))
     }
 
     @Test

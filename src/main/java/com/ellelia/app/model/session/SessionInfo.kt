@@ -30,7 +30,7 @@ class SessionInfo(private val cookieReader: LanguageViewModel) {
                 return jSessionIdFromCookie.groupValues[1]
             }
 
-            return "foo"
+            return ""
         }
 
         @VisibleForTesting

@@ -27,6 +27,8 @@ class SnackUtil : LifecycleObserver {
      * Hides the card, cancels the pending dismissal and stops observing the lifecycle.
      */
     private fun dismiss() {
+        // Before a card is shown there is nothing to hide and no dismissal to cancel.
+        if (!::cardView.isInitialized || !::handler.isInitialized || !::dismissRunnable.isInitialized) return
         getCardView()?.also { viewToDismiss -> viewToDismiss.hide() }
         // Without this the runnable could still fire after the pause and act on a card that is
         // already hidden.

@@ -70,6 +70,12 @@ class AuthenticationInteractorTest {
     }
 
     @Test
+    fun aLogoutUrlWhoseTemplateAsksForThePushChannelNamesIt() {
+        val url = component.userDataUrlBuilder().buildLogoutUrl(shop.baseUrl() + "de/app/logout?channel=[[UACHANNELID]]", "channel-7")
+        assertTrue(url, url.startsWith(shop.baseUrl() + "de/app/logout?channel=channel-7&"))
+    }
+
+    @Test
     fun aWrongPasswordLeavesTheAppLoggedOutAndEndsTheSessionItHad() {
         auth.saveUserNameAndPassword("joerg.mueller@example.com", "Tannenweg 7")
         auth.doBackgroundLogin().await()

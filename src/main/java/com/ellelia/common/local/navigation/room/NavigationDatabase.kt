@@ -25,6 +25,7 @@ abstract class NavigationDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: NavigationDatabase? = null
 
         /**
@@ -33,14 +34,17 @@ abstract class NavigationDatabase : RoomDatabase() {
         fun getDatabase(context: Context): NavigationDatabase {
             if (INSTANCE == null) {
                 synchronized(NavigationDatabase::class) {
-                    // Any schema version change drops and recreates the table, so cached
-                    // categories are lost instead of needing a migration.
-                    val instance = Room.databaseBuilder(
-                        context,
-                        NavigationDatabase::class.java,
-                        "mms_navigations.db"
-                    ).fallbackToDestructiveMigration().build()
-                    INSTANCE = instance
+                    // Checked again under the lock, so a second caller uses the first one's instance.
+                    if (INSTANCE == null) {
+                        // Any schema version change drops and recreates the table, so cached
+                        // categories are lost instead of needing a migration.
+                        val instance = Room.databaseBuilder(
+                            context,
+                            NavigationDatabase::class.java,
+                            "mms_navigations.db"
+                        ).fallbackToDestructiveMigration().build()
+                        INSTANCE = instance
+                    }
                 }
             }
 

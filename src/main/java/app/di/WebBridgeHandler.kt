@@ -11,7 +11,6 @@ import listener.ActivityNavigator
 import listener.ActivityPermissions
 import listener.ActivityPresenter
 import java.io.UnsupportedEncodingException
-import java.net.URLDecoder
 
 /**
  * Handles bridge to web communication via deep links.

@@ -20,7 +20,6 @@ import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoCompletable
 import app.rx.subscribeOnIoObservable
 import app.rx.subscribeOnIoSingle
-import app.rx.subscribeOnMainCompletable
 import app.tracking.Tracker
 import app.translation4.TranslateFirstUseCase
 import app.urlfilter.UrlFilterUseCase

@@ -36,10 +36,7 @@ class FirebaseAnalyticsRecorder : AppMeasurementSdk.OnEventListener {
     }
 
     /** The parameters of the app's event [name], waiting for it to be logged. */
-    fun event(name: String): Bundle = waitFor { events(name).lastOrNull() }
-
-    /** The parameters of each of the app's events [name] received so far. */
-    fun events(name: String): List<Bundle> = events.filter { it.first == name }.map { it.second }
+    fun event(name: String): Bundle = waitFor { events.lastOrNull { it.first == name }?.second }
 
     fun stop() = sdk.unregisterOnMeasurementEventListener(this)
 

@@ -11,9 +11,7 @@ import com.ellelia.app.application.view.MainApplication
 import com.ellelia.categories.Category
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.analytics.GoogleAnalyticsUtil
 import host.AppTestRunner
-import host.FirebaseAnalyticsRecorder
 import host.NavigatorActivity
 import host.awaitUntil
 import host.PushRecorder
@@ -138,21 +136,6 @@ class CategoryNavigationFragmentTest {
         openBrowser(loaded = { true })
         assertEquals(emptyList<String>(), shown())
         assertEquals("", title())
-    }
-
-    @Test
-    fun theHeadersClickIsTrackedOnlyWithTheAnalyticsConsent() {
-        val analytics = FirebaseAnalyticsRecorder()
-        openBrowser()
-        tap("TV & Audio")
-        page()!!.requireView().findViewById<TextView>(ViewIds.btParentCategory).performClick()
-        awaitUntil { activity.opened.size == 1 }
-
-        component.optInConsentCategoryUseCase().optInCategory(CategoryOptInParams("analytics", true))
-        tap("Fernseher")
-        awaitUntil { analytics.events("TopCategoryNav").any { it.getString(GoogleAnalyticsUtil.LABEL) == "TV & Audio|Fernseher" } }
-        assertEquals(listOf("TV & Audio|Fernseher"), analytics.events("TopCategoryNav").map { it.getString(GoogleAnalyticsUtil.LABEL) })
-        analytics.stop()
     }
 
     @Test

@@ -16,7 +16,8 @@ class ShouldPromptUseCaseTest {
 
     @Test
     fun promptsUntilThreeUpdatesFallInTheLastWeek() {
-        repeat(2) { component.markAppConfigUpdatedUseCase().execute() }
+        // Updates a few milliseconds apart: the history keeps each time once, to the millisecond.
+        repeat(2) { component.markAppConfigUpdatedUseCase().execute(); Thread.sleep(2) }
         assertTrue(component.shouldPromptUseCase().shouldPrompt())
 
         component.markAppConfigUpdatedUseCase().execute()

@@ -14,7 +14,8 @@ import java.lang.reflect.Method
 /**
  * Robolectric, the app's host here, started as Android starts an app: the content providers of the
  * manifest (Firebase's init provider) are created before Application.onCreate, and the manifest's
- * install-time (normal) permissions are granted, as Android grants them when the app is installed.
+ * install-time (normal) permissions are granted, as Android grants them when the app is installed,
+ * and Firebase Analytics' measurement service of the manifest can be bound (FirebaseAnalyticsRecorder).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -24,6 +25,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         grantInstallTimePermissions(sandbox)
+        sandbox.bootstrappedClass<Any>(FirebaseAnalyticsRecorder::class.java).getMethod("bindMeasurementService").invoke(null)
     }
 
     /** The sandbox's own classes are reached by name: this runner is loaded outside it. */

@@ -15,8 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  * What Firebase Analytics (the real library) receives from the app: the events that it logs, as its
  * own listener API reports them. Its measurement service (in
  * the manifest, as play-services-measurement's manifest brings it) is bound as Android binds a
- * service of the app's own process; Robolectric binds none by itself. (User properties aren't read
- * back: the library's measurement is one per process, bound to the first test's application.)
+ * service of the app's own process; Robolectric binds none by itself, so AppTestRunner binds it
+ * for every test. The measurement is one per process, started with the first test's application;
+ * run without its service until a later test bound it, it answered no listener. (User properties
+ * aren't read back: they stay the first application's.)
  */
 class FirebaseAnalyticsRecorder : AppMeasurementSdk.OnEventListener {
 
@@ -25,9 +27,6 @@ class FirebaseAnalyticsRecorder : AppMeasurementSdk.OnEventListener {
     private val events = CopyOnWriteArrayList<Pair<String, Bundle>>()
 
     init {
-        val service = ComponentName(application, AppMeasurementService::class.java)
-        shadowOf(application).setComponentNameAndServiceForBindService(service,
-            Robolectric.setupService(AppMeasurementService::class.java).onBind(Intent("com.google.android.gms.measurement.START").setComponent(service)))
         sdk.registerOnMeasurementEventListener(this)
     }
 
@@ -36,9 +35,23 @@ class FirebaseAnalyticsRecorder : AppMeasurementSdk.OnEventListener {
     }
 
     /** The parameters of the app's event [name], waiting for it to be logged. */
-    fun event(name: String): Bundle = waitFor { events.lastOrNull { it.first == name }?.second }
+    fun event(name: String): Bundle = waitFor { events(name).lastOrNull() }
+
+    /** The parameters of each of the app's events [name] received so far. */
+    fun events(name: String): List<Bundle> = events.filter { it.first == name }.map { it.second }
 
     fun stop() = sdk.unregisterOnMeasurementEventListener(this)
+
+    companion object {
+        /** Binds the measurement service for the test's application, before the test runs. */
+        @JvmStatic
+        fun bindMeasurementService() {
+            val application = RuntimeEnvironment.getApplication()
+            val service = ComponentName(application, AppMeasurementService::class.java)
+            shadowOf(application).setComponentNameAndServiceForBindService(service,
+                Robolectric.setupService(AppMeasurementService::class.java).onBind(Intent("com.google.android.gms.measurement.START").setComponent(service)))
+        }
+    }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000

@@ -11,7 +11,9 @@ import com.ellelia.app.application.view.MainApplication
 import com.ellelia.categories.Category
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.analytics.GoogleAnalyticsUtil
 import host.AppTestRunner
+import host.FirebaseAnalyticsRecorder
 import host.NavigatorActivity
 import host.awaitUntil
 import host.PushRecorder
@@ -40,6 +42,9 @@ class CategoryNavigationFragmentTest {
     // What the app tells the push service.
     private val pushCalls = PushRecorder(component).calls
 
+    // What the app tells Firebase Analytics.
+    private val analytics = FirebaseAnalyticsRecorder()
+
     @Before
     fun setUp() {
         component.firebaseRemoteConfig().reset()
@@ -51,6 +56,7 @@ class CategoryNavigationFragmentTest {
 
     @After
     fun tearDown() {
+        analytics.stop()
         stopShop()
         FirebaseRemoteConfig.publishTemplate(emptyMap())
     }
@@ -136,6 +142,19 @@ class CategoryNavigationFragmentTest {
         openBrowser(loaded = { true })
         assertEquals(emptyList<String>(), shown())
         assertEquals("", title())
+    }
+
+    @Test
+    fun theHeadersClickIsTrackedOnlyWithTheAnalyticsConsent() {
+        openBrowser()
+        tap("TV & Audio")
+        page()!!.requireView().findViewById<TextView>(ViewIds.btParentCategory).performClick()
+        awaitUntil { activity.opened.size == 1 }
+
+        component.optInConsentCategoryUseCase().optInCategory(CategoryOptInParams("analytics", true))
+        tap("Fernseher")
+        awaitUntil { analytics.events("TopCategoryNav").any { it.getString(GoogleAnalyticsUtil.LABEL) == "TV & Audio|Fernseher" } }
+        assertEquals(listOf("TV & Audio|Fernseher"), analytics.events("TopCategoryNav").map { it.getString(GoogleAnalyticsUtil.LABEL) })
     }
 
     @Test

@@ -8,10 +8,10 @@ import app.configuration2.ConfigurationApi
 import app.configuration2.RemoteConfigurationRepository
 import app.locale2.LocaleConverter
 import app.repository.AppConfigurationRepository
-import retrofit2.Retrofit as f0_2
+import retrofit2.Retrofit
 internal class NetworkModule {
 
-    fun provideConfigurationApi(baseUrl: String, builder: f0_2.Builder): ConfigurationApi {
+    fun provideConfigurationApi(baseUrl: String, builder: Retrofit.Builder): ConfigurationApi {
         return builder
             .baseUrl(baseUrl)
             .build()

@@ -3,14 +3,14 @@ package tracking
 import app.settings2.IsPreferenceEnabledUseCase
 import app.tracking2.TrackingAwareUseCase
 import gateway.TrackingRemoteGateway
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Completable
 class TrackingStatus(
         private val repository: TrackingRemoteGateway,
         isTrackingEnabledUseCase: IsPreferenceEnabledUseCase
 ) :
     TrackingAwareUseCase(isTrackingEnabledUseCase) {
 
-    override fun buildCompletable(): b_2 {
+    override fun buildCompletable(): Completable {
         return repository.sendTracking()
     }
 

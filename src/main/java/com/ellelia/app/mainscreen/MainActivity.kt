@@ -50,8 +50,8 @@ import com.trello.rxlifecycle4.android.ActivityEvent
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.AndroidInjection as ActivityInjection
-import dagger.android.HasAndroidInjector as AndroidInjectorHolder
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import activity.ActivityDialogs
 import activity.ActivityLifecycle
 import activity.ActivityMenu
@@ -98,7 +98,6 @@ import app.resources.Strings
 import app.resources.ViewIds
 import app.resources.Layouts
 import app.resources.Menus
-import app.resources.ViewIds as Views
 import app.resources.Colors
 import app.resources.Drawables
 import logging.Logger
@@ -124,7 +123,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * bindUntilEvent/compose lifecycle bindings need the activity-event stream that
  * RxAppCompatActivity provides; every Rx chain below ends at STOP or DESTROY.
  */
-class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialogs, ActivityMenu, ActivityPermissions, ActivityLifecycle, RetryListener, ActivityNavigator, ActionHandler, UrlNavigator, ActivityPresenter, DrawerProvider, Tracker, WebViewFragment.FragmentCallbacks, ActivityScreen, NavigationBarView.OnItemSelectedListener {
+class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs, ActivityMenu, ActivityPermissions, ActivityLifecycle, RetryListener, ActivityNavigator, ActionHandler, UrlNavigator, ActivityPresenter, DrawerProvider, Tracker, WebViewFragment.FragmentCallbacks, ActivityScreen, NavigationBarView.OnItemSelectedListener {
     @Inject
 	lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
 
@@ -458,7 +457,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
     }
 	
 	private fun applySnackbarPadding() {
-        val snackbarWrapper = findViewById<View>(Views.snackbarWrapper)
+        val snackbarWrapper = findViewById<View>(ViewIds.snackbarWrapper)
         // The 100dp bottom padding keeps snackbars above the bottom app bar; at density 3.0 it is
         // 300px.
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, resources.displayMetrics).toInt()
@@ -915,7 +914,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
 	override fun onCreate(savedInstanceState: Bundle?) {
         configureWindowFlags()
         try {
-            ActivityInjection.inject(this)
+            AndroidInjection.inject(this)
         } catch (e: RuntimeException) {
             Logger.logger.wtf(e, "Unexpected exception when injecting Activity in onCreate started by %s %s", intent, if (intent != null) intent.toString() else "")
             Logger.logger.d("Restarting the app process...")

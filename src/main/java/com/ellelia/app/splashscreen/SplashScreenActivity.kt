@@ -15,9 +15,9 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import logging.Logger
-import dagger.android.AndroidInjection as a_2
-import dagger.android.HasAndroidInjector as b_2
-class SplashScreenActivity : AppCompatActivity(), b_2, SplashScreenView {
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
+class SplashScreenActivity : AppCompatActivity(), HasAndroidInjector, SplashScreenView {
 
     companion object
 
@@ -53,7 +53,7 @@ class SplashScreenActivity : AppCompatActivity(), b_2, SplashScreenView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Stays before super.onCreate, which can recreate saved fragments.
-        a_2.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(Layouts.activity_splash_screen)
     }

@@ -5,7 +5,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import timber.log.Timber as a_2
+import timber.log.Timber
 import dagger.android.HasAndroidInjector
 import app.di4.AppComponent
 import app.di4.AppComponentFactory
@@ -55,7 +55,7 @@ open class MainApplication : Application(), HasAndroidInjector, CrashReportingAp
      * Reads firebaseApp, so it may only run after inject() has filled that field.
      */
     override fun enableReporting() {
-        a_2.i("Firebase default project id: %s", firebaseApp.options.projectId)
+        Timber.i("Firebase default project id: %s", firebaseApp.options.projectId)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 }

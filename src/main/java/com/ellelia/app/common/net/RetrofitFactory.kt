@@ -1,19 +1,19 @@
 package com.ellelia.app.common.net
 
-import retrofit2.converter.gson.GsonConverterFactory as a_2
-import okhttp3.OkHttpClient as b0_2
+import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.OkHttpClient
 import com.google.gson.Gson
-import retrofit2.Retrofit as f0_2
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as g_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 class RetrofitFactory {
     /**
      * Uses only its arguments; nothing is cached between calls.
      */
-    fun createRetrofit(client: b0_2, gson: Gson, baseUrl: String): f0_2 =
-        f0_2.Builder()
+    fun createRetrofit(client: OkHttpClient, gson: Gson, baseUrl: String): Retrofit =
+        Retrofit.Builder()
             .client(client)
             .baseUrl(baseUrl)
-            .addConverterFactory(a_2.create(gson))
-            .addCallAdapterFactory(g_2.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
 }

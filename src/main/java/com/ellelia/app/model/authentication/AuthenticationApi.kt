@@ -1,35 +1,35 @@
 package com.ellelia.app.model.authentication
 
-import retrofit2.http.Field as c_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
-import io.reactivex.rxjava3.core.Single as w_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 interface AuthenticationApi {
 
     /**
      * The quoted names are what the server receives; renaming the Kotlin parameters does not
      * change them.
      */
-    @e_2
-    @o_2
+    @FormUrlEncoded
+    @POST
     fun postLoginRequest(
-        @y_2 url: String,
-        @c_2("userLogonId") userName: String,
-        @c_2("userPassword") userPassword: String
-    ): w_2<AuthenticationStatusResponse>
+        @Url url: String,
+        @Field("userLogonId") userName: String,
+        @Field("userPassword") userPassword: String
+    ): Single<AuthenticationStatusResponse>
 
-    @f_2
+    @GET
     fun doLogoutRequest(
-        @y_2 url: String,
-        @t_2("redirectURL") redirectUrl: String
-    ): w_2<AuthenticationStatusResponse>
+        @Url url: String,
+        @Query("redirectURL") redirectUrl: String
+    ): Single<AuthenticationStatusResponse>
 
-    @f_2
+    @GET
     fun getLoginRequest(
-        @y_2 url: String
-    ): w_2<AuthenticationStatusResponse>
+        @Url url: String
+    ): Single<AuthenticationStatusResponse>
 
 }

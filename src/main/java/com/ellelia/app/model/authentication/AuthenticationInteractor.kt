@@ -6,15 +6,15 @@ import javax.inject.Provider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import com.ellelia.app.model.user.CountersStorage
 import com.ellelia.common.domain.configuration.model.LocalizedEndpointName
-import timber.log.Timber as a_2
+import timber.log.Timber
 import e5.InflightRequestHolder
 import h8.AuthState
 import app.core.CredentialsStore
 import app.configuration.LoadEndpointUrlUseCase
 import app.messaging.PushProvider
-import org.apache.commons.lang3.StringUtils as f_2
-import io.reactivex.rxjava3.core.Observable as p_2
-import io.reactivex.rxjava3.core.Single as w_2
+import org.apache.commons.lang3.StringUtils
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Singles
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -44,8 +44,8 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
     @Synchronized
     private fun getInflightRequest(
         requestKey: Int,
-        requestSingleProvider: Provider<w_2<AuthenticationStatusResponse>>
-    ): w_2<AuthenticationStatusResponse> {
+        requestSingleProvider: Provider<Single<AuthenticationStatusResponse>>
+    ): Single<AuthenticationStatusResponse> {
 
         return inflightRequestHolder.get(requestKey, requestSingleProvider)
 
@@ -56,7 +56,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
         ((31 * (url.hashCode())) + username.hashCode()) * 31 + password.hashCode()
 
     private fun onLoginRequestFinished(response: AuthenticationStatusResponse) {
-        a_2.d("onLoginRequestFinished: %s", response)
+        Timber.d("onLoginRequestFinished: %s", response)
 
         pushProvider.setNamedUser(response.namedUser)
 
@@ -68,7 +68,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
             navUsername = URLDecoder.decode(response.userName ?: "", Charsets.UTF_8.name()).trim { it <= ' ' }
 
         } catch (e: UnsupportedEncodingException) {
-            a_2.e(e, "onLoginRequestFinished: %s", e.message)
+            Timber.e(e, "onLoginRequestFinished: %s", e.message)
         }
 
         userCredentialsStorage.saveNavigationUsername(navUsername)
@@ -82,7 +82,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
     }
 
     private fun onLogoutRequestFinished(response: AuthenticationStatusResponse) {
-        a_2.d("onLogoutRequestFinished: %s", response)
+        Timber.d("onLogoutRequestFinished: %s", response)
         pushProvider.clearNamedUser()
         // Logout clears the stored login and name, but counters still come from the response
         // rather than being zeroed.
@@ -97,25 +97,25 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
     }
 
     // Posts the credentials when both are present, otherwise only requests the login status; retries once
-    private fun createLoginSingle(url: String, userName: String, userPassword: String): w_2<AuthenticationStatusResponse> {
-        return if (f_2.isNoneEmpty(userName, userPassword))
+    private fun createLoginSingle(url: String, userName: String, userPassword: String): Single<AuthenticationStatusResponse> {
+        return if (StringUtils.isNoneEmpty(userName, userPassword))
             authenticationApi.postLoginRequest(
                 url, userName,
                 userPassword
             )
-                .doOnSubscribe { a_2.d("Login request with credentials") }
+                .doOnSubscribe { Timber.d("Login request with credentials") }
                 .doOnSuccess { response -> onLoginRequestFinished(response) }
                 .retry(1)
 
         else
             authenticationApi.getLoginRequest(url)
-                .doOnSubscribe { a_2.d("Login request without credentials") }
+                .doOnSubscribe { Timber.d("Login request without credentials") }
                 .doOnSuccess { response -> onLoginRequestFinished(response) }
                 .retry(1)
 
     }
 
-    private fun doLogout(): w_2<AuthenticationStatusResponse> {
+    private fun doLogout(): Single<AuthenticationStatusResponse> {
 
         val baseLogoutUrl = loadEndpointUrlUseCase.execute(
             LoadEndpointUrlUseCase.Params(
@@ -130,14 +130,14 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
         }
 
         // The user data interface url serves as redirect url; retries once
-        return Singles.zip(w_2.just(logoutUrl), getUserDataInterfaceUrl())
+        return Singles.zip(Single.just(logoutUrl), getUserDataInterfaceUrl())
             .flatMap { (url, redirectUrl) -> authenticationApi.doLogoutRequest(url, redirectUrl) }
             .doOnSuccess { response -> onLogoutRequestFinished(response) }
             .retry(1)
     }
 
 
-    private fun getUserDataInterfaceUrl(): w_2<String> {
+    private fun getUserDataInterfaceUrl(): Single<String> {
         val userDataUrl = loadEndpointUrlUseCase.execute(
             LoadEndpointUrlUseCase.Params(
                 LocalizedEndpointName.APP_USER_DATA
@@ -150,8 +150,8 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
     }
 
 
-    fun doBackgroundLogin(): w_2<AuthenticationStatusResponse> {
-        a_2.d("doBackgroundLogin")
+    fun doBackgroundLogin(): Single<AuthenticationStatusResponse> {
+        Timber.d("doBackgroundLogin")
 
         val userDataInterfaceUrl = getUserDataInterfaceUrl()
         // Credentials are read once, when this method is called; changes saved later do not affect
@@ -173,8 +173,8 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
         return userUrl
     }
 
-    fun doBackgroundLogout(): w_2<AuthenticationStatusResponse> {
-        a_2.d("doBackgroundLogout")
+    fun doBackgroundLogout(): Single<AuthenticationStatusResponse> {
+        Timber.d("doBackgroundLogout")
         // With an empty url and null credentials every hash is 0, so every logout uses key
         // (31*0+0)*31+0 = 0.
         val requestKey = getRequestKey("", null, null)
@@ -182,7 +182,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
         return getInflightRequest(requestKey) { doLogout() }
     }
 
-    val authStatusObservable: p_2<AuthenticationStatusResponse>
+    val authStatusObservable: Observable<AuthenticationStatusResponse>
         get() = authResponseSubject.hide().distinctUntilChanged()
 
 
@@ -193,13 +193,13 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
     val isLoggedIn: Boolean
         get() = lastAuthResponse != null && "R" == lastAuthResponse?.userStatus
 
-    override fun isUserLoggedIn(): w_2<Boolean> {
+    override fun isUserLoggedIn(): Single<Boolean> {
         // isLoggedIn is read when this method is called, not when the result is used.
-        return w_2.just(isLoggedIn)
+        return Single.just(isLoggedIn)
     }
 
     fun loginCredentialsAvailable(): Boolean =
-        f_2.isNoneEmpty(userCredentialsStorage.getUsername(), userCredentialsStorage.getPassword())
+        StringUtils.isNoneEmpty(userCredentialsStorage.getUsername(), userCredentialsStorage.getPassword())
 
 
 
@@ -218,11 +218,11 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
 
     // The login state and its stream as callers also name them, in the accessors' own form.
     @JvmName("readLoggedIn") fun isLoggedIn(): Boolean = isLoggedIn
-    @JvmName("readAuthStatusObservable") fun getAuthStatusObservable(): p_2<AuthenticationStatusResponse> = authStatusObservable
+    @JvmName("readAuthStatusObservable") fun getAuthStatusObservable(): Observable<AuthenticationStatusResponse> = authStatusObservable
 
     interface UserDataUrlProvider {
 
-        fun buildUserDataJsonFormatUrl(urbanAirshipChannelId: String?, userDataInterfaceUrl: String): w_2<String>
+        fun buildUserDataJsonFormatUrl(urbanAirshipChannelId: String?, userDataInterfaceUrl: String): Single<String>
 
         fun buildLogoutUrl(baseUrl: String, channelId: String): String
 

@@ -3,14 +3,14 @@ package com.ellelia.app.model.authentication
 import dagger.Module
 import dagger.Provides
 import app.di.prefs.UserDataUrlBuilder
-import retrofit2.Retrofit as f0_2
+import retrofit2.Retrofit
 @Module
 class AuthenticationModule() {
 
 
 
     @Provides
-    internal fun provideAuthenticationService(retrofit: f0_2): AuthenticationApi {
+    internal fun provideAuthenticationService(retrofit: Retrofit): AuthenticationApi {
         return retrofit.create(AuthenticationApi::class.java)
     }
 

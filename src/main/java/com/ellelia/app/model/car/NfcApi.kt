@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 interface NfcApi {
 
     /**
@@ -16,7 +16,7 @@ interface NfcApi {
         barcode: String,
         @Header("x-api-key")
         apiKey: String,
-    ): w_2<RemoteCarNfcArticleMapping>
+    ): Single<RemoteCarNfcArticleMapping>
 
     /**
      * Retrofit appends the products query after the fixed query string; the response map is keyed
@@ -28,5 +28,5 @@ interface NfcApi {
         productId: String,
         @Header("x-api-key")
         apiKey: String,
-    ): w_2<Map<String, RemoteCarProductData>>
+    ): Single<Map<String, RemoteCarProductData>>
 }

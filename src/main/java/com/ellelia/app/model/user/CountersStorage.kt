@@ -2,8 +2,8 @@ package com.ellelia.app.model.user
 
 import android.content.SharedPreferences
 import app.prefs.applyInt
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
-import io.reactivex.rxjava3.core.Observable as p_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 /**
  * The user counters storage gives the user's current number of wishlist entries, comparison entries, the basket item count
  * and the user's current pickup ticket count. The counters can be updated by updating the corresponding `Int` property.
@@ -50,14 +50,14 @@ class CountersStorage(private val sharedPreferences: SharedPreferences) {
     /**
      * This stream will send an update every time at least one of the counters changes.
      */
-    val updates: p_2<Unit>
+    val updates: Observable<Unit>
         get() = updatesSubject.hide()
 
     /**
      * One subject serves all four counters and carries only Unit. Subscribers must re-read
      * whichever counters they need.
      */
-    private val updatesSubject = b_2.create<Unit>()
+    private val updatesSubject = PublishSubject.create<Unit>()
 
     // The counters and updates as callers also name them, in the accessors' own form.
     @JvmName("readWishlistCount") fun getWishlistCount(): Int = wishlistCount
@@ -68,7 +68,7 @@ class CountersStorage(private val sharedPreferences: SharedPreferences) {
     @JvmName("writeBasketCount") fun setBasketCount(value: Int) { basketCount = value }
     @JvmName("readPickupTicketCount") fun getPickupTicketCount(): Int = pickupTicketCount
     @JvmName("writePickupTicketCount") fun setPickupTicketCount(value: Int) { pickupTicketCount = value }
-    @JvmName("readUpdates") fun getUpdates(): p_2<Unit> = updates
+    @JvmName("readUpdates") fun getUpdates(): Observable<Unit> = updates
 
     companion object {
         // These strings are the stored preference keys; renaming one drops the saved count back to

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import searchbar.SearchBarView
 import java.util.Date
 
 @RunWith(AppTestRunner::class)
@@ -33,7 +32,7 @@ class SearchPresenterTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val searchView = FloatingSearchView(activity, Robolectric.buildAttributeSet()
         .addAttribute(R.attr.floatingSearch_menu, "@menu/menu_search").build()).also { activity.setContentView(it) }
-    private val searchBar = SearchBarView(searchView)
+    private val searchBar = SearchPresenter(searchView)
     private val queryField = searchView.findViewById<EditText>(com.arlib.floatingsearchview.R.id.search_bar_text)
 
     /** The suggestion rows shown, each a search_suggestion_item. */

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import searchbar.SearchBarView
 import shopserver.ShopServer
 import android.os.Looper
 import com.sun.net.httpserver.HttpHandler
@@ -56,7 +55,7 @@ class SearchPresenterTest {
                 opened += url
             }
         })
-        presenter.attachView(SearchBarView(searchView))
+        presenter.attachView(app.search2.SearchPresenter(searchView))
     }
 
     @After

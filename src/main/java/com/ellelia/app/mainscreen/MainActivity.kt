@@ -65,7 +65,7 @@ import app.navigation.UrlNavigator
 import app.nav.ActivityScreen
 import app.nav.BottomNavViewImpl
 import app.nav.BottomNavigator
-import navigation.NavigationBarPresenter
+import app.nav.BottomNavView
 import drawer.DrawerProvider
 import app.drawer.DrawerNavigationViewImpl
 import app.drawer.NavigationBottomSheetFragment
@@ -79,18 +79,18 @@ import app.di.WebViewFragment
 import app.di.prefs.UserDataUrlBuilder
 import app.error.ErrorFragment
 import app.error.ErrorFragmentLauncher
-import navigationdrawer.NavigationDrawerPresenter
+import app.home.HomeScreen
 import app.home2.HomeNavigator
 import app.language.LanguageDialogLauncher
 import app.main.MainPresenter
 import app.messaging.PushProvider
-import pushsettings.PushUserSettings
+import app.push.PushUserSettings
 import app.core.LocationProvider
 import app.permission.LocationPermissionRequester
 import app.permission.PermissionUtil
 import app.rating.RateAppDialog
 import app.search.SearchLauncher
-import searchbar.SearchBarView
+import app.search2.SearchPresenter
 import app.settings.ui.SettingsFragment
 import app.tracking.Tracker
 import app.analytics.GoogleAnalyticsUtil
@@ -101,10 +101,10 @@ import app.resources.Menus
 import app.resources.Colors
 import app.resources.Drawables
 import logging.Logger
-import features.FeatureAvailability
-import features.FeatureFlag
-import scan.ProductScanHandler
-import suggestions.SearchPresenter as SuggestionsSearchPresenter
+import app.features.FeatureAvailability
+import app.features.FeatureFlag
+import app.scan.ProductScanHandler
+import app.suggestions2.SearchPresenter as SuggestionsSearchPresenter
 import app.update.InAppUpdateManager
 import java.util.Arrays
 import app.rx.observeOnMainMaybe
@@ -155,7 +155,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
     lateinit var languageDialogNavigator: LanguageDialogLauncher
 	
 	@Inject
-    lateinit var navigationDrawerPresenter: NavigationDrawerPresenter
+    lateinit var navigationDrawerPresenter: HomeScreen
 	
 	@Inject
     lateinit var drawerMenuWrapper: DrawerNavigationViewImpl
@@ -600,7 +600,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
     }
 	
 	private fun setupSuggestions() {
-        suggestionsPresenter!!.attachView(SearchBarView(searchView))
+        suggestionsPresenter!!.attachView(SearchPresenter(searchView))
     }
 	
 	/**
@@ -840,8 +840,8 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
         startActivity(Intent.createChooser(sendIntent, dialogTitle))
     }
 	
-	override fun getNavigationBarPresenter(): NavigationBarPresenter {
-        val navigationBarPresenter: NavigationBarPresenter
+	override fun getNavigationBarPresenter(): BottomNavView {
+        val navigationBarPresenter: BottomNavView
         if (isBottomAppBarEnabled()) {
             // These !! throw if the current layout lacks the views; which layout is used depends
             // on the same flag.

@@ -1,4 +1,0 @@
-package navigationdrawer
-
-/** app.home.HomeScreen under the name MainActivity uses. */
-typealias NavigationDrawerPresenter = app.home.HomeScreen

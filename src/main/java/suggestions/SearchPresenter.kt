@@ -1,4 +1,0 @@
-package suggestions
-
-/** The suggestions presenter, as MainActivity names it. */
-typealias SearchPresenter = app.suggestions2.SearchPresenter

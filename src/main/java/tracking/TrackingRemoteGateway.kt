@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 
 /**
  * The tracking calls of the app, sent to every tracking service (MergedTrackingRemote). Also named
- * app.tracking.TrackingRemoteGateway and gateway.TrackingRemoteGateway. Its callers name the calls
+ * app.tracking.TrackingRemoteGateway. Its callers name the calls
  * otherwise; those names are the default methods.
  */
 interface TrackingRemoteGateway {

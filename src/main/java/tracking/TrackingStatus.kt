@@ -2,7 +2,6 @@ package tracking
 
 import app.settings2.IsPreferenceEnabledUseCase
 import app.tracking2.TrackingAwareUseCase
-import gateway.TrackingRemoteGateway
 import io.reactivex.rxjava3.core.Completable
 class TrackingStatus(
         private val repository: TrackingRemoteGateway,

@@ -1,12 +1,14 @@
 package y7
 
+import app.consent.settings.ConsentLocalSource
+
 /**
  * Every member delegates unchanged to the local source, so consent state here is only what was
  * stored locally.
  */
 class ConsentSettingsRepository(
-    private val consentSettingsLocalSource: ConsentSettingsLocalSource,
-) : k8.ConsentSettingsRepository {
+    private val consentSettingsLocalSource: ConsentLocalSource,
+) : settings.ConsentSettingsRepository {
 
     override fun isConsented(id: String): Boolean = consentSettingsLocalSource.isConsented(id)
     override fun clearAll() = consentSettingsLocalSource.clearAll()

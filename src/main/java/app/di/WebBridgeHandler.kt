@@ -5,11 +5,11 @@ import timber.log.Timber
 import android.net.Uri
 import app.messaging.PushProvider
 import com.ellelia.app.model.user.CountersStorage
-import listener.ActivityDialogs
-import listener.ActivityMenu
-import listener.ActivityNavigator
-import listener.ActivityPermissions
-import listener.ActivityPresenter
+import activity.ActivityDialogs
+import activity.ActivityMenu
+import activity.ActivityNavigator
+import activity.ActivityPermissions
+import activity.ActivityPresenter
 import java.io.UnsupportedEncodingException
 
 /**

@@ -1,6 +1,6 @@
 package app.settings2
 
-import repository.FlagSource
+import app.tracking.source.FlagSource
 
 /**
  * Use Case for IsTrackingEnabled

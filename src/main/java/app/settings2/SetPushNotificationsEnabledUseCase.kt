@@ -1,7 +1,7 @@
 package app.settings2
 
 import io.reactivex.rxjava3.core.Completable
-import repository.PushUserSettings
+import app.push.PushUserSettings
 
 /**
  * Use Case for SetPushNotificationsEnabled

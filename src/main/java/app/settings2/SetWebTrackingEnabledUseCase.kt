@@ -1,7 +1,7 @@
 package app.settings2
 
 import io.reactivex.rxjava3.core.Completable
-import repository.TrackingConsentSource
+import app.tracking.source.TrackingConsentSource
 
 /**
  * Use Case for SetWebTrackingEnabled

@@ -1,3 +1,0 @@
-package repository
-
-typealias FlagSource = app.tracking.source.FlagSource

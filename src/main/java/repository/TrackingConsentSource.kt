@@ -1,3 +1,0 @@
-package repository
-
-typealias TrackingConsentSource = app.tracking.source.TrackingConsentSource

@@ -1,3 +1,0 @@
-package y7
-
-typealias ConsentSettingsLocalSource = app.consent.settings.ConsentLocalSource

@@ -7,7 +7,7 @@ import app.remote.SettingsSource
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
-import navigation.NavigationSource
+import app.repository.NavigationSource
 import remoteconfig.RemoteConfigSource
 
 class FirebaseModule {

@@ -1,6 +1,6 @@
 package app.advertising3
 
-import a6.AdvertisingIdProvider
+import app.repository.Repository
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase
 import java.util.UUID
@@ -10,7 +10,7 @@ class AdvertisingIdRepository(
     private val localSource: AdvertisingIdLocalSource,
     private val remoteSource: AdvertisingIdRemoteSource,
     private val isConsentToolOptedInUseCase: IsToolOptedInUseCase
-) : AdvertisingIdProvider {
+) : Repository {
 
     override fun getRemoteAdvertisingId(): w_2<AdvertisingIdClient.Info> {
         return remoteSource.fetchInfo()

@@ -6,8 +6,8 @@ import android.content.Context
 import android.location.Location
 import timber.log.Timber as a_2
 import java.util.Calendar
-import r8.FeatureAvailability
-import r8.FeatureFlag
+import app.features.FeatureAvailability
+import app.features.FeatureFlag
 import app.permission.LocationPermissionRequester
 import io.reactivex.rxjava3.core.Maybe as l_2
 import io.reactivex.rxjava3.core.MaybeSource as n_2

@@ -1,6 +1,6 @@
 package app.urlfilter
 
-import q8.NavigationSource
+import app.repository.NavigationSource
 
 class UrlFilterUseCase(
     private val repository: NavigationSource

@@ -8,7 +8,7 @@ import com.ellelia.app.model.user.CountersStorage
 import com.ellelia.common.domain.configuration.model.LocalizedEndpointName
 import timber.log.Timber
 import e5.InflightRequestHolder
-import h8.AuthState
+import app.model.authentication.AuthState
 import app.core.CredentialsStore
 import app.configuration.LoadEndpointUrlUseCase
 import app.messaging.PushProvider

@@ -1,8 +1,8 @@
 package com.ellelia.feature.domain.usecase
 
 import app.configuration.LoadConsentInformationUseCase
-import feature.FeatureAvailability
-import feature.FeatureFlag
+import app.features.FeatureAvailability
+import app.features.FeatureFlag
 import settings.ConsentSettingsRepository
 import java.util.Locale
 

@@ -141,7 +141,7 @@ class WebViewPresenter(
     }
 
     fun getConsentInformation(): String {
-        return getConsentInformationForWebUseCase.execute22()
+        return getConsentInformationForWebUseCase.execute()
     }
 
     fun updateConsentCategory(categoryId: String, optIn: Boolean) {

@@ -88,7 +88,7 @@ import app.translation4.TranslateFirstUseCase;
 import com.ellelia.app.common.net.GsonFactory;
 import com.ellelia.app.common.net.GsonProvider;
 import com.ellelia.app.common.net.RetrofitFactory;
-import com.ellelia.app.common.net.RetrofitFactory2;
+import com.ellelia.app.common.net.RetrofitFactory_CreateRetrofitFactory;
 import com.ellelia.common.local.translation.repository.TranslationDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -493,7 +493,7 @@ public final class AppComponentFactory implements AppComponent {
             networkInterceptors, CookieIntegerProvider.create(interceptorModule))));
     gsonProvider = DoubleCheck.provider(GsonFactory.create(new GsonProvider()));
     retrofitProvider = DoubleCheck.provider(
-        RetrofitFactory2.create(retrofitFactory, okHttpClientProvider, gsonProvider, baseUrlProvider));
+        RetrofitFactory_CreateRetrofitFactory.create(retrofitFactory, okHttpClientProvider, gsonProvider, baseUrlProvider));
     moshiProvider = DoubleCheck.provider(MoshiProvider.create(moshiModule));
     moshiRetrofitBuilderProvider = ResultProvider.create(moshiModule, okHttpClientProvider,
         ConfigProvider.create(moshiModule), ClientProviderFactory.create(moshiModule, moshiProvider));

@@ -501,7 +501,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
     }
 	
 	@SuppressLint("CheckResult")
-	private fun doBackgroundLogin2() {
+	private fun doBackgroundLogin() {
         Logger.logger.d("doBackgroundLogin: ")
         authenticationInteractor.doBackgroundLogin()
             .toObservable()
@@ -827,7 +827,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
         if (loggedIn != authenticationInteractor!!.isLoggedIn()) {
             // user is logged in now, but was logged out before (or vice-versa).
             Logger.logger.d("setUserStatus: calling doBackgroundLogin()")
-            doBackgroundLogin2()
+            doBackgroundLogin()
         }
     }
 	
@@ -994,7 +994,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
 	override fun onResume() {
         super.onResume()
         Logger.logger.d("refreshing login")
-        doBackgroundLogin2()
+        doBackgroundLogin()
         registerWifiReceiver()
         presenter.loadConsentInformation()
     }

@@ -25,6 +25,6 @@ public final class GsonFactory implements Factory {
   }
 
   public static Gson provideGson(GsonProvider configProvider) {
-    return Preconditions.checkNotNull(configProvider.getGson2());
+    return Preconditions.checkNotNull(configProvider.getGson());
   }
 }

@@ -6,5 +6,5 @@ import com.google.gson.Gson
  * Delegates to GsonHolder on each call; nothing is cached here.
  */
 class GsonProvider {
-    fun getGson2(): Gson = GsonHolder.getGson()
+    fun getGson(): Gson = GsonHolder.getGson()
 }

@@ -27,7 +27,7 @@ class GetConsentCategoriesJsonUseCase(
         private val optIn: Boolean
     )
 
-    fun execute22(): String {
+    fun execute(): String {
         val consentInformationForLocale =
             loadConsentInformationForLocaleUseCase.findConsentInformation(locale)
 

@@ -52,7 +52,7 @@ class IsToolOptedInUseCaseTest {
         assertEquals("""[{"category":"necessary","opt-in":false,"tools":[{"tool":"session","opt-in":false}]},""" +
             """{"category":"analytics","opt-in":false,"tools":[{"tool":"goa","opt-in":false},{"tool":"prd","opt-in":false}]},""" +
             """{"category":"marketing","opt-in":true,"tools":[{"tool":"ura","opt-in":true},{"tool":"fcm","opt-in":true}]}]""",
-            component.getConsentCategoriesJsonUseCase().execute22())
+            component.getConsentCategoriesJsonUseCase().execute())
 
         optIn("marketing", false)
         assertFalse(optedIn(ConsentToolKey.AIRSHIP))

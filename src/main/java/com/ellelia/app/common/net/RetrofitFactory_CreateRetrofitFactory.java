@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
  * Builds Retrofit through RetrofitFactory from a client, a Gson and a base URL. All three are read
  * from their providers on every get().
  */
-public final class RetrofitFactory2 implements Factory {
+public final class RetrofitFactory_CreateRetrofitFactory implements Factory {
   private final RetrofitFactory apiModule;
 
   private final Provider clientProvider;
@@ -20,7 +20,7 @@ public final class RetrofitFactory2 implements Factory {
 
   private final Provider baseUrlProvider;
 
-  public RetrofitFactory2(RetrofitFactory apiModule, Provider clientProvider,
+  public RetrofitFactory_CreateRetrofitFactory(RetrofitFactory apiModule, Provider clientProvider,
       Provider gsonProvider, Provider baseUrlProvider) {
     this.apiModule = apiModule;
     this.clientProvider = clientProvider;
@@ -36,10 +36,10 @@ public final class RetrofitFactory2 implements Factory {
         (String) baseUrlProvider.get());
   }
 
-  public static RetrofitFactory2 create(RetrofitFactory apiModule,
+  public static RetrofitFactory_CreateRetrofitFactory create(RetrofitFactory apiModule,
       Provider clientProvider, Provider gsonProvider,
       Provider baseUrlProvider) {
-    return new RetrofitFactory2(apiModule, clientProvider, gsonProvider, baseUrlProvider);
+    return new RetrofitFactory_CreateRetrofitFactory(apiModule, clientProvider, gsonProvider, baseUrlProvider);
   }
 
   /**

@@ -20,10 +20,10 @@ public final class AirshipInstanceProvider implements Factory {
   }
 
   /**
-   * The result passes through Preconditions.requireNonNull before the cast.
+   * The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static UAirship airshipOf(AirshipProvider instance) {
-    return (UAirship) Preconditions.checkNotNullFromProvides(instance.getAirship());
+    return Preconditions.checkNotNullFromProvides(instance.getAirship());
   }
 
   @Override

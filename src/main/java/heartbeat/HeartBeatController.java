@@ -57,7 +57,7 @@ public class HeartBeatController implements HeartBeatInfo {
     }
 
     private static HeartBeatInfo createInstance(ComponentContainer container) {
-        return new HeartBeatController((Context) container.get(Context.class), container.setOf(HeartBeatConsumer.class));
+        return new HeartBeatController(container.get(Context.class), container.setOf(HeartBeatConsumer.class));
     }
 
     private static HeartBeatStorage createStorage(Context context) {
@@ -73,8 +73,8 @@ public class HeartBeatController implements HeartBeatInfo {
     public HeartBeatInfo.HeartBeatResult getHeartBeatResult(String heartBeatTag) {
         // Both checks take this one timestamp, so they are judged against the same instant.
         long now = System.currentTimeMillis();
-        boolean sdkHeartBeat = ((HeartBeatStorage) this.storageProvider.get()).hasSdkHeartBeat(heartBeatTag, now);
-        boolean globalHeartBeat = ((HeartBeatStorage) this.storageProvider.get()).hasGlobalHeartBeat(now);
+        boolean sdkHeartBeat = this.storageProvider.get().hasSdkHeartBeat(heartBeatTag, now);
+        boolean globalHeartBeat = this.storageProvider.get().hasGlobalHeartBeat(now);
         // COMBINED needs both heartbeats. GLOBAL wins over SDK when only one applies.
         if (sdkHeartBeat && globalHeartBeat) {
             return HeartBeatInfo.HeartBeatResult.COMBINED;

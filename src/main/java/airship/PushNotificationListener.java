@@ -44,9 +44,8 @@ public class PushNotificationListener implements NotificationListener {
 
   private void extractPickupTicketUrl(NotificationInfo message) {
     Logger.d("extractPickupTicketUrl: ");
-    final com.urbanairship.push.NotificationInfo notificationMessage = message;
     // Static field: each opened message overwrites the value that every AirshipPushSettings
     // instance returns.
-    AirshipPushSettings.pickupTicketUrl = notificationMessage.getMessage().getPushBundle().getString("URL");
+    AirshipPushSettings.pickupTicketUrl = message.getMessage().getPushBundle().getString("URL");
   }
 }

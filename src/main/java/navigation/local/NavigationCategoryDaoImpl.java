@@ -54,39 +54,35 @@ public final class NavigationCategoryDaoImpl implements NavigationCategoryDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, LocalNavigationCategory value) {
-                LocalNavigationCategory _tmp;
-                _tmp = value;
                 // Text columns bind NULL for null values. logged_in and created_at are always
                 // bound as numbers.
-                if (_tmp.getOrderId() == null) {
+                if (value.getOrderId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, _tmp.getOrderId());
+                    stmt.bindString(1, value.getOrderId());
                 }
-                _tmp = value;
-                if (_tmp.getTitle() == null) {
+                if (value.getTitle() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, _tmp.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
-                _tmp = value;
-                if (_tmp.getLanguage() == null) {
+                if (value.getLanguage() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, _tmp.getLanguage());
+                    stmt.bindString(3, value.getLanguage());
                 }
                 // Stored as 1 or 0. Reading treats any nonzero value as true.
-                final int _tmp_1 = _tmp.getLoggedIn() ? 1 : 0;
+                final int _tmp_1 = value.getLoggedIn() ? 1 : 0;
                 stmt.bindLong(4, _tmp_1);
                 // Entries are stored as one converted string. A null conversion result binds NULL.
-                final String _tmp_2 = NavigationCategoryDaoImpl.this.entryConverter.fromEntryList(_tmp.getEntries());
+                final String _tmp_2 = NavigationCategoryDaoImpl.this.entryConverter.fromEntryList(value.getEntries());
                 if (_tmp_2 == null) {
                     stmt.bindNull(5);
                 } else {
                     stmt.bindString(5, _tmp_2);
                 }
                 // created_at is stored as the long returned by DateConverter.
-                final long _tmp_3 = NavigationCategoryDaoImpl.this.dateConverter.toTimestamp(_tmp.getCreatedAt());
+                final long _tmp_3 = NavigationCategoryDaoImpl.this.dateConverter.toTimestamp(value.getCreatedAt());
                 stmt.bindLong(6, _tmp_3);
             }
         };
@@ -94,8 +90,7 @@ public final class NavigationCategoryDaoImpl implements NavigationCategoryDao {
         this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM categories";
-                return _query;
+                return "DELETE FROM categories";
             }
         };
     }

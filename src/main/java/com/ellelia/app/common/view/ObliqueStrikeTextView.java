@@ -44,9 +44,8 @@ public class ObliqueStrikeTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        Paint paint = strikePaint;
         // Drawn after the text, so the line lies on top of it. It runs from bottom-left (0,
         // height) to top-right (width, 0).
-        canvas.drawLine(0f, getHeight(), getWidth(), 0f, paint);
+        canvas.drawLine(0f, getHeight(), getWidth(), 0f, strikePaint);
     }
 }

@@ -160,7 +160,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
         val userPassword = userCredentialsStorage.getPassword()
 
         // The key needs the resolved url, so it is computed only once the url is known.
-        val userUrl = userDataInterfaceUrl
+        return userDataInterfaceUrl
             .map { url ->
                 url to getRequestKey(url, userName, userPassword)
             }
@@ -169,8 +169,6 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
                     createLoginSingle(url, userName, userPassword)
                 }
             }
-
-        return userUrl
     }
 
     fun doBackgroundLogout(): Single<AuthenticationStatusResponse> {

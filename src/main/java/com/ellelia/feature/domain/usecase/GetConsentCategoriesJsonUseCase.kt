@@ -58,8 +58,6 @@ class GetConsentCategoriesJsonUseCase(
          * Gson reads the private fields by reflection, so these classes need no getters to
          * serialize.
          */
-        val json = Gson().toJson(categories)
-
-        return json
+        return Gson().toJson(categories)
     }
 }

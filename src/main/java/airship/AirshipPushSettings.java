@@ -89,7 +89,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
       if (TextUtils.isEmpty(currentNamedUser)) {
         clearPushNamedUser();
       } else {
-        // clearPushNamedUser makes the matching c(64) and M() calls.
+        // clearPushNamedUser makes the matching disable(64) and reset() calls.
         airship.getPrivacyManager().enable(64);
         airship.getContact().identify(currentNamedUser);
       }

@@ -8,17 +8,17 @@ class CategoriesRepository( private val categoriesApi: CategoriesApi) : Categori
      * Sets parent, level and sortIndex in place, recursing into children, and returns the same
      * list.
      */
-    private fun assignParent(list: List<Category>, category: Category?): List<Category>
+    private fun assignParent(list: List<Category>, parent: Category?): List<Category>
     {
-        list.asSequence().forEachIndexed { index, c ->
-            c.parent = category
+        list.asSequence().forEachIndexed { index, child ->
+            child.parent = parent
             // Top-level items get ROOT.level + 1.
-            c.level = (category?.level ?: Category.ROOT.level) + 1
+            child.level = (parent?.level ?: Category.ROOT.level) + 1
 
-            c.categories?.let { list ->
-                assignParent(list, c)
+            child.categories?.let { list ->
+                assignParent(list, child)
             }
-            c.sortIndex = index
+            child.sortIndex = index
         }
         return list
     }

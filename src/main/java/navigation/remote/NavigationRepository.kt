@@ -16,8 +16,8 @@ class NavigationRepository(private val api: RemoteNavigationApi,
          val apiList = navigationEndpoints.map { api.fetchNavigation(it.url) }
          // Collect the responses of all endpoints into one list
          return Single.concat(apiList).toList()
-                .map { t ->
-                    t.mapIndexed { i, remoteCatalog ->
+                .map { remoteCatalogs ->
+                    remoteCatalogs.mapIndexed { i, remoteCatalog ->
                         val locale = navigationEndpoints[i].locale
                         // Each catalog is mapped with its own endpoint's locale, then all entries
                         // are flattened into one list.

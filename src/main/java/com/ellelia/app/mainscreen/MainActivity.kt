@@ -473,7 +473,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
         Logger.logger.d("extra EXTRA_OPEN_URL: " + extras.getString("EXTRA_OPEN_URL"))
     }
 	
-	private fun requestLocationSettings() {
+	private fun checkForAppUpdate() {
         InAppUpdateManager(this).checkForUpdate(intentSenderLauncher);
     }
 	
@@ -647,17 +647,17 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
 	 */
 	private fun showFragment(tag: String, newFragment: Fragment, addToBackStack: Boolean, addOnTop: Boolean) {
         Logger.logger.d("showFragment: %s", tag)
-        val t = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         if (addOnTop) {
-            t.add(ViewIds.content_layout, newFragment, tag)
-            t.addToBackStack(tag)
+            transaction.add(ViewIds.content_layout, newFragment, tag)
+            transaction.addToBackStack(tag)
         } else {
-            t.replace(ViewIds.content_layout, newFragment, tag)
-            if (addToBackStack) t.addToBackStack(tag)
+            transaction.replace(ViewIds.content_layout, newFragment, tag)
+            if (addToBackStack) transaction.addToBackStack(tag)
         }
         // Allowing state loss lets this run after onSaveInstanceState; such a transaction is not
         // restored later.
-        t.commitAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
         // Runs the transaction now so callers can find the new fragment by id or tag right after
         // this returns.
         supportFragmentManager.executePendingTransactions()
@@ -941,7 +941,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
         presenter!!.start()
 
         requestNotificationPermission()
-        requestLocationSettings()
+        checkForAppUpdate()
     }
 	
 	override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -36,7 +36,7 @@ class SplashScreenActivity : AppCompatActivity(), HasAndroidInjector, SplashScre
 
     override fun showRetryDialog(retryHandler: () -> Unit) {
         val maintenanceDialogFragment = MaintenanceFragment.newInstance()
-        maintenanceDialogFragment.setRetryListener { s: String, b: Boolean -> run { retryServerError(retryHandler, s, b) } }
+        maintenanceDialogFragment.setRetryListener { retryUrl: String, isNetworkError: Boolean -> run { retryServerError(retryHandler, retryUrl, isNetworkError) } }
         showFragment(maintenanceDialogFragment)
     }
 
@@ -47,7 +47,7 @@ class SplashScreenActivity : AppCompatActivity(), HasAndroidInjector, SplashScre
         val retryLabel = resources.getString(Strings.APP_GLOBAL_SERVER_ERROR_RETRY)
 
         val fragmentNoConnection = ErrorSplashFragment.newInstance(errorTitle, errorExplanation, retryLabel)
-        fragmentNoConnection.setRetryListener { s: String, b: Boolean -> run { retryNoConnection(retryHandler, s, b) } }
+        fragmentNoConnection.setRetryListener { retryUrl: String, isNetworkError: Boolean -> run { retryNoConnection(retryHandler, retryUrl, isNetworkError) } }
         showFragment(fragmentNoConnection)
     }
 
@@ -85,11 +85,11 @@ class SplashScreenActivity : AppCompatActivity(), HasAndroidInjector, SplashScre
                 .commit()
     }
 
-    private fun retryServerError(retryHandler: () -> Unit, s: String, b: Boolean) {
+    private fun retryServerError(retryHandler: () -> Unit, retryUrl: String, isNetworkError: Boolean) {
         retryHandler.invoke()
     }
 
-    private fun retryNoConnection(retryHandler: () -> Unit, s: String, b: Boolean) {
+    private fun retryNoConnection(retryHandler: () -> Unit, retryUrl: String, isNetworkError: Boolean) {
         retryHandler.invoke()
     }
 

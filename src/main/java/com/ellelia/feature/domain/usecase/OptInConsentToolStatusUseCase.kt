@@ -23,9 +23,9 @@ class OptInConsentToolStatusUseCase(
          * True only if every tool in the category is opted in and this change is an opt-in.
          * Example: A on, B off, setting A on gives false.
          */
-        val newCategoryOpritInStatus = getOptInForToolsUseCase(param = param.category.tools)
+        val newCategoryOptInStatus = getOptInForToolsUseCase(param = param.category.tools)
             .filter { !it.second } // Return items that are not opt-in
             .isEmpty() && param.value
-        consentSettingsRepository.setCategoryOptIn(param.category.id, newCategoryOpritInStatus)
+        consentSettingsRepository.setCategoryOptIn(param.category.id, newCategoryOptInStatus)
     }
 }

@@ -427,7 +427,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
 	
 	private fun handleIntentSenderResult(result: ActivityResult) {
         // result code 1 reports a failed app update
-        if (result.resultCode == 1) {
+        if (result.resultCode == com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
             showUpdateFailedSnackbar()
         }
     }

@@ -1,9 +1,9 @@
 package app.advertising
 
 import android.content.SharedPreferences
-import app.advertising3.AdvertisingIdLocalSource as AdvertisingIdRepository
+import app.advertising3.AdvertisingIdLocalSource
 import io.reactivex.rxjava3.core.Completable
-class AdIdPreferenceStore(private val sharedPreferences: SharedPreferences) : AdvertisingIdRepository {
+class AdIdPreferenceStore(private val sharedPreferences: SharedPreferences) : AdvertisingIdLocalSource {
 
     /**
      * apply() updates the in-memory preferences at once and writes to disk asynchronously,

@@ -4,19 +4,19 @@ import a6.AdvertisingIdProvider
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase
 import java.util.UUID
-import io.reactivex.rxjava3.core.Completable as b_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 class AdvertisingIdRepository(
     private val localSource: AdvertisingIdLocalSource,
     private val remoteSource: AdvertisingIdRemoteSource,
     private val isConsentToolOptedInUseCase: IsToolOptedInUseCase
 ) : AdvertisingIdProvider {
 
-    override fun getRemoteAdvertisingId(): w_2<AdvertisingIdClient.Info> {
+    override fun getRemoteAdvertisingId(): Single<AdvertisingIdClient.Info> {
         return remoteSource.fetchInfo()
     }
 
-    override fun getAdvertisingId(): b_2 {
+    override fun getAdvertisingId(): Completable {
         // With analytics consent the real advertising ID is fetched and stored. Without it, a
         // fresh random UUID is stored, so each call stores a different value.
         return if (isConsentToolOptedInUseCase.isToolOptedIn(IsToolOptedInUseCase.ConsentToolKey.ANALYTICS)) {

@@ -6,7 +6,6 @@ import com.ellelia.categories.Category;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
-import io.reactivex.rxjava3.core.Single;
 public interface CatalogRepository {
 
 	boolean isAvailable();

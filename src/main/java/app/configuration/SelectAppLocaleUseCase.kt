@@ -1,9 +1,9 @@
 package app.configuration
 
 import java.util.Locale
-import io.reactivex.rxjava3.core.Completable as b_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.core.SingleEmitter as x_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 class SelectAppLocaleUseCase(private val loadAvailableLocalesUseCase: LoadAvailableLocalesUseCase,
                              private val loadUserSelectedLocaleUseCase: LoadUserSelectedLocaleUseCase,
                              private val loadDeviceDefaultLocaleUseCase: LoadDeviceDefaultLocaleUseCase,
@@ -12,7 +12,7 @@ class SelectAppLocaleUseCase(private val loadAvailableLocalesUseCase: LoadAvaila
     /**
      * Order: saved choice if still available, then device-language match, then first available.
      */
-    private fun selectLocale(emitter: x_2<Locale>) {
+    private fun selectLocale(emitter: SingleEmitter<Locale>) {
         val availableLocales = loadAvailableLocalesUseCase.execute()
         // A saved locale missing from the available list is ignored.
         loadUserSelectedLocaleUseCase.execute()
@@ -36,8 +36,8 @@ class SelectAppLocaleUseCase(private val loadAvailableLocalesUseCase: LoadAvaila
         emitter.onSuccess(availableLocales[0])
     }
 
-    fun execute(): b_2 =
-        w_2.create(::selectLocale)
+    fun execute(): Completable =
+        Single.create(::selectLocale)
             .map { userLocale ->
                 saveUserSelectedLocaleUseCase.execute(SaveUserSelectedLocaleUseCase.Params(userLocale))
             }

@@ -4,18 +4,18 @@ import app.localization.CatalogFactory
 import app.repository.AppConfigurationRepository
 import app.translation3.TranslationSource
 import com.ellelia.common.domain.configuration.model.LocalizedEndpointName
-import io.reactivex.rxjava3.core.Completable as b_2
-import io.reactivex.rxjava3.core.CompletableSource as f_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 class UpdateAppConfigUseCase(private val appConfigurationRepo: AppConfigurationRepository,
                              private val navigationRepo: CatalogFactory,
                              private val translationRepo: TranslationSource) {
 
-    private fun deferLocalizedEndpointsUpdate(): b_2 =
-        b_2.defer {
+    private fun deferLocalizedEndpointsUpdate(): Completable =
+        Completable.defer {
             fetchLocalizedEndpoints()
         }
 
-    private fun fetchLocalizedEndpoints(): f_2 {
+    private fun fetchLocalizedEndpoints(): CompletableSource {
         // Locales without a matching endpoint are skipped, so either request list may be shorter
         // than this list, or empty.
         val availableLocales = appConfigurationRepo.getAvailableLocales()
@@ -31,7 +31,7 @@ class UpdateAppConfigUseCase(private val appConfigurationRepo: AppConfigurationR
                 appConfigurationRepo.findEndpoint(LocalizedEndpointName.APP_TRANSLATION, it)
             }
 
-        return b_2.mergeArray(
+        return Completable.mergeArray(
             navigationRepo.createForItems(navigationRequests),
             translationRepo.translateAll(translationRequests)
         )
@@ -55,16 +55,16 @@ class UpdateAppConfigUseCase(private val appConfigurationRepo: AppConfigurationR
      * Skips the work when the last update was within fifteen minutes; InvalidateAppConfigUseCase
      * forces a run by resetting that time.
      */
-    fun execute(): b_2 {
+    fun execute(): Completable {
         // Due only after strictly more than 900,000 ms; a stored time of 0 makes it due.
         if (!isUpdateDue()) {
             println("not updating app config!")
-            return b_2.complete()
+            return Completable.complete()
         }
 
         println("updating app config ...")
 
-        return b_2.mergeArray(
+        return Completable.mergeArray(
             appConfigurationRepo.fetchFeatures(),
             appConfigurationRepo.fetchConsentInformation(),
             appConfigurationRepo.fetchAvailableLocales(),

@@ -7,7 +7,7 @@ import app.configuration.mapper.FeatureMapper
 import app.configuration.mapper.LocaleMapper
 import app.configuration.mapper.LocalizedEndpointMapper
 import com.ellelia.common.domain.configuration.model.AppVersion
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 class RemoteConfigurationRepository(
     appConfigurationApi: ConfigurationApi,
     private val endpointMapper: LocalizedEndpointMapper,
@@ -36,12 +36,12 @@ class RemoteConfigurationRepository(
     override fun loadFeatures() =
         cachedConfiguration.map{featureMapper.toFeatures(it.features.main)}
 
-    override fun loadVersion(): w_2<AppVersion> {
+    override fun loadVersion(): Single<AppVersion> {
         // Only the Android version entry is read.
         return cachedConfiguration.map{appVersionMapper.toAppVersion(it.features.versions.androidVersion)}
     }
 
-    override fun loadPixelboxxUrl(): w_2<String> {
+    override fun loadPixelboxxUrl(): Single<String> {
         return cachedConfiguration.map{it.configuration.pixelboxxUrl}
     }
 

@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.SharedPreferences
-import timber.log.Timber as a_2
+import timber.log.Timber
 class CredentialsStore(private val prefs: SharedPreferences, private val cipher: Base64PrefsCipher) {
 
     private val savedPassword: String?
@@ -27,7 +27,7 @@ class CredentialsStore(private val prefs: SharedPreferences, private val cipher:
 
     // Moves credentials stored under the plain keys into the encoded storage
     fun migrateCredentials() {
-        a_2.d("migrateUserCredentials")
+        Timber.d("migrateUserCredentials")
         val username = savedUsername ?: ""
         val password = savedPassword ?: ""
         if (username.isNotEmpty() && password.isNotEmpty()) {

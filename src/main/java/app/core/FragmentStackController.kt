@@ -2,9 +2,9 @@ package app.core
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import timber.log.Timber as a_2
+import timber.log.Timber
 import app.resources.ViewIds
-import io.reactivex.rxjava3.core.Observable as p_2
+import io.reactivex.rxjava3.core.Observable
 class FragmentStackController(private val fragmentManager: FragmentManager) {
 
     fun popAllBackStack() {
@@ -12,7 +12,7 @@ class FragmentStackController(private val fragmentManager: FragmentManager) {
             try {
                 fragmentManager.popBackStackImmediate()
             } catch (ignored: IllegalStateException) {
-                a_2.i("Can not perform this action after onSaveInstanceState")
+                Timber.i("Can not perform this action after onSaveInstanceState")
             }
 
         }
@@ -22,7 +22,7 @@ class FragmentStackController(private val fragmentManager: FragmentManager) {
         get() = fragmentManager.findFragmentById(ViewIds.content_layout)
 
     // Emits the fragment shown in the content layout on every back stack change
-    fun observeCurrentFragment(): p_2<Fragment> {
+    fun observeCurrentFragment(): Observable<Fragment> {
         return RxBackStack.changes(fragmentManager)
             .distinctUntilChanged()
             .map {

@@ -1,16 +1,16 @@
 package app.core
 
 import android.view.MenuItem
-import com.bumptech.glide.RequestManager as j_2
-import timber.log.Timber as a_2
+import com.bumptech.glide.RequestManager
+import timber.log.Timber
 import app.menu.MenuItemIconTarget
 
-class GlideMenuLoader(private val glide: j_2) {
+class GlideMenuLoader(private val glide: RequestManager) {
 
     private val loadedItems = ArrayList<Any>()
 
     fun loadMenuIcon(menuItem: MenuItem, imageUrl: String) {
-        a_2.d("loadBitmap: %s", imageUrl);
+        Timber.d("loadBitmap: %s", imageUrl);
         glide
                 .load(imageUrl)
                 .into(MenuItemIconTarget(menuItem))

@@ -4,14 +4,14 @@ package app.core
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import android.location.Location
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.util.Calendar
 import r8.FeatureAvailability
 import r8.FeatureFlag
 import app.permission.LocationPermissionRequester
-import io.reactivex.rxjava3.core.Maybe as l_2
-import io.reactivex.rxjava3.core.MaybeSource as n_2
-import io.reactivex.rxjava3.core.Observable as p_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Observable
 import io.nlopez.smartlocation.SmartLocation
 import io.nlopez.smartlocation.location.config.LocationParams
 class LocationProvider(private val context: Context, private val featureAvailability: FeatureAvailability,
@@ -20,7 +20,7 @@ class LocationProvider(private val context: Context, private val featureAvailabi
     private val locationSubject = PublishSubject.create<Location>()
 
 
-    private val locationSubjectSafe: p_2<Location>
+    private val locationSubjectSafe: Observable<Location>
         get() {
             return locationSubject.hide()
         }
@@ -31,13 +31,13 @@ class LocationProvider(private val context: Context, private val featureAvailabi
             location = SmartLocation.with(context).location()
                     .config(priority)
                     .getLastLocation()
-            a_2.d("getLastLocation: %s", location);
+            Timber.d("getLastLocation: %s", location);
         }
         return location
     }
 
     private fun publishLocation(location: Location) {
-        a_2.d("handleLocationUpdate: %s", location)
+        Timber.d("handleLocationUpdate: %s", location)
         locationSubject.onNext(location)
     }
 
@@ -62,7 +62,7 @@ class LocationProvider(private val context: Context, private val featureAvailabi
         if (!featureAvailability.isAvailable(FeatureFlag.LOCALIZATION)) {
             return
         }
-        a_2.d("oneFixLocationUpdate: ")
+        Timber.d("oneFixLocationUpdate: ")
         SmartLocation.with(context)
                 .location()
                 .config(priority)
@@ -72,13 +72,13 @@ class LocationProvider(private val context: Context, private val featureAvailabi
                 }
     }
 
-    private fun createLocationSingle(): l_2<Location> {
-        return l_2.defer { locationSingleOrEmpty() }
+    private fun createLocationSingle(): Maybe<Location> {
+        return Maybe.defer { locationSingleOrEmpty() }
     }
 
     // Waits for the first location published after a one-fix request is started on subscribe
-    private fun locationSingleOrEmpty(): n_2<Location> {
-        var locationSingle: n_2<Location> = l_2.empty()
+    private fun locationSingleOrEmpty(): MaybeSource<Location> {
+        var locationSingle: MaybeSource<Location> = Maybe.empty()
         if (canUseLocation()) {
             locationSingle = locationSubjectSafe
                     .doOnSubscribe {
@@ -90,12 +90,12 @@ class LocationProvider(private val context: Context, private val featureAvailabi
         return locationSingle
     }
 
-    private fun resolveLocation(): n_2<Location> {
-        var locationSingle: n_2<Location> = l_2.empty()
+    private fun resolveLocation(): MaybeSource<Location> {
+        var locationSingle: MaybeSource<Location> = Maybe.empty()
         if (canUseLocation()) {
             val location = getLastKnownLocation()
             if (location != null && isRecent(location)) {
-                locationSingle = l_2.just(location)
+                locationSingle = Maybe.just(location)
             } else {
                 locationSingle = createLocationSingle()
             }
@@ -104,19 +104,19 @@ class LocationProvider(private val context: Context, private val featureAvailabi
                     .flatMapMaybe { isGranted ->
                         if (isGranted)
                             createLocationSingle()
-                        else l_2.empty()
+                        else Maybe.empty()
                     }
         }
         return locationSingle
     }
 
-    val location: l_2<Location>
+    val location: Maybe<Location>
         get() {
-            return l_2.defer { resolveLocation() }
+            return Maybe.defer { resolveLocation() }
         }
 
     /** The location under the name the main screen calls: a recent one, else one fix; empty without. */
-    fun requestLocation(): l_2<Location> = location
+    fun requestLocation(): Maybe<Location> = location
 
     fun isRecent(location: Location): Boolean {
         val c = Calendar.getInstance()

@@ -9,7 +9,7 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.firebase.RemoteConfigManager
 import logging.Logger
 import app.resources.Layouts
@@ -46,7 +46,7 @@ class CategoryNavigationFragment : Fragment(), CategoryNavigationView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so both fields are set before any later lifecycle
         // callback reads them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -10,7 +10,7 @@ import com.ellelia.feature.domain.usecase.IsConsentCategoryOptedInUseCase
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase
 import com.ellelia.feature.domain.usecase.OptInConsentCategoryUseCase.CategoryOptInParams
 import com.ellelia.feature.domain.usecase.OptInConsentToolStatusUseCase
-import com.ellelia.feature.domain.usecase.OptInConsentToolStatusUseCase.Params as ToolOptInParams
+import com.ellelia.feature.domain.usecase.OptInConsentToolStatusUseCase.Params
 import java.util.Locale
 
 class ConsentToolsPresenter (
@@ -63,7 +63,7 @@ class ConsentToolsPresenter (
     fun setToolOptIn(category: ConsentCategory, tool: ConsentTool, optIn: Boolean) {
         // Unlike setCategoryOptIn(), the whole category and tool objects are passed, not just an
         // id.
-        val optInParams = ToolOptInParams(category, tool, optIn)
+        val optInParams = Params(category, tool, optIn)
         optInConsentToolStatusUseCase(optInParams)
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellelia.common.domain.configuration.model.ConsentCategory
 import app.consent.res.ConsentResources
-import app.resources.ViewIds as ResourceIds
+import app.resources.ViewIds
 
 class ConsentCategoriesAdapter :
     RecyclerView.Adapter<ConsentCategoriesAdapter.CategoryViewHolder>() {
@@ -60,8 +60,8 @@ class ConsentCategoriesAdapter :
      */
     inner class CategoryViewHolder(item: View) : RecyclerView.ViewHolder(item) {
         private val rootView = item
-        val titleView: TextView = item.findViewById(ResourceIds.title)
-        val descriptionView: TextView = item.findViewById(ResourceIds.description)
+        val titleView: TextView = item.findViewById(ViewIds.title)
+        val descriptionView: TextView = item.findViewById(ViewIds.description)
 
         init {
             itemView.setOnClickListener {

@@ -1,8 +1,8 @@
 package app.consent.ui2
 
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 class ConsentOptInSubject() {
-    private val subject: b_2<Boolean> = b_2.create<Boolean>()
+    private val subject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
     fun emitConsent() {
         // Always emits true; subscribers learn only that consent was given.
         subject.onNext(true)

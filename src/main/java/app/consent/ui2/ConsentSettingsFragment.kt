@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ellelia.common.domain.configuration.model.ConsentCategory
 import com.ellelia.common.domain.configuration.model.ConsentInformation
 import javax.inject.Inject
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
-import app.resources.Animations as AnimResources
+import dagger.android.support.AndroidSupportInjection
+import app.resources.Animations
 import app.consent.res.ConsentResources
-import app.resources.ViewIds as ResourceIds
+import app.resources.ViewIds
 import app.consent.ui.ConsentCategoriesPresenter
 import app.consent.ui.ConsentSettingsView
 
@@ -37,7 +37,7 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
     lateinit var mediator: ConsentOptInSubject
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -68,7 +68,7 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
             // Tapping a row opens that category's tools page.
             it.onCategoryClick = ::navigateToConsentTools
         }
-        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView).apply {
+        requireView().findViewById<RecyclerView>(ViewIds.categoriesRecyclerView).apply {
             layoutManager = LinearLayoutManager(this@ConsentSettingsFragment.context)
             adapter = categoriesAdapter
         }
@@ -77,7 +77,7 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
         /*
          * Assign click listener for accept all consent
          */
-        requireView().findViewById<Button>(ResourceIds.btnAcceptAll).apply {
+        requireView().findViewById<Button>(ViewIds.btnAcceptAll).apply {
             setOnClickListener {
                 presenter.acceptAllCategories()
                 mediator.emitConsent()
@@ -87,7 +87,7 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
             text = presenter.getConsentInformation()?.acceptAll
         }
 
-        requireView().findViewById<Button>(ResourceIds.btnUpdateAll).apply {
+        requireView().findViewById<Button>(ViewIds.btnUpdateAll).apply {
             setOnClickListener {
                 // Saving records only that the modal was shown; no category choice is written
                 // here.
@@ -96,10 +96,10 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
             }
             text = presenter.getConsentInformation()?.saveSettings
         }
-        requireView().findViewById<TextView>(ResourceIds.title).text =
+        requireView().findViewById<TextView>(ViewIds.title).text =
             presenter.getConsentInformation()?.title
 
-        requireView().findViewById<TextView>(ResourceIds.description).text =
+        requireView().findViewById<TextView>(ViewIds.description).text =
             presenter.getConsentInformation()?.description
     }
 
@@ -112,12 +112,12 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
         // page in its container, and back returns here.
         with(parentFragmentManager.beginTransaction()) {
             setCustomAnimations(
-                AnimResources.enter_from_right,
-                AnimResources.exit_to_left,
-                AnimResources.enter_from_left,
-                AnimResources.exit_to_right
+                Animations.enter_from_right,
+                Animations.exit_to_left,
+                Animations.enter_from_left,
+                Animations.exit_to_right
             )
-            replace(ResourceIds.content, ConsentToolsFragment.create(consentCategory.id))
+            replace(ViewIds.content, ConsentToolsFragment.create(consentCategory.id))
             addToBackStack(null)
             commitAllowingStateLoss()
         }

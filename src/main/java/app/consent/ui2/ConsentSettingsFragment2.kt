@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.consent.res.ConsentResources
-import app.resources.ViewIds as ResourceIds
+import app.resources.ViewIds
 import app.consent.ui.ConsentCategoriesPresenter
 import app.consent.ui.ConsentSettingsView
 import com.ellelia.common.domain.configuration.model.ConsentCategory
@@ -36,7 +36,7 @@ open class ConsentSettingsFragment2 : Fragment(), ConsentSettingsView {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so presenter and navigator are set before any later
         // lifecycle callback uses them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -60,9 +60,9 @@ open class ConsentSettingsFragment2 : Fragment(), ConsentSettingsView {
             navigateToConsentTools(item)
         }
 
-        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView)
+        requireView().findViewById<RecyclerView>(ViewIds.categoriesRecyclerView)
             .layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView)
+        requireView().findViewById<RecyclerView>(ViewIds.categoriesRecyclerView)
             .adapter = categoriesAdapter
 
         presenter.loadConsentInformation()

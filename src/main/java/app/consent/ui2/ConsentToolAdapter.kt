@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.res.ConsentResources
-import app.resources.ViewIds as ResourceIds
+import app.resources.ViewIds
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.ellelia.common.domain.configuration.model.ConsentTool
 
@@ -23,9 +23,9 @@ internal class ConsentToolAdapter(
 
     inner class ToolViewHolder(item: View) : RecyclerView.ViewHolder(item) {
         private val root = item
-        val titleView: TextView = item.findViewById(ResourceIds.title)
-        val descriptionView: TextView = item.findViewById(ResourceIds.description)
-        val toolSwitch: SwitchMaterial = item.findViewById(ResourceIds.toolSwitch)
+        val titleView: TextView = item.findViewById(ViewIds.title)
+        val descriptionView: TextView = item.findViewById(ViewIds.description)
+        val toolSwitch: SwitchMaterial = item.findViewById(ViewIds.toolSwitch)
     }
 
     private fun onToolSwitchChanged(holder: ToolViewHolder, source: CompoundButton, checked: Boolean) {

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
-import app.resources.Animations as AnimResources
+import dagger.android.support.AndroidSupportInjection
+import app.resources.Animations
 import app.consent.res.ConsentResources
-import app.resources.ViewIds as ResourceIds
+import app.resources.ViewIds
 import app.consent.ui.ConsentModalPresenter
 import app.consent.ui.ConsentModalView
 
@@ -29,7 +29,7 @@ open class ConsentToolsBottomSheet : BottomSheetDialogFragment(), ConsentModalVi
 
     override fun onAttach(context: Context) {
         // Inject before super.onAttach so the presenter exists before any later lifecycle call.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -48,12 +48,12 @@ open class ConsentToolsBottomSheet : BottomSheetDialogFragment(), ConsentModalVi
         // recreated sheet gets its pages back from the child manager.
         if (savedInstanceState == null) childFragmentManager.beginTransaction().apply {
             setCustomAnimations(
-                AnimResources.enter_from_right,
-                AnimResources.exit_to_left,
-                AnimResources.enter_from_left,
-                AnimResources.exit_to_right
+                Animations.enter_from_right,
+                Animations.exit_to_left,
+                Animations.enter_from_left,
+                Animations.exit_to_right
             )
-            add(ResourceIds.content, ConsentSettingsFragment.newInstance())
+            add(ViewIds.content, ConsentSettingsFragment.newInstance())
             // Commits even after state is saved; the page may then be lost on restore.
             commitAllowingStateLoss()
         }

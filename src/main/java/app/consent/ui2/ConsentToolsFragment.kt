@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.consent.res.ConsentResources
-import app.resources.ViewIds as ResourceIds
+import app.resources.ViewIds
 import app.consent.ui.ConsentToolsPresenter
 import app.consent.util.ViewVisibilityUtils
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -35,7 +35,7 @@ class ConsentToolsFragment : Fragment() {
     private lateinit var toolsAdapter: ConsentToolAdapter
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -73,38 +73,38 @@ class ConsentToolsFragment : Fragment() {
             scheduleToolsRefresh(category)
 
             // Update the header switch without triggering its listener.
-            requireView().findViewById<SwitchMaterial>(ResourceIds.headerToolsSwitch)
+            requireView().findViewById<SwitchMaterial>(ViewIds.headerToolsSwitch)
                 .setOnCheckedChangeListener { _, _ -> }
-            requireView().findViewById<SwitchMaterial>(ResourceIds.headerToolsSwitch).isChecked = presenter.isCategoryOptedIn(category)
+            requireView().findViewById<SwitchMaterial>(ViewIds.headerToolsSwitch).isChecked = presenter.isCategoryOptedIn(category)
             // Re-attached so later header toggles reach the presenter again.
             attachHeaderSwitchListener(category)
         }
 
-        requireView().findViewById<RecyclerView>(ResourceIds.toolsRecyclerView)
+        requireView().findViewById<RecyclerView>(ViewIds.toolsRecyclerView)
             .layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ResourceIds.toolsRecyclerView)
+        requireView().findViewById<RecyclerView>(ViewIds.toolsRecyclerView)
             .adapter = toolsAdapter
 
         // The initial state is set before the listener is attached, so showing the stored value
         // does not write it back through setCategoryOptIn.
-        requireView().findViewById<SwitchMaterial>(ResourceIds.headerToolsSwitch).isChecked = presenter.isCategoryOptedIn(category)
+        requireView().findViewById<SwitchMaterial>(ViewIds.headerToolsSwitch).isChecked = presenter.isCategoryOptedIn(category)
         attachHeaderSwitchListener(category)
 
-        requireView().findViewById<TextView>(ResourceIds.headerTitle).text = category.title
-        requireView().findViewById<TextView>(ResourceIds.headerDescription).text = category.description
+        requireView().findViewById<TextView>(ViewIds.headerTitle).text = category.title
+        requireView().findViewById<TextView>(ViewIds.headerDescription).text = category.description
 
         if (category.toggleable) {
-            ViewVisibilityUtils.hide(requireView().findViewById(ResourceIds.headerStatus))
-            ViewVisibilityUtils.show(requireView().findViewById(ResourceIds.headerToolsSwitch))
+            ViewVisibilityUtils.hide(requireView().findViewById(ViewIds.headerStatus))
+            ViewVisibilityUtils.show(requireView().findViewById(ViewIds.headerToolsSwitch))
         } else {
-            ViewVisibilityUtils.show(requireView().findViewById(ResourceIds.headerStatus))
-            requireView().findViewById<TextView>(ResourceIds.headerStatus).text = presenter.alwaysActiveText
-            ViewVisibilityUtils.hide(requireView().findViewById(ResourceIds.headerToolsSwitch))
+            ViewVisibilityUtils.show(requireView().findViewById(ViewIds.headerStatus))
+            requireView().findViewById<TextView>(ViewIds.headerStatus).text = presenter.alwaysActiveText
+            ViewVisibilityUtils.hide(requireView().findViewById(ViewIds.headerToolsSwitch))
         }
     }
 
     private fun attachHeaderSwitchListener(category: ConsentCategory) {
-        requireView().findViewById<SwitchMaterial>(ResourceIds.headerToolsSwitch)
+        requireView().findViewById<SwitchMaterial>(ViewIds.headerToolsSwitch)
             .setOnCheckedChangeListener { _, optIn ->
                 presenter.setCategoryOptIn(category, optIn)
 
@@ -117,7 +117,7 @@ class ConsentToolsFragment : Fragment() {
      * rebuilt from the presenter, so tool switches match a category-wide change.
      */
     private fun scheduleToolsRefresh(category: ConsentCategory) {
-        requireView().findViewById<RecyclerView>(ResourceIds.toolsRecyclerView).post {
+        requireView().findViewById<RecyclerView>(ViewIds.toolsRecyclerView).post {
             toolsAdapter.submitList(presenter.getOptInForTools(category.tools))
         }
     }

@@ -1,11 +1,11 @@
 package app.di
 
-import app.activity.ActivityDialogs
-import app.activity.ActivityLifecycle
-import app.activity.ActivityMenu
-import app.activity.ActivityNavigator
-import app.activity.ActivityPermissions
-import app.activity.ActivityPresenter
+import activity.ActivityDialogs
+import activity.ActivityLifecycle
+import activity.ActivityMenu
+import activity.ActivityNavigator
+import activity.ActivityPermissions
+import activity.ActivityPresenter
 import com.ellelia.app.mainscreen.MainActivity
 import dagger.Module
 import dagger.Provides

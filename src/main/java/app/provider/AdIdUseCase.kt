@@ -1,11 +1,11 @@
 package app.provider
 
-import app.adid.GoogleAdIdRepository
+import app.repository.Repository
 import io.reactivex.rxjava3.core.Completable as b_2
 /**
- * Interaction point with [GoogleAdIdRepository]
+ * Interaction point with [Repository]
  */
-class AdIdUseCase (private val googleAdIdRepository: GoogleAdIdRepository) {
+class AdIdUseCase (private val googleAdIdRepository: Repository) {
 
     /**
      * Returns the repository's b_2 unchanged, adding no handling.

@@ -1,11 +1,11 @@
 package app.provider
 
-import app.adid.GoogleAdIdRepository
+import app.repository.Repository
 
 /**
- * Interaction point with [GoogleAdIdRepository]
+ * Interaction point with [Repository]
  */
-class TokenUseCase (private val repository: GoogleAdIdRepository) {
+class TokenUseCase (private val repository: Repository) {
 
     /**
      * Returns repository.getAdId() unchanged; AdIdUseCase calls fetchAdId instead.

@@ -1,4 +1,0 @@
-package app.adid
-
-/** The advertising id as this package's callers name it: app.repository.Repository. */
-typealias GoogleAdIdRepository = app.repository.Repository

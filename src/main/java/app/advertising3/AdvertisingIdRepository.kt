@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 class AdvertisingIdRepository(
     private val localSource: AdvertisingIdLocalSource,
-    private val remoteSource: AdvertisingIdRemoteSource,
+    private val remoteSource: AdvertisingIdSource,
     private val isConsentToolOptedInUseCase: IsToolOptedInUseCase
 ) : AdvertisingIdProvider {
 

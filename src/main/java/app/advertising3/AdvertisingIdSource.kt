@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * The device's advertising id from Play services (app.advertising2.AdvertisingIdProvider);
- * AdvertisingIdRepository calls it AdvertisingIdRemoteSource and asks fetchInfo.
+ * AdvertisingIdRepository asks it as its remote source, by fetchInfo.
  */
 interface AdvertisingIdSource {
 
@@ -13,5 +13,3 @@ interface AdvertisingIdSource {
 
     fun fetchInfo(): Single<AdvertisingIdClient.Info> = getAdvertisingId()
 }
-
-typealias AdvertisingIdRemoteSource = AdvertisingIdSource

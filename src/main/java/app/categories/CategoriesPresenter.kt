@@ -32,7 +32,7 @@ class CategoriesPresenter(
   private val arguments: CategoryArgs,
   private val endpointUrlUseCase: LoadEndpointUrlUseCase,
   private val isConsentToolOptedInUseCase: IsToolOptedInUseCase,
-) : BasePresenter<CacheSettings>() {
+) : BasePresenter<CategoryNavigationView>() {
 
   data class CategoryArgs(
     val categoryId: String,
@@ -40,7 +40,7 @@ class CategoriesPresenter(
 
   private lateinit var selectedCategory: Category
 
-  override fun attachView(view: CacheSettings) {
+  override fun attachView(view: CategoryNavigationView) {
     super.attach(view)
     loadCategories(arguments.categoryId)
   }

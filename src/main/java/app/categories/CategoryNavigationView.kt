@@ -26,6 +26,3 @@ interface CategoryNavigationView {
 
     fun setTitle(title: String) = showParentCategory(title)
 }
-
-/** The presenter's name for the view. */
-typealias CacheSettings = CategoryNavigationView

@@ -1,6 +1,6 @@
 package app.consent
 
-import app.consent.settings.ConsentSettingsRepository
+import settings.ConsentSettingsRepository
 
 class ConsentStatusChecker(private val consentSettings: ConsentSettingsRepository){
 

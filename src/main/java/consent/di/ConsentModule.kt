@@ -3,13 +3,12 @@ package consent.di
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentManager
-import app.consent.domain.ConsentSettingsRepository
 import app.consent.local.SharedPreferencesConsentLocalSource
 import app.consent.navigation.ConsentNavigatorImpl
 import app.consent.settings.ConsentLocalSource
-import app.consent.settings.ConsentSettingsRepositoryImpl
 import app.consent.ui2.ConsentNavigator
 import app.features.FeatureAvailability
+import settings.ConsentSettingsRepository
 
 class ConsentModule {
 
@@ -35,7 +34,7 @@ class ConsentModule {
 
     fun provideConsentSettingsRepository(consentSettingsLocalSource: ConsentLocalSource)
             : ConsentSettingsRepository {
-        return ConsentSettingsRepositoryImpl(consentSettingsLocalSource)
+        return y7.ConsentSettingsRepository(consentSettingsLocalSource)
     }
 
 

@@ -1,8 +1,6 @@
 package app.consent.ui
 
-/** The consent modal (ConsentToolsBottomSheet), also named ConsentToolsView. */
+/** The consent modal (ConsentToolsBottomSheet). */
 interface ConsentModalView {
     fun dismiss()
 }
-
-typealias ConsentToolsView = ConsentModalView

@@ -1,6 +1,6 @@
 package app.tracking.remote
 
-import app.consent.TrackingConsentSource
+import app.tracking.source.TrackingConsentSource
 import io.reactivex.rxjava3.core.Completable as b_2
 /**
  * Exposes the remote's tracking status call unchanged as a consent source.

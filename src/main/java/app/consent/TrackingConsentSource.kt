@@ -1,3 +1,0 @@
-package app.consent
-
-typealias TrackingConsentSource = app.tracking.source.TrackingConsentSource

@@ -1,3 +1,0 @@
-package app.consent.domain
-
-typealias ConsentSettingsRepository = settings.ConsentSettingsRepository

@@ -1,12 +1,12 @@
 package app.application
 
-import app.crashreporting.CrashReporter
+import app.crashreporting.CrashReportingView
 import com.ellelia.app.application.view.MainApplication
 
 class ApplicationModule {
 
     /**
-     * The application object itself acts as the CrashReporter; nothing is created.
+     * The application object itself acts as the CrashReportingView; nothing is created.
      */
-    fun provideApplication(application: MainApplication): CrashReporter = application
+    fun provideApplication(application: MainApplication): CrashReportingView = application
 }

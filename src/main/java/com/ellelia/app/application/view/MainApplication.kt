@@ -9,7 +9,7 @@ import timber.log.Timber as a_2
 import dagger.android.HasAndroidInjector
 import app.di4.AppComponent
 import app.di4.AppComponentFactory
-import app.crashreporting.CrashReportingApplication
+import app.crashreporting.CrashReportingView
 import app.crashreporting.CrashReportingPresenter
 import javax.inject.Inject
 
@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Must run before presenter.start(): presenter is a lateinit field set by injection, and reading
  * it earlier throws.
  */
-open class MainApplication : Application(), HasAndroidInjector, CrashReportingApplication {
+open class MainApplication : Application(), HasAndroidInjector, CrashReportingView {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>

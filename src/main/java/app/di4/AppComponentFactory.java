@@ -152,7 +152,7 @@ import app.consent.ui.ConsentToolsPresenter;
 import app.consent.ui2.ConsentNavigator;
 import app.consent.ui2.ConsentOptInSubject;
 import app.consent.ui2.ConsentSettingsFragment;
-import app.consent.ui2.ConsentSettingsFragment2;
+import app.consent.ui2.ConsentSettingsScreenFragment;
 import app.consent.ui2.ConsentToolsBottomSheet;
 import app.consent.ui2.ConsentToolsFragment;
 import app.fragment.DefaultFragmentAdapter;
@@ -612,7 +612,7 @@ public final class AppComponentFactory implements AppComponent {
           instance.setNavigator(consentNavigator(instance));
           instance.setMediator(consentOptInSubjectProvider.get());
         });
-    injectorFactories.put(ConsentSettingsFragment2.class, () -> (AndroidInjector.Factory<ConsentSettingsFragment2>)
+    injectorFactories.put(ConsentSettingsScreenFragment.class, () -> (AndroidInjector.Factory<ConsentSettingsScreenFragment>)
         page -> instance -> {
           instance.setPresenter(consentCategoriesPresenter(new SettingsFragmentAdapter().adaptFragment(instance)));
           instance.setNavigator(consentNavigator(instance));

@@ -1,11 +1,11 @@
 package app.fragment
 
 import app.consent.ui.ConsentSettingsView
-import app.consent.ui2.ConsentSettingsFragment2
+import app.consent.ui2.ConsentSettingsScreenFragment
 
 class SettingsFragmentAdapter {
     /**
      * Returns the same instance typed as ConsentSettingsView; no wrapper is created.
      */
-    fun adaptFragment(fragment: ConsentSettingsFragment2): ConsentSettingsView = fragment
+    fun adaptFragment(fragment: ConsentSettingsScreenFragment): ConsentSettingsView = fragment
 }

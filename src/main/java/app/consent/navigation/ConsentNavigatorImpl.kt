@@ -3,7 +3,7 @@ package app.consent.navigation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.consent.ui2.ConsentNavigator
-import app.consent.ui2.ConsentSettingsFragment2
+import app.consent.ui2.ConsentSettingsScreenFragment
 import app.consent.ui2.ConsentToolsFragment
 import app.features.FeatureAvailability
 import app.features.FeatureFlag
@@ -20,7 +20,7 @@ class ConsentNavigatorImpl(
 ) : ConsentNavigator {
 
     override fun open() {
-        if (featureAvailability.isEnabled(FeatureFlag.CONSENT)) show(ConsentSettingsFragment2.create())
+        if (featureAvailability.isEnabled(FeatureFlag.CONSENT)) show(ConsentSettingsScreenFragment.create())
     }
 
     override fun navigateToTools(categoryId: String) = show(ConsentToolsFragment.create(categoryId))

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.consent.ui2.ConsentSettingsFragment2
+import app.consent.ui2.ConsentSettingsScreenFragment
 import app.di4.AppComponentFactory
 import app.resources.ViewIds
 import com.ellelia.app.application.view.MainApplication
@@ -61,7 +61,7 @@ class ConsentNavigatorImplTest {
     @Test
     fun aNonToggleableCategoryShowsItsStatusAndCannotBeSwitchedOff() {
         open()
-        assertTrue(page() is ConsentSettingsFragment2)
+        assertTrue(page() is ConsentSettingsScreenFragment)
         rows(ViewIds.categoriesRecyclerView)[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -77,7 +77,7 @@ class ConsentNavigatorImplTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(page() is ConsentSettingsFragment2)
+        assertTrue(page() is ConsentSettingsScreenFragment)
     }
 
     @Test

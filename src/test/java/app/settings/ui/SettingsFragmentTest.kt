@@ -7,7 +7,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.TwoStatePreference
 import app.configuration.SaveUserSelectedLocaleUseCase
-import app.consent.ui2.ConsentSettingsFragment2
+import app.consent.ui2.ConsentSettingsScreenFragment
 import app.di4.AppComponentFactory
 import com.ellelia.app.application.view.MainApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -113,7 +113,7 @@ class SettingsFragmentTest {
 
         settings.click("pref_key_consent")
         activity.supportFragmentManager.executePendingTransactions()
-        assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is ConsentSettingsFragment2)
+        assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is ConsentSettingsScreenFragment)
     }
 
     @Test

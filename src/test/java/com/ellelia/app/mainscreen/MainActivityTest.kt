@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import app.consent.ui2.ConsentSettingsFragment2
+import app.consent.ui2.ConsentSettingsScreenFragment
 import app.consent.ui2.ConsentToolsBottomSheet
 import app.di.JsBridge
 import app.rating.RateAppDialog
@@ -409,7 +409,7 @@ class MainActivityTest {
 
         bridge._callHandler("showNativeConsentSettings", "8", "[]")
         idle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is ConsentSettingsFragment2)
+        assertTrue(activity.supportFragmentManager.findFragmentById(ViewIds.content_layout) is ConsentSettingsScreenFragment)
     }
 
     @Test

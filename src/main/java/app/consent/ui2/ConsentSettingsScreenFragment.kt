@@ -17,11 +17,11 @@ import com.ellelia.common.domain.configuration.model.ConsentCategory
 import com.ellelia.common.domain.configuration.model.ConsentInformation
 import javax.inject.Inject
 
-open class ConsentSettingsFragment2 : Fragment(), ConsentSettingsView {
+open class ConsentSettingsScreenFragment : Fragment(), ConsentSettingsView {
 
     companion object ConsentSettingsFragmentFactory {
-        fun create(): ConsentSettingsFragment2 {
-            val fragment = ConsentSettingsFragment2()
+        fun create(): ConsentSettingsScreenFragment {
+            val fragment = ConsentSettingsScreenFragment()
             return fragment
         }
     }

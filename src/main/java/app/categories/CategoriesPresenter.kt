@@ -159,9 +159,6 @@ class CategoriesPresenter(
     disposable.addTo(disposables)
   }
 
-  /** onItemClick as the fragment calls it. */
-  fun onItemClick2(category: Category) = onItemClick(category)
-
   fun onParentCategoryClick() {
     // Requires onCategoryLoaded to have run first. Before that, the lateinit selectedCategory
     // throws on access.

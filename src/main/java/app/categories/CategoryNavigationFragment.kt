@@ -107,7 +107,7 @@ class CategoryNavigationFragment : Fragment(), CategoryNavigationView {
     private fun onCategoryItemClicked(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // getItem can return null; such clicks are ignored.
         val item = adapter.getItem(position) ?: return
-        categoryPresenter.onItemClick2(item)
+        categoryPresenter.onItemClick(item)
     }
 
     override fun showLoading() {

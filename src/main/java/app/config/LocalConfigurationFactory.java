@@ -25,50 +25,48 @@ import javax.inject.Provider;
  */
 public final class LocalConfigurationFactory implements Factory {
   /**
-   * Field names do not describe what each provider yields. For example, storeProvider yields a
-   * LocalizedEndpointMapper and suggestionProvider a ConsentInformationMapper. Go by the cast in
-   * get().
+   * Each field is named after what its provider yields, the type that get() casts it to.
    */
-  private final Provider cacheProvider;
-  private final Provider clientProvider;
-  private final Provider clockProvider;
-  private final Provider dataProvider;
+  private final Provider parameterMapperProvider;
+  private final Provider featureMapperProvider;
+  private final Provider dateAdapterProvider;
+  private final Provider endpointNameMapperProvider;
   private final Provider endpointAdapterProvider;
   private final Provider featureAdapterProvider;
-  private final Provider featureProvider;
+  private final Provider versionMapperProvider;
+  private final Provider localeMapperProvider;
   private final Provider localeAdapterProvider;
-  private final Provider localeProvider;
-  private final Provider mapperProvider;
+  private final Provider localeConverterProvider;
   private final Provider parameterAdapterProvider;
   private final Provider preferencesProvider;
-  private final Provider registryProvider;
+  private final Provider moshiProvider;
 
-  private final Provider storeProvider;
-  private final Provider suggestionProvider;
+  private final Provider endpointMapperProvider;
+  private final Provider consentInformationMapperProvider;
   private final Provider versionAdapterProvider;
 
   /**
    * Argument order is the contract: the n-th argument feeds the n-th parameter of
-   * createConfiguration. For example, injectedProvider3 is stored as storeProvider and becomes the
+   * createConfiguration. For example, injectedProvider3 is stored as endpointMapperProvider and becomes the
    * third argument, the LocalizedEndpointMapper.
    */
   public LocalConfigurationFactory(Provider injectedProvider, Provider injectedProvider2, Provider injectedProvider3, Provider injectedProvider4, Provider injectedProvider5, Provider injectedProvider6, Provider injectedProvider7, Provider injectedProvider8, Provider injectedProvider9, Provider injectedProvider10, Provider injectedProvider11, Provider injectedProvider12, Provider injectedProvider13, Provider injectedProvider14, Provider injectedProvider15, Provider injectedProvider16) {
     preferencesProvider = injectedProvider;
-    registryProvider = injectedProvider2;
-    storeProvider = injectedProvider3;
+    moshiProvider = injectedProvider2;
+    endpointMapperProvider = injectedProvider3;
     endpointAdapterProvider = injectedProvider4;
-    dataProvider = injectedProvider5;
-    mapperProvider = injectedProvider6;
-    localeAdapterProvider = injectedProvider7;
-    localeProvider = injectedProvider8;
-    cacheProvider = injectedProvider9;
+    endpointNameMapperProvider = injectedProvider5;
+    localeConverterProvider = injectedProvider6;
+    localeMapperProvider = injectedProvider7;
+    localeAdapterProvider = injectedProvider8;
+    parameterMapperProvider = injectedProvider9;
     parameterAdapterProvider = injectedProvider10;
-    clientProvider = injectedProvider11;
+    featureMapperProvider = injectedProvider11;
     featureAdapterProvider = injectedProvider12;
-    featureProvider = injectedProvider13;
+    versionMapperProvider = injectedProvider13;
     versionAdapterProvider = injectedProvider14;
-    clockProvider = injectedProvider15;
-    suggestionProvider = injectedProvider16;
+    dateAdapterProvider = injectedProvider15;
+    consentInformationMapperProvider = injectedProvider16;
   }
 
   /**
@@ -92,6 +90,6 @@ public final class LocalConfigurationFactory implements Factory {
    */
   @Override
   public ConfigPrefsStore get() {
-    return createConfiguration((SharedPreferences) preferencesProvider.get(), (Moshi) registryProvider.get(), (LocalizedEndpointMapper) storeProvider.get(), (LocalLocalizedEndpointJsonAdapter) endpointAdapterProvider.get(), (LocalizedEndpointNameMapper) dataProvider.get(), (LocaleConverter) mapperProvider.get(), (LocaleMapper) localeAdapterProvider.get(), (LocalLocaleJsonAdapter) localeProvider.get(), (ConfigurationParameterMapper) cacheProvider.get(), (LocalConfigurationParameterJsonAdapter) parameterAdapterProvider.get(), (FeatureMapper) clientProvider.get(), (LocalFeatureJsonAdapter) featureAdapterProvider.get(), (AppVersionMapper) featureProvider.get(), (LocalAppVersionJsonAdapter) versionAdapterProvider.get(), (DateAdapter) clockProvider.get(), (ConsentInformationMapper) suggestionProvider.get());
+    return createConfiguration((SharedPreferences) preferencesProvider.get(), (Moshi) moshiProvider.get(), (LocalizedEndpointMapper) endpointMapperProvider.get(), (LocalLocalizedEndpointJsonAdapter) endpointAdapterProvider.get(), (LocalizedEndpointNameMapper) endpointNameMapperProvider.get(), (LocaleConverter) localeConverterProvider.get(), (LocaleMapper) localeMapperProvider.get(), (LocalLocaleJsonAdapter) localeAdapterProvider.get(), (ConfigurationParameterMapper) parameterMapperProvider.get(), (LocalConfigurationParameterJsonAdapter) parameterAdapterProvider.get(), (FeatureMapper) featureMapperProvider.get(), (LocalFeatureJsonAdapter) featureAdapterProvider.get(), (AppVersionMapper) versionMapperProvider.get(), (LocalAppVersionJsonAdapter) versionAdapterProvider.get(), (DateAdapter) dateAdapterProvider.get(), (ConsentInformationMapper) consentInformationMapperProvider.get());
   }
 }

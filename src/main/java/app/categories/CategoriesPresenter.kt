@@ -74,7 +74,7 @@ class CategoriesPresenter(
     // A missing or "root" id loads the whole tree under a synthetic root category
     network = if (categoryId == null || categoryId == "root") {
       categoriesRepository.getContentByUrl(endpointUrl)
-        .map { products -> Category("root", categories = products) }
+        .map { categories -> Category("root", categories = categories) }
     } else {
       categoriesRepository.getContentById(categoryId, endpointUrl)
     }
@@ -108,8 +108,8 @@ class CategoriesPresenter(
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
-        { products ->
-          categoriesNavigator.navigateToCategory(category, products.categories.isNotEmpty())
+        { content ->
+          categoriesNavigator.navigateToCategory(category, content.categories.isNotEmpty())
         }
       ) { throwable -> Logger.instance.e(throwable) }
     disposable.addTo(disposables)

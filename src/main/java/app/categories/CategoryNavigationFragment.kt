@@ -23,7 +23,7 @@ class CategoryNavigationFragment : Fragment(), CategoryNavigationView {
     lateinit var categoryPresenter: CategoriesPresenter
 
     @Inject
-    lateinit var navigator: RemoteConfigManager
+    lateinit var remoteConfigManager: RemoteConfigManager
 
     /**
      * Read from the arguments on every access. Throws IllegalArgumentException if ARG_CATEGORY is

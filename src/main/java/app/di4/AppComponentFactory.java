@@ -1123,7 +1123,7 @@ public final class AppComponentFactory implements AppComponent {
     injectorFactories.put(CategoryNavigationFragment.class, () -> (AndroidInjector.Factory<CategoryNavigationFragment>)
         page -> instance -> {
           instance.setCategoryPresenter(categoriesPresenter(instance));
-          instance.setNavigator(remoteConfigManagerProvider.get());
+          instance.setRemoteConfigManager(remoteConfigManagerProvider.get());
         });
   }
 

@@ -21,6 +21,6 @@ abstract class CacheBackedRequest<T : Any>(val storage: CatalogRepository, priva
      */
     override fun hasCachedData(o: Any?) = storage.isAvailable()
 
-    protected open fun storeItems(items: List<Any>) = storage.search(items)
+    protected open fun storeItems(items: List<Any>) = storage.saveAll(items)
 
 }

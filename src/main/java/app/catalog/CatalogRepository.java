@@ -19,6 +19,6 @@ public interface CatalogRepository {
 	/**
 	 * Takes a raw List, so element types are not checked.
 	 */
-	Completable search(List categories);
+	Completable saveAll(List categories);
 
 }

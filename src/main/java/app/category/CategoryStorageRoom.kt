@@ -27,7 +27,7 @@ class CategoryStorageRoom(private val categoryDao: CategoryDao) : CatalogReposit
     override fun findById(id: String): Maybe<Category> = find(id)
 
     /** Stores the given top-level categories and their subtrees in place of the stored tree. */
-    override fun search(categories: List<*>): Completable = Completable.fromAction {
+    override fun saveAll(categories: List<*>): Completable = Completable.fromAction {
         categoryDao.replaceAll(categories.flatMap { (it as Category).flatten() }.map {
             StoredCategory(it.id, it.name, it.url, it.doi, it.level, it.sortIndex, it.parent?.id)
         })

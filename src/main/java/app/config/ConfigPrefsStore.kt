@@ -75,7 +75,7 @@ internal class ConfigPrefsStore(
     // App configuration
     // -------------------------------------------------------------
 
-    override fun setLastUpdatedAppConfig(v: Long) = prefs.edit(commit = true) { putLong(PREF_KEY_LAST_UPDATED_APP_CONFIG, v) }
+    override fun setLastUpdatedAppConfig(time: Long) = prefs.edit(commit = true) { putLong(PREF_KEY_LAST_UPDATED_APP_CONFIG, time) }
 
     /**
      * Returns 0 when no update time has been stored yet.

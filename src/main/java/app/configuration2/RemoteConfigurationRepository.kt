@@ -48,6 +48,6 @@ class RemoteConfigurationRepository(
     /**
      * Reads the same locales as loadAvailableLocales but maps them to endpoints.
      */
-    override fun loadLocalizationLocales() =
+    override fun loadLocalizedEndpoints() =
         cachedConfiguration.map{endpointMapper.toLocalizedEndpoints(it.configuration.locales)}
 }

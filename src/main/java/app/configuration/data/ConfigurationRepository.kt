@@ -17,13 +17,13 @@ interface ConfigurationRepository {
     fun loadFeatures(): Single<List<Feature>>
     fun loadVersion(): Single<AppVersion>
     fun loadPixelboxxUrl(): Single<String>
-    fun loadLocalizationLocales(): Single<List<LocalizedEndpoint>>
+    fun loadLocalizedEndpoints(): Single<List<LocalizedEndpoint>>
 
     fun fetchLocales() = loadAvailableLocales()
     fun fetchVersion() = loadVersion()
     fun fetchFeatures() = loadFeatures()
     fun fetchInformation() = loadConsentInformation()
     fun fetchConsentInformation() = loadConsentInformation()
-    fun fetchEndpoints() = loadLocalizationLocales()
+    fun fetchEndpoints() = loadLocalizedEndpoints()
     fun fetchImageBaseUrl() = loadPixelboxxUrl()
 }

@@ -119,9 +119,9 @@ class LocationProvider(private val context: Context, private val featureAvailabi
     fun requestLocation(): Maybe<Location> = location
 
     fun isRecent(location: Location): Boolean {
-        val c = Calendar.getInstance()
-        c.add(Calendar.MINUTE, -5)
-        return c.timeInMillis < location.time
+        val calendar = Calendar.getInstance()
+        calendar.add(Calendar.MINUTE, -5)
+        return calendar.timeInMillis < location.time
     }
 
     companion object {

@@ -42,10 +42,9 @@ class LocationProvider(private val context: Context, private val featureAvailabi
     }
 
     private fun isProviderEnabled(): Boolean {
-        val disposable = SmartLocation.with(context).location()
+        return SmartLocation.with(context).location()
                 .state()
                 .isAnyProviderAvailable()
-        return disposable
     }
 
     private fun canUseLocation(): Boolean {

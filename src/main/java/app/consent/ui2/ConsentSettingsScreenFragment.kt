@@ -21,8 +21,7 @@ open class ConsentSettingsScreenFragment : Fragment(), ConsentSettingsView {
 
     companion object ConsentSettingsFragmentFactory {
         fun create(): ConsentSettingsScreenFragment {
-            val fragment = ConsentSettingsScreenFragment()
-            return fragment
+            return ConsentSettingsScreenFragment()
         }
     }
 

@@ -15,13 +15,13 @@ class ConsentModalPresenter(
     fun observeDismissRequests() {
         // Every emission dismisses the modal, whatever its value. An error is only logged and ends
         // the subscription, so no later emission dismisses it.
-        val dispose = consentModalMediator.getConsentStream()
+        val disposable = consentModalMediator.getConsentStream()
             .subscribeOnIo()
             .observeOnMain()
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onNext = { consentModalView.dismiss() }
             )
-        disposables.add(dispose)
+        disposables.add(disposable)
     }
 }

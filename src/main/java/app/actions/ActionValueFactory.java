@@ -5,7 +5,7 @@ import com.urbanairship.actions.ActionValue;
 public class ActionValueFactory {
 
 	/**
-	 * Delegates straight to e_2.c without checking the string.
+	 * Delegates straight to ActionValue.wrap without checking the string.
 	 */
 	public ActionValue createValue(String value) {
 		return ActionValue.wrap(value);

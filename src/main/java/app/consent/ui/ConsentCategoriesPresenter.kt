@@ -37,11 +37,11 @@ class ConsentCategoriesPresenter(
         saveConsentModalWasShownUseCase()
     }
 
+    fun getConsentInformation() = consentInformation
+
     /**
      * Save event when consent modal has been shown
      */
-    fun getConsentInformation() = consentInformation
-
     fun markModalShown() {
         saveConsentModalWasShownUseCase()
     }

@@ -6,17 +6,17 @@ import android.util.Base64
 // Stores keys and values Base64-encoded (NO_WRAP), not encrypted
 class Base64PrefsCipher(private val prefs: SharedPreferences) {
 
-    private fun decodeValue(encryptedValue: String): String {
-        val dataDec = Base64.decode(encryptedValue, Base64.NO_WRAP)
+    private fun decodeValue(encodedValue: String): String {
+        val dataDec = Base64.decode(encodedValue, Base64.NO_WRAP)
         return String(dataDec, Charsets.UTF_8)
     }
 
-    private fun encodeValue(encryptedValue: String): String {
-        val dataEnc = encryptedValue.toByteArray(Charsets.UTF_8)
+    private fun encodeValue(value: String): String {
+        val dataEnc = value.toByteArray(Charsets.UTF_8)
         return Base64.encodeToString(dataEnc, Base64.NO_WRAP)
     }
 
-    fun putEncrypted(preference: String, value: String) {
+    fun putEncoded(preference: String, value: String) {
         val key = encodeValue(preference)
         val data = encodeValue(value)
         val editor = prefs.edit()
@@ -24,7 +24,7 @@ class Base64PrefsCipher(private val prefs: SharedPreferences) {
         editor.apply()
     }
 
-    fun getDecrypted(preference: String): String {
+    fun getDecoded(preference: String): String {
         val key = encodeValue(preference)
         val data = prefs.getString(key, "") ?: ""
         return decodeValue(data)

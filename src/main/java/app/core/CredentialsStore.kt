@@ -13,11 +13,11 @@ class CredentialsStore(private val prefs: SharedPreferences, private val cipher:
 
 
     fun getPassword(): String {
-        return cipher.getDecrypted("pref_key_login_data_password")
+        return cipher.getDecoded("pref_key_login_data_password")
     }
 
     fun getUsername(): String {
-        return cipher.getDecrypted("pref_key_login_data_username")
+        return cipher.getDecoded("pref_key_login_data_username")
     }
 
     fun getNavigationUsername() : String? {
@@ -32,8 +32,8 @@ class CredentialsStore(private val prefs: SharedPreferences, private val cipher:
         val password = savedPassword ?: ""
         if (username.isNotEmpty() && password.isNotEmpty()) {
             clearCredentials()
-            cipher.putEncrypted("pref_key_login_data_username", username)
-            cipher.putEncrypted("pref_key_login_data_password", password)
+            cipher.putEncoded("pref_key_login_data_username", username)
+            cipher.putEncoded("pref_key_login_data_password", password)
         }
     }
 
@@ -54,8 +54,8 @@ class CredentialsStore(private val prefs: SharedPreferences, private val cipher:
     }
 
     fun saveCredentials(username: String, password: String) {
-        cipher.putEncrypted("pref_key_login_data_username", username)
-        cipher.putEncrypted("pref_key_login_data_password", password)
+        cipher.putEncoded("pref_key_login_data_username", username)
+        cipher.putEncoded("pref_key_login_data_password", password)
     }
 
     fun saveNavigationUsername(username: String?) {

@@ -17,11 +17,11 @@ class Base64PrefsCipherTest {
             .getSharedPreferences("credentials", Context.MODE_PRIVATE)
         val cipher = Base64PrefsCipher(prefs)
 
-        cipher.putEncrypted("password", "s3cret")
+        cipher.putEncoded("password", "s3cret")
 
         assertEquals("czNjcmV0", prefs.getString("cGFzc3dvcmQ=", null))
         assertNull(prefs.getString("password", null))
-        assertEquals("s3cret", cipher.getDecrypted("password"))
-        assertEquals("", cipher.getDecrypted("unknown"))
+        assertEquals("s3cret", cipher.getDecoded("password"))
+        assertEquals("", cipher.getDecoded("unknown"))
     }
 }

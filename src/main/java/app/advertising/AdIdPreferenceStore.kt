@@ -9,8 +9,8 @@ class AdIdPreferenceStore(private val sharedPreferences: SharedPreferences) : Ad
      * apply() updates the in-memory preferences at once and writes to disk asynchronously,
      * reporting no failure.
      */
-    override fun saveAdvertisementId(clientId: String): Completable {
-        return Completable.fromAction { sharedPreferences.edit().putString(PREF_GOOGLE_ADVERTISEMENT_ID, clientId).apply() }
+    override fun saveAdvertisementId(advertisingId: String): Completable {
+        return Completable.fromAction { sharedPreferences.edit().putString(PREF_GOOGLE_ADVERTISEMENT_ID, advertisingId).apply() }
     }
 
     companion object {

@@ -1,16 +1,16 @@
 package app.advertising
 
 import android.content.SharedPreferences
-import app.advertising3.AdvertisingIdLocalSource as AdvertisingIdRepository
+import app.advertising3.AdvertisingIdLocalSource
 import io.reactivex.rxjava3.core.Completable
-class AdIdPreferenceStore(private val sharedPreferences: SharedPreferences) : AdvertisingIdRepository {
+class AdIdPreferenceStore(private val sharedPreferences: SharedPreferences) : AdvertisingIdLocalSource {
 
     /**
      * apply() updates the in-memory preferences at once and writes to disk asynchronously,
      * reporting no failure.
      */
-    override fun saveAdvertisementId(clientId: String): Completable {
-        return Completable.fromAction { sharedPreferences.edit().putString(PREF_GOOGLE_ADVERTISEMENT_ID, clientId).apply() }
+    override fun saveAdvertisementId(advertisingId: String): Completable {
+        return Completable.fromAction { sharedPreferences.edit().putString(PREF_GOOGLE_ADVERTISEMENT_ID, advertisingId).apply() }
     }
 
     companion object {

@@ -6,7 +6,6 @@ import com.ellelia.categories.Category;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
-import io.reactivex.rxjava3.core.Single;
 public interface CatalogRepository {
 
 	boolean isAvailable();
@@ -20,6 +19,6 @@ public interface CatalogRepository {
 	/**
 	 * Takes a raw List, so element types are not checked.
 	 */
-	Completable search(List categories);
+	Completable saveAll(List categories);
 
 }

@@ -32,7 +32,7 @@ class CategoriesPresenter(
   private val arguments: CategoryArgs,
   private val endpointUrlUseCase: LoadEndpointUrlUseCase,
   private val isConsentToolOptedInUseCase: IsToolOptedInUseCase,
-) : BasePresenter<CacheSettings>() {
+) : BasePresenter<CategoryNavigationView>() {
 
   data class CategoryArgs(
     val categoryId: String,
@@ -40,7 +40,7 @@ class CategoriesPresenter(
 
   private lateinit var selectedCategory: Category
 
-  override fun attachView(view: CacheSettings) {
+  override fun attachView(view: CategoryNavigationView) {
     super.attach(view)
     loadCategories(arguments.categoryId)
   }
@@ -74,7 +74,7 @@ class CategoriesPresenter(
     // A missing or "root" id loads the whole tree under a synthetic root category
     network = if (categoryId == null || categoryId == "root") {
       categoriesRepository.getContentByUrl(endpointUrl)
-        .map { products -> Category("root", categories = products) }
+        .map { categories -> Category("root", categories = categories) }
     } else {
       categoriesRepository.getContentById(categoryId, endpointUrl)
     }
@@ -108,8 +108,8 @@ class CategoriesPresenter(
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
-        { products ->
-          categoriesNavigator.navigateToCategory(category, products.categories.isNotEmpty())
+        { content ->
+          categoriesNavigator.navigateToCategory(category, content.categories.isNotEmpty())
         }
       ) { throwable -> Logger.instance.e(throwable) }
     disposable.addTo(disposables)
@@ -158,9 +158,6 @@ class CategoriesPresenter(
       ) { throwable -> Logger.instance.e(throwable) }
     disposable.addTo(disposables)
   }
-
-  /** onItemClick as the fragment calls it. */
-  fun onItemClick2(category: Category) = onItemClick(category)
 
   fun onParentCategoryClick() {
     // Requires onCategoryLoaded to have run first. Before that, the lateinit selectedCategory

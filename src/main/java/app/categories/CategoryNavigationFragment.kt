@@ -9,7 +9,7 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.firebase.RemoteConfigManager
 import logging.Logger
 import app.resources.Layouts
@@ -23,7 +23,7 @@ class CategoryNavigationFragment : Fragment(), CategoryNavigationView {
     lateinit var categoryPresenter: CategoriesPresenter
 
     @Inject
-    lateinit var navigator: RemoteConfigManager
+    lateinit var remoteConfigManager: RemoteConfigManager
 
     /**
      * Read from the arguments on every access. Throws IllegalArgumentException if ARG_CATEGORY is
@@ -46,7 +46,7 @@ class CategoryNavigationFragment : Fragment(), CategoryNavigationView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so both fields are set before any later lifecycle
         // callback reads them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -107,7 +107,7 @@ class CategoryNavigationFragment : Fragment(), CategoryNavigationView {
     private fun onCategoryItemClicked(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // getItem can return null; such clicks are ignored.
         val item = adapter.getItem(position) ?: return
-        categoryPresenter.onItemClick2(item)
+        categoryPresenter.onItemClick(item)
     }
 
     override fun showLoading() {

@@ -8,21 +8,20 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.consent.res.ConsentResources
-import app.resources.ViewIds as ResourceIds
+import app.resources.ViewIds
 import app.consent.ui.ConsentCategoriesPresenter
 import app.consent.ui.ConsentSettingsView
 import com.ellelia.common.domain.configuration.model.ConsentCategory
 import com.ellelia.common.domain.configuration.model.ConsentInformation
 import javax.inject.Inject
 
-open class ConsentSettingsFragment2 : Fragment(), ConsentSettingsView {
+open class ConsentSettingsScreenFragment : Fragment(), ConsentSettingsView {
 
     companion object ConsentSettingsFragmentFactory {
-        fun create(): ConsentSettingsFragment2 {
-            val fragment = ConsentSettingsFragment2()
-            return fragment
+        fun create(): ConsentSettingsScreenFragment {
+            return ConsentSettingsScreenFragment()
         }
     }
 
@@ -36,7 +35,7 @@ open class ConsentSettingsFragment2 : Fragment(), ConsentSettingsView {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so presenter and navigator are set before any later
         // lifecycle callback uses them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -60,9 +59,9 @@ open class ConsentSettingsFragment2 : Fragment(), ConsentSettingsView {
             navigateToConsentTools(item)
         }
 
-        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView)
+        requireView().findViewById<RecyclerView>(ViewIds.categoriesRecyclerView)
             .layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ResourceIds.categoriesRecyclerView)
+        requireView().findViewById<RecyclerView>(ViewIds.categoriesRecyclerView)
             .adapter = categoriesAdapter
 
         presenter.loadConsentInformation()

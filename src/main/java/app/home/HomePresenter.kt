@@ -2,7 +2,7 @@ package app.home
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import app.navigation.NavigationAction as Action
+import app.navigation.NavigationAction
 import app.action.ActionHandler
 import app.analytics.GoogleAnalyticsUtil
 import app.core.CredentialsStore
@@ -54,7 +54,7 @@ open class HomePresenter(
         if (item.action != null) {
             this.actionHandler.handle(item.action)
 
-            if (item.action == Action.OPEN_LOCALIZATION) {
+            if (item.action == NavigationAction.OPEN_LOCALIZATION) {
                 this.googleAnalyticsUtil.trackEvent(
                     "AppHomePage",
                     "AccessMarkets",
@@ -96,14 +96,14 @@ open class HomePresenter(
     }
 
     private fun refreshBadgeCounts() {
-        updateBadgeCount(Action.OPEN_BASKET, countersStorage.getBasketCount())
+        updateBadgeCount(NavigationAction.OPEN_BASKET, countersStorage.getBasketCount())
         updateBadgeCount(
-            Action.OPEN_PRODUCT_COMPARISON,
+            NavigationAction.OPEN_PRODUCT_COMPARISON,
             countersStorage.getComparisonCount()
         )
-        updateBadgeCount(Action.OPEN_WISHLIST, countersStorage.getWishlistCount())
+        updateBadgeCount(NavigationAction.OPEN_WISHLIST, countersStorage.getWishlistCount())
         updateBadgeCount(
-            Action.OPEN_PICKUP_TICKETS,
+            NavigationAction.OPEN_PICKUP_TICKETS,
             countersStorage.getPickupTicketCount()
         )
     }
@@ -129,7 +129,7 @@ open class HomePresenter(
         disposables.add(disposable)
     }
 
-    private fun updateBadgeCount(action: Action, count: Int) {
+    private fun updateBadgeCount(action: NavigationAction, count: Int) {
         // Actions the view does not show are skipped before any categories are loaded.
         if (!this.view.isActionVisible(action)) {
             return

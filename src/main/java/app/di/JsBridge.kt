@@ -5,7 +5,7 @@ import app.consent.ui2.ConsentNavigator
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import logging.Logger
 
 class JsBridge(
@@ -62,7 +62,7 @@ class JsBridge(
 
     private object GenericListAdapterFactory : () -> JsonAdapter<Any> {
         override fun invoke(): JsonAdapter<Any> {
-            val moshi = Moshi.Builder().add(AdapterFactory()).build()
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val type = Types.newParameterizedType(
                 List::class.java, Any::class.java
             )

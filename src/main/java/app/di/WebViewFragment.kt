@@ -26,8 +26,8 @@ import app.consent.ui2.ConsentNavigator
 import app.nav.Navigator
 import app.uri.UriHelper
 import com.urbanairship.webkit.AirshipWebChromeClient
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dagger.android.support.AndroidSupportInjection
 import logging.Logger
 import app.resources.Layouts
 import app.resources.Strings
@@ -75,7 +75,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
     }
 
     override fun showConfirm(message: String, okLabel: String, cancelLabel: String) =
-        DialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setMessage(message)
             .setPositiveButton(okLabel) { dialog, which -> onConfirmRetry(dialog, which) }
             .setNegativeButton(cancelLabel, null)
@@ -87,7 +87,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
     }
 
     override fun showAlert(message: String, okLabel: String) =
-        DialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setMessage(message)
             .setPositiveButton(okLabel) { dialog, which -> onDialogDismissed(dialog, which) }
             .create().show()
@@ -127,7 +127,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
     }
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

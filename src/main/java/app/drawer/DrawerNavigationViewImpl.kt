@@ -18,8 +18,8 @@ import com.ellelia.app.navigation.model.NavigationItem
 import com.ellelia.common.domain.navigation.model.NavigationCategory
 import com.ellelia.common.domain.navigation.model.NavigationEntry
 import navigation.mapper.NavigationItemMapper
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
-import io.reactivex.rxjava3.core.Observable as p_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
     private val imageUtil: GlideMenuLoader,
     private val legacyNavigationItemMapper: NavigationItemMapper
@@ -46,8 +46,8 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
      * and nothing here removes entries.
      */
     private val menuItemIds = hashMapOf<NavigationAction, Int>()
-    private val publishSubject = b_2.create<Int>()
-    private val headerLogoTapSubject = b_2.create<Unit>()
+    private val publishSubject = PublishSubject.create<Int>()
+    private val headerLogoTapSubject = PublishSubject.create<Unit>()
 
     override fun setActionTitle(action: NavigationAction, title: String) {
         // This does nothing if the action was never drawn or its item is no longer in the menu.
@@ -114,7 +114,7 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
         return menuItemIds.get(action) != null
     }
 
-    override fun headerLogoTaps(): p_2<Unit> {
+    override fun headerLogoTaps(): Observable<Unit> {
         return headerLogoTapSubject.hide()
     }
 
@@ -144,7 +144,7 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
     }
 
 
-    override fun navigationItemClicks(): p_2<Int> {
+    override fun navigationItemClicks(): Observable<Int> {
         return publishSubject.hide()
     }
 

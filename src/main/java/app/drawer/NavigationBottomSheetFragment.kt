@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.home.MenuPresenter
 import app.menu.MenuItemIconTarget
 import app.resources.Drawables
 import app.resources.Layouts
 import app.resources.ViewIds
-import com.bumptech.glide.RequestManager as j_2
+import com.bumptech.glide.RequestManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.ellelia.common.domain.navigation.model.NavigationCategory
@@ -30,7 +30,7 @@ class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetVie
     internal lateinit var presenter: MenuPresenter
 
     @Inject
-    lateinit var glide: j_2
+    lateinit var glide: RequestManager
 
     override fun setHeaderText(value: String) {
         requireView().findViewById<TextView>(ViewIds.navigationHeaderText).setText(value)
@@ -63,7 +63,7 @@ class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetVie
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so presenter and glide are set before the base
         // class continues attaching.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

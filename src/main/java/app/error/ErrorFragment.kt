@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import app.analytics.GoogleAnalyticsUtil
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.resources.Layouts
 import app.resources.Strings
 import app.resources.ViewIds
@@ -21,14 +21,14 @@ import app.translation4.TranslateFirstUseCase
 import javax.inject.Inject
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 /**
  * Error screen whose texts come from language keys translated once the view exists, with a retry
  * button that hands the stored URL to a listener set from outside.
  */
 open class ErrorFragment : Fragment() {
     private var retryListener: RetryListener? = null
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     @Inject lateinit var translateOneUseCase: TranslateFirstUseCase
     @Inject lateinit var googleAnalyticsUtil: GoogleAnalyticsUtil
@@ -159,7 +159,7 @@ open class ErrorFragment : Fragment() {
      * translations.
      */
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -14,7 +14,7 @@ import app.tracking.remote.RemoteConsentAdapter
 import app.tracking.remote.TrackingRemote
 import app.tracking.web.RemoteTrackingSourceImpl
 import app.tracking.web.WebTrackingSource
-import retrofit2.Retrofit as f0_2
+import retrofit2.Retrofit
 /**
  * Creates the tracking and feature flag sources.
  */
@@ -53,7 +53,7 @@ class DataSourceModule {
     /**
      * The WebTrackingApi comes from retrofit.create given the interface class.
      */
-    fun provideWebTrackingApi(retrofit: f0_2): WebTrackingApi {
+    fun provideWebTrackingApi(retrofit: Retrofit): WebTrackingApi {
         return retrofit.create(WebTrackingApi::class.java)
     }
 

@@ -8,7 +8,7 @@ import app.settings2.IsTrackingEnabledUseCase
 import app.settings2.SetPrudsysTrackingEnabledUseCase
 import app.settings2.SetPushNotificationsEnabledUseCase
 import app.settings2.SetWebTrackingEnabledUseCase
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Completable
 class ApplyGdprPreferences(private val setNotificationsEnabledUseCase: SetPushNotificationsEnabledUseCase,
                            private val isNotificationsEnabledUseCase: IsNotificationsEnabledUseCase,
                            private val setWebTrackingEnabledUseCase: SetWebTrackingEnabledUseCase,
@@ -21,10 +21,10 @@ class ApplyGdprPreferences(private val setNotificationsEnabledUseCase: SetPushNo
     /**
      * When the flag is off, nothing is read or written.
      */
-    fun execute(): b_2 {
+    fun execute(): Completable {
         // First check if GDPR preferences are enabled
         if (!featureAvailability.isEnabled(FeatureFlag.GDPR_PREFERENCES)) {
-            return b_2.complete()
+            return Completable.complete()
         }
         
         // Then apply the preferences

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentManager
 import app.configuration.LoadAvailableLocalesUseCase
-import io.reactivex.rxjava3.schedulers.Schedulers as a_2
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as b_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 class LanguageDialogLauncher(
     private val loadAvailableLocalesUseCase: LoadAvailableLocalesUseCase,
     private val fragmentManager: FragmentManager,
@@ -29,11 +29,11 @@ class LanguageDialogLauncher(
     fun checkAndShowLanguageDialog() {
         // Read once, before the async chain starts, so the filter works on this snapshot.
         val isShown = prefsHolder.isLanguageDialogShown()
-        w_2.fromCallable { loadAvailableLocalesUseCase.execute() }
+        Single.fromCallable { loadAvailableLocalesUseCase.execute() }
             .filter { it.size > 1 && isShown.not() } // Show if multiple locales and hasn't been shown yet
             .onErrorComplete()
-            .subscribeOn(a_2.io())
-            .observeOn(b_2.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 showLanguageDialog()
                 // Marked only after showing, so with more than one locale the dialog appears once

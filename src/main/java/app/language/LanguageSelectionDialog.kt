@@ -16,7 +16,7 @@ import app.injection.ViewModelFactory
 import app.locale2.LocaleConverter
 import app.resource.Status
 import app.view.ViewInflaters.Companion.inflateView
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.util.Locale
 import javax.inject.Inject
 import app.resources.Layouts
@@ -91,18 +91,18 @@ class LanguageSelectionDialog : AppCompatDialogFragment() {
                 // A SUCCESS with null data throws here. The buttons are appended to the layout and
                 // never replace earlier ones.
                 Status.SUCCESS -> addLanguageButtons(it.data!!, buttonLayout)
-                Status.ERROR -> a_2.e("Languages could not be retrieved")
-                Status.LOADING -> a_2.d("Languages loading")
-                else -> a_2.e("Languages are null")
+                Status.ERROR -> Timber.e("Languages could not be retrieved")
+                Status.LOADING -> Timber.d("Languages loading")
+                else -> Timber.e("Languages are null")
             }
         }
 
         viewModel.titleLiveData.observe(this) {
             when (it?.status) {
                 Status.SUCCESS -> header?.text = it.data
-                Status.LOADING -> a_2.d("Language key loading")
-                Status.ERROR -> a_2.e("Language key could not be loaded")
-                else -> a_2.e("Language key is null")
+                Status.LOADING -> Timber.d("Language key loading")
+                Status.ERROR -> Timber.e("Language key could not be loaded")
+                else -> Timber.e("Language key is null")
             }
         }
 

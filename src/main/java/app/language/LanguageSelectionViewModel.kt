@@ -13,7 +13,7 @@ import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoSingle
 import app.translation4.BatchTranslateUseCase
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 class LanguageSelectionViewModel(
@@ -63,7 +63,7 @@ class LanguageSelectionViewModel(
 
     private fun refreshLanguages() {
         compositeDisposable().add(
-                w_2.fromCallable { loadAvailableLocalesUseCase.execute() }
+                Single.fromCallable { loadAvailableLocalesUseCase.execute() }
                     .subscribeOnIoSingle()
                     .observeOnMainSingle()
                     .doOnSubscribe { languagesLiveData.value = Resource.loading() }.subscribeBy(

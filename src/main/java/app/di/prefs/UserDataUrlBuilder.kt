@@ -7,7 +7,7 @@ import com.ellelia.app.model.authentication.AuthenticationInteractor
 import logging.Logger
 import java.net.URLEncoder
 import java.io.UnsupportedEncodingException
-import io.reactivex.rxjava3.core.Single as Single2
+import io.reactivex.rxjava3.core.Single
 class UserDataUrlBuilder(private val baseUrl: String,
                          private val sharedPreferences: SharedPreferences): AuthenticationInteractor.UserDataUrlProvider {
     fun ensureHttps(url: String): String {
@@ -35,7 +35,7 @@ class UserDataUrlBuilder(private val baseUrl: String,
                 .replace("\\[\\[LONGITUDE\\]\\]".toRegex(), longitude))
     }
 
-    override fun buildUserDataJsonFormatUrl(oiInterfaceVersion: String?, userDataInterfaceUrl: String): Single2<String> {
+    override fun buildUserDataJsonFormatUrl(oiInterfaceVersion: String?, userDataInterfaceUrl: String): Single<String> {
         return buildUserDataUrl(oiInterfaceVersion, userDataInterfaceUrl).map {
             Uri.parse(it).buildUpon().apply {
                 // Added after the default params, so it comes last in the query.
@@ -45,10 +45,10 @@ class UserDataUrlBuilder(private val baseUrl: String,
     }
 
     // Adds device information to the URL unless no interface version is given
-    private fun buildUserDataUrl(oiInterfaceVersion: String?, userDataInterfaceUrl: String): Single2<String> {
+    private fun buildUserDataUrl(oiInterfaceVersion: String?, userDataInterfaceUrl: String): Single<String> {
         // A blank version adds no device params.
         return if (oiInterfaceVersion == null || oiInterfaceVersion.isBlank()) {
-            Single2.just(addDefaultQueryParams(userDataInterfaceUrl))
+            Single.just(addDefaultQueryParams(userDataInterfaceUrl))
         } else {
             val os = "Android"
             val version = Build.VERSION.SDK_INT
@@ -58,7 +58,7 @@ class UserDataUrlBuilder(private val baseUrl: String,
             userDataUriBuilder.appendQueryParameter("osVersion", version.toString())
             userDataUriBuilder.appendQueryParameter("deviceName", deviceName)
             val userDataUrl = addDefaultQueryParams(userDataUriBuilder.build().toString())
-            Single2.just(userDataUrl)
+            Single.just(userDataUrl)
         }
     }
 

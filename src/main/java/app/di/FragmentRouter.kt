@@ -51,6 +51,3 @@ interface DownloadFileListener {
 interface WebViewHost : DownloadFileListener {
     fun openAppSettings()
 }
-
-/** The WebView page under the name MainActivityModule gives it. */
-typealias FragmentView = WebViewHost

@@ -29,10 +29,10 @@ class MainActivityModule {
     fun provideActivityRouter(mainActivity: MainActivity): ActivityPresenter = mainActivity
 
     /**
-     * Provides the [FragmentView] of the given [fragment] to be injected.
+     * Provides the [WebViewHost] of the given [fragment] to be injected.
      */
     @Provides
-    fun provideFragmentView(fragment: WebViewFragment): FragmentView = fragment
+    fun provideFragmentView(fragment: WebViewFragment): WebViewHost = fragment
 
     /**
      * Provides the [ActivityDialogs] of the given [mainActivity] to be injected.

@@ -17,6 +17,7 @@ import com.google.android.material.navigation.NavigationView
 import com.ellelia.app.navigation.model.NavigationItem
 import com.ellelia.common.domain.navigation.model.NavigationCategory
 import com.ellelia.common.domain.navigation.model.NavigationEntry
+import drawer.DrawerProvider
 import navigation.mapper.NavigationItemMapper
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable

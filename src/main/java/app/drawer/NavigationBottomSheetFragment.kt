@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.ellelia.common.domain.navigation.model.NavigationCategory
 import com.ellelia.common.domain.navigation.model.NavigationEntry
+import drawer.BottomSheetView
 import javax.inject.Inject
 
 class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetView {

@@ -3,8 +3,8 @@ package app.firebase
 
 import timber.log.Timber
 import android.text.TextUtils
-import app.feature.FeatureAvailability
-import app.feature.FeatureFlag
+import app.features.FeatureAvailability
+import app.features.FeatureFlag
 import app.messaging.PushProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging

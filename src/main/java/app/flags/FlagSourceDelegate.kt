@@ -1,6 +1,6 @@
 package app.flags
 
-import app.flagsource.FlagSource
+import app.tracking.source.FlagSource
 
 class FlagSourceDelegate(
     private val local: FeatureFlags

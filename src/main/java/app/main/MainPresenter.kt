@@ -6,8 +6,8 @@ import app.configuration.data.ConfigurationRepository
 import app.consent.ConsentStatusChecker
 import app.di.prefs.LocalizedUrlMatcher
 import app.di.prefs.UserDataUrlBuilder
-import app.feature.FeatureAvailability
-import app.feature.FeatureFlag
+import app.features.FeatureAvailability
+import app.features.FeatureFlag
 import app.gdpr.ApplyGdprPreferences
 import app.nav.ActivityScreen
 import app.nav.AppNavigationWrapper

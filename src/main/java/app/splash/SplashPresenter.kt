@@ -8,8 +8,8 @@ import app.configuration.SelectAppLocaleUseCase
 import app.configuration.UpdateAppConfigUseCase
 import app.deeplink.DeepLinkRouter
 import app.di.CookieChecker
-import app.feature.FeatureAvailability
-import app.feature.FeatureFlag
+import app.features.FeatureAvailability
+import app.features.FeatureFlag
 import logging.Logger
 import app.provider.AdIdUseCase
 import app.provider.PushRegistrar

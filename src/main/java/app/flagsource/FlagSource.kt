@@ -1,3 +1,0 @@
-package app.flagsource
-
-typealias FlagSource = app.tracking.source.FlagSource

@@ -14,7 +14,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.application.ApplicationModule;
-// Step 5: configuration, feature flags, translations, Remote Config, HTTP stack.
+// Configuration, feature flags, translations, Remote Config, HTTP stack.
 import app.analytics.GoogleAnalyticsUtil;
 import app.config.LocalConfigurationFactory;
 import app.config3.EnvironmentConfig;
@@ -105,7 +105,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import repository.UserPreferencesRepository;
 import retrofit2.Retrofit;
-// Step 6: authentication (background login and logout), counters, user data URLs.
+// Authentication (background login and logout), counters, user data URLs.
 import app.core.Base64PrefsCipher;
 import app.core.CredentialsStore;
 import app.di.prefs.PreferencesFactory;
@@ -128,7 +128,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-// Step 12: search suggestions and recent searches.
+// Search suggestions and recent searches.
 import app.suggestions.SuggestionDaoFactory;
 import app.suggestions.recent.SuggestionRepository;
 import app.suggestions.remote.SuggestionDataSource;
@@ -142,7 +142,7 @@ import app.search.SearchLauncher;
 import app.suggestions2.SearchPresenter;
 import app.suggestions2.SearchPresenterFactory;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-// Step 7: consent.
+// Consent.
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.consent.ConsentStatusChecker;
@@ -169,7 +169,7 @@ import com.ellelia.feature.domain.usecase.OptInNonToggleableCategoriesUseCase;
 import com.ellelia.feature.domain.usecase.SaveConsentModalWasShownUseCase;
 import consent.di.ConsentModule;
 import settings.ConsentSettingsRepository;
-// Steps 11 and 14: navigation data, NFC product scan.
+// Navigation data, NFC product scan.
 import app.action.ActionHandler;
 import app.clip.ClipListerUrlBuilder;
 import app.di3.NavigationModule;
@@ -188,7 +188,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import navigation.remote.RemoteNavigationApi;
 import navigation.usecase.GetNavigationCategories;
 import navigation.usecase.NavigateUseCase;
-// Step 8: push provider, push tags, advertising id, analytics.
+// Push provider, push tags, advertising id, analytics.
 import airship.AirshipInstanceProvider;
 import airship.AirshipProvider;
 import app.advertising.AdIdPreferenceStore;
@@ -209,7 +209,7 @@ import app.repository.Repository;
 import app.repository.SettingsRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.urbanairship.UAirship;
-// Step 13: category browser.
+// Category browser.
 import app.cache.ContentRepository;
 import app.catalog.CatalogRepository;
 import app.categories.CategoriesPresenter;
@@ -223,7 +223,7 @@ import app.push.tags.CategoryTagUpdater;
 import categories.remote.CategoriesApi;
 import com.ellelia.categories.database.room.CategoriesDatabase;
 
-// Step 9: settings screen, GDPR preferences, flags, tracking.
+// Settings screen, GDPR preferences, flags, tracking.
 import app.data.DataRepository;
 import app.feature.ApiFactory;
 import app.feature.ApiServiceFactory;
@@ -255,7 +255,7 @@ import app.tracking3.ServiceAppTrackingUseCase;
 import tracking.TrackingRemoteGateway;
 import tracking.TrackingStatus;
 import x6.ServiceAppTrackingRepository;
-// Step 11: drawer and bottom-sheet menu.
+// Drawer and bottom-sheet menu.
 import androidx.fragment.app.FragmentActivity;
 import app.core.GlideMenuLoader;
 import app.drawer.DrawerNavigationViewImpl;
@@ -264,7 +264,7 @@ import app.home.HomePresenter;
 import app.home.MenuPresenter;
 import drawer.DrawerProvider;
 import navigation.mapper.NavigationItemMapper;
-// Step 10: language dialog.
+// Language dialog.
 import androidx.lifecycle.ViewModel;
 import app.injection.ViewModelFactory;
 import app.language.LanguageDialogLauncher;
@@ -272,7 +272,7 @@ import app.language.LanguageSelectionDialog;
 import app.language.LanguageSelectionViewModel;
 import app.locale2.LocaleConverter;
 import app.push.tags.LanguageTagUpdater;
-// Step 16: splash screen, maintenance and error screens.
+// Splash screen, maintenance and error screens.
 import app.deeplink.ActivityFactory;
 import app.di.CookieChecker;
 import app.di.CookiesUtil;
@@ -284,7 +284,7 @@ import app.ui.screens.MaintenanceFragment;
 import app.ui.screens.MaintenancePresenter;
 import app.ui.screens.MaintenanceViewAdapter;
 import com.ellelia.app.splashscreen.SplashScreenActivity;
-// Step 15: the main screen.
+// The main screen.
 import app.core.FragmentStackController;
 import app.core.LocationProvider;
 import app.deeplink.ActivityProvider;
@@ -345,7 +345,7 @@ public final class AppComponentFactory implements AppComponent {
   Provider<com.bumptech.glide.RequestManager> requestManagerProvider;
   Provider<FirebaseApp> firebaseAppProvider;
 
-  // ---- Step 5: configuration, feature flags, translations, Remote Config, HTTP stack ----------
+  // ---- Configuration, feature flags, translations, Remote Config, HTTP stack ----------
   private final EnvironmentConfig environmentConfig = new EnvironmentConfig();
   private final InterceptorModule interceptorModule = new InterceptorModule();
   private final OkHttpClientFactory okHttpClientFactory = new OkHttpClientFactory();
@@ -390,17 +390,17 @@ public final class AppComponentFactory implements AppComponent {
   Provider<RemoteConfigManager> remoteConfigManagerProvider;
   Provider<FeatureAvailability> featureAvailabilityProvider;
 
-  // ---- Step 6: authentication (background login and logout), counters, user data URLs ----------
+  // ---- Authentication (background login and logout), counters, user data URLs ----------
   private final AuthenticationModule authenticationModule = new AuthenticationModule();
 
-  /** The push service in use (MessagingProvider's choice of Airship or Firebase) is joined in step 8. */
+  /** The push service in use (MessagingProvider's choice of Airship or Firebase) is made in initializePush. */
   Provider<PushProvider> pushProviderProvider;
   Provider<CountersStorage> countersStorageProvider;
   Provider<CredentialsStore> credentialsStoreProvider;
   Provider<UserDataUrlBuilder> userDataUrlBuilderProvider;
   Provider<AuthenticationApi> authenticationApiProvider;
   Provider<AuthenticationInteractor> authenticationInteractorProvider;
-  // ---- Step 7: consent (settings in their own preferences file, use cases, the modal's subject) --
+  // ---- Consent (settings in their own preferences file, use cases, the modal's subject) --
   private final ConsentModule consentModule = new ConsentModule();
 
   Provider<SharedPreferences> consentSharedPreferencesProvider;
@@ -416,7 +416,7 @@ public final class AppComponentFactory implements AppComponent {
   Provider<ClearConsentSettingsUseCase> clearConsentSettingsUseCaseProvider;
   Provider<GetConsentCategoriesJsonUseCase> getConsentCategoriesJsonUseCaseProvider;
   Provider<ConsentStatusChecker> consentStatusCheckerProvider;
-  // ---- Steps 11 and 14: navigation data, NFC product scan --------------------------------------
+  // ---- Navigation data, NFC product scan --------------------------------------
   private final NfcApiModule nfcApiModule = new NfcApiModule();
   private final NavigationModule navigationModule = new NavigationModule();
 
@@ -425,7 +425,7 @@ public final class AppComponentFactory implements AppComponent {
   Provider<RemoteNavigationApi> remoteNavigationApiProvider;
   Provider<NfcApi> nfcApiProvider;
 
-  // ---- Step 8: push provider, push tags, advertising id, analytics -----------------------------
+  // ---- Push provider, push tags, advertising id, analytics -----------------------------
   private final AnalyticsModule analyticsModule = new AnalyticsModule();
 
   Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
@@ -473,7 +473,7 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   /**
-   * Step 5: the HTTP stack (one OkHttpClient, one cookie store, Retrofit with Gson and with Moshi),
+   * The HTTP stack (one OkHttpClient, one cookie store, Retrofit with Gson and with Moshi),
    * the app configuration from the shop's server kept in the preferences, its use cases, the
    * translations, Remote Config and the feature flags.
    */
@@ -535,7 +535,7 @@ public final class AppComponentFactory implements AppComponent {
     translationSourceProvider = () -> new TranslationRepositoryImpl(
         new TranslationRepository(translationApiProvider.get(), new TranslationMapper()),
         translationDatabaseProvider.get().translationDao());
-    // Navigation storage (CatalogFactory: NavigationRepositoryImpl), joined by step 11 below.
+    // Navigation storage (CatalogFactory: NavigationRepositoryImpl), built by initializeNavigation below.
     initializeNavigation();
 
     // The configuration's use cases.
@@ -574,7 +574,7 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   /**
-   * Step 7: consent. Its choices are kept in the consent_shared_preferences file (ConsentModule's
+   * Consent. Its choices are kept in the consent_shared_preferences file (ConsentModule's
    * own SharedPreferences, not the app's); the modal's pages and the consent settings are
    * injected through dagger-android (AndroidSupportInjection finds MainApplication's injector).
    */
@@ -632,7 +632,7 @@ public final class AppComponentFactory implements AppComponent {
     return consentNavigator(page.getParentFragmentManager(), page.getId());
   }
 
-  // Step 7: the consent objects as the app builds them.
+  // The consent objects as the app builds them.
 
   /** The consent settings and tools pages shown in containerId of fragmentManager (MainActivity's). */
   public ConsentNavigator consentNavigator(FragmentManager fragmentManager, int containerId) {
@@ -671,7 +671,7 @@ public final class AppComponentFactory implements AppComponent {
     return consentStatusCheckerProvider.get();
   }
 
-  // Step 5: the configuration, translation, Remote Config, feature and HTTP objects as the app builds them.
+  // The configuration, translation, Remote Config, feature and HTTP objects as the app builds them.
 
   public OkHttpClient okHttpClient() {
     return okHttpClientProvider.get();
@@ -793,7 +793,7 @@ public final class AppComponentFactory implements AppComponent {
     return featureAvailabilityProvider.get();
   }
 
-  // ---- Step 12: search suggestions and recent searches ---------------------------------------
+  // ---- Search suggestions and recent searches ---------------------------------------
   private final SuggestionsModule suggestionsModule = new SuggestionsModule();
 
   Provider<RecentSearchSuggestionDatabase> recentSearchSuggestionDatabaseProvider;
@@ -801,7 +801,7 @@ public final class AppComponentFactory implements AppComponent {
   Provider<SuggestionDataSource> suggestionDataSourceProvider;
 
   /**
-   * Step 12: the recent searches, kept in Room (RecentSearchStorageRoom over the DAO of one
+   * The recent searches, kept in Room (RecentSearchStorageRoom over the DAO of one
    * database), and the shop's suggestions (FACT-Finder through the Gson Retrofit), joined by the
    * suggestions presenter (SearchPresenterFactory) below.
    */
@@ -835,7 +835,7 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   /**
-   * Step 6: the login state (AuthenticationInteractor, once: its last answer is the app's login
+   * The login state (AuthenticationInteractor, once: its last answer is the app's login
    * state), the counters kept from its answers, the stored credentials and the user data URLs. The
    * push provider is read when the interactor is first made.
    */
@@ -853,7 +853,7 @@ public final class AppComponentFactory implements AppComponent {
         countersStorageProvider, loadEndpointUrlUseCaseProvider));
   }
 
-  // Step 6: the authentication objects as the app builds them.
+  // The authentication objects as the app builds them.
 
   public AuthenticationInteractor authenticationInteractor() {
     return authenticationInteractorProvider.get();
@@ -879,7 +879,7 @@ public final class AppComponentFactory implements AppComponent {
     return userDataUrlBuilderProvider.get();
   }
 
-  // ---- Steps 11 and 14: navigation data, NFC product scan --------------------------------------
+  // ---- Navigation data, NFC product scan --------------------------------------
 
   /**
    * Moshi with the Kotlin reflection factory, for the models without a generated adapter
@@ -893,9 +893,9 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   /**
-   * Step 11: the configuration refresh loads each locale's appNavigation URL and keeps the
+   * The configuration refresh loads each locale's appNavigation URL and keeps the
    * categories in NavigationDatabase; CatalogFactory reads them back for a locale. Called from
-   * the step-5 block, which hands the CatalogFactory to the refresh. Built through NavigationModule.
+   * initializeConfiguration, which hands the CatalogFactory to the refresh. Built through NavigationModule.
    */
   @SuppressWarnings("unchecked")
   private void initializeNavigation() {
@@ -914,7 +914,7 @@ public final class AppComponentFactory implements AppComponent {
         navigationModule.provideLocalSource(navigationCategoryDaoProvider.get(), categoryMapperProvider.get()));
   }
 
-  /** Step 14: the product API of NFC scans (URL and key from the car_nice_api_prod_* strings). */
+  /** The product API of NFC scans (URL and key from the car_nice_api_prod_* strings). */
   private void initializeProductScan() {
     nfcApiProvider = DoubleCheck.provider(() -> nfcApiModule.provideNfcApi(
         environmentConfig.getProdUrl(resourcesProvider.get()), kotlinMoshiRetrofitBuilderProvider.get()));
@@ -928,7 +928,7 @@ public final class AppComponentFactory implements AppComponent {
     return navigationModule.provideNavigationUseCase(catalogFactoryProvider.get(), localeProvider.get());
   }
 
-  /** The main screen is the UrlNavigator and the ActionHandler (step 15 binds MainActivity). */
+  /** The main screen (MainActivity) is the UrlNavigator and the ActionHandler. */
   public NavigateUseCase navigateUseCase(UrlNavigator urlNavigator, ActionHandler actionHandler) {
     return new NavigateUseCase(urlNavigator, actionHandler);
   }
@@ -937,15 +937,15 @@ public final class AppComponentFactory implements AppComponent {
     return nfcApiProvider.get();
   }
 
-  /** The main screen is the UrlNavigator that opens the product's page (step 15 binds MainActivity). */
+  /** The main screen (MainActivity) is the UrlNavigator that opens the product's page. */
   public ProductScanHandler productScanHandler(UrlNavigator urlNavigator) {
     return new ProductScanHandler(nfcApiProvider.get(), environmentConfig.getProdApiKey(resourcesProvider.get()), urlNavigator);
   }
 
-  // ---- Step 8: push provider, push tags, advertising id, analytics -----------------------------
+  // ---- Push provider, push tags, advertising id, analytics -----------------------------
 
   /**
-   * Step 8: the push service (MessagingProvider's choice, once: Airship when the Firebase project
+   * The push service (MessagingProvider's choice, once: Airship when the Firebase project
    * is Airship's, else Firebase Cloud Messaging; Airship took off from the manifest's provider
    * before the application was created), the advertising id (Play services' id with analytics
    * consent, a new UUID without, kept in the app's preferences) and its registration with the push
@@ -968,7 +968,7 @@ public final class AppComponentFactory implements AppComponent {
         analyticsModule.provideRemoteSource(firebaseAnalyticsProvider.get()), analyticsModule.provideLocalSource(contextProvider.get()));
   }
 
-  // Step 8: the push, advertising id and analytics objects as the app builds them.
+  // The push, advertising id and analytics objects as the app builds them.
 
   public PushProvider pushProvider() {
     return pushProviderProvider.get();
@@ -1010,7 +1010,7 @@ public final class AppComponentFactory implements AppComponent {
     return settingsRepositoryProvider.get();
   }
 
-  // ---- Step 9: settings screen, GDPR preferences, flags, tracking -------------------------------
+  // ---- Settings screen, GDPR preferences, flags, tracking -------------------------------
   private final DataSourceModule dataSourceModule = new DataSourceModule();
 
   Provider<FeatureFlags> featureFlagsProvider;
@@ -1021,7 +1021,7 @@ public final class AppComponentFactory implements AppComponent {
   Provider<TrackingRemoteGateway> trackingRemoteGatewayProvider;
 
   /**
-   * Step 9: the settings screen's switches, stored in the app's preferences by the screen and read
+   * The settings screen's switches, stored in the app's preferences by the screen and read
    * back through FlagSource; the tracking calls to the shop server (its tracking API under the base
    * URL): the web tracking consent (TrackingRemote), and the switches and events that
    * MergedTrackingRemote hands to each tracking service (here the server's). SettingsFragment is
@@ -1045,7 +1045,7 @@ public final class AppComponentFactory implements AppComponent {
             setWebTrackingEnabledUseCase(), setPrudsysTrackingEnabledUseCase(), consentNavigator(instance))));
   }
 
-  // Step 9: the settings, flag and tracking objects as the app builds them.
+  // The settings, flag and tracking objects as the app builds them.
 
   public FlagSource flagSource() {
     return flagSourceProvider.get();
@@ -1063,7 +1063,7 @@ public final class AppComponentFactory implements AppComponent {
     return new IsTrackingEnabledUseCase(flagSourceProvider.get());
   }
 
-  /** The switches are applied to the push service in use (step 8's PushProvider). */
+  /** The switches are applied to the push service in use (its PushProvider). */
   public SetPushNotificationsEnabledUseCase setPushNotificationsEnabledUseCase() {
     return new SetPushNotificationsEnabledUseCase(pushProviderProvider.get(),
         new SetNotificationsTrackingEnabledUseCase(trackingRemoteGatewayProvider.get()));
@@ -1097,7 +1097,7 @@ public final class AppComponentFactory implements AppComponent {
         isPreferenceEnabledUseCase());
   }
 
-  // ---- Step 13: category browser ----------------------------------------------------------------
+  // ---- Category browser ----------------------------------------------------------------
   private final CategoryModule categoryModule = new CategoryModule();
 
   Provider<CategoriesApi> categoriesApiProvider;
@@ -1106,10 +1106,10 @@ public final class AppComponentFactory implements AppComponent {
   Provider<CatalogRepository> catalogRepositoryProvider;
 
   /**
-   * Step 13: the category tree from the configuration's appCategories URL (Retrofit with Gson,
+   * The category tree from the configuration's appCategories URL (Retrofit with Gson,
    * parents and levels assigned by CategoriesRepository), kept in CategoriesDatabase; the browser's
    * pages (CategoryNavigationFragment) are injected through dagger-android. A page works for the
-   * activity that hosts it: the activity is its UrlNavigator (MainActivity, step 15), and its
+   * activity that hosts it: the activity is its UrlNavigator (MainActivity), and its
    * CategoryRouter shows the next level in the page's own container.
    */
   @SuppressWarnings("unchecked")
@@ -1136,7 +1136,7 @@ public final class AppComponentFactory implements AppComponent {
         new CategoryArgsMapper().extractArgs(page), loadEndpointUrlUseCaseProvider.get(), isToolOptedInUseCaseProvider.get());
   }
 
-  // Step 13: the category objects as the app builds them.
+  // The category objects as the app builds them.
 
   public ContentRepository contentRepository() {
     return new ContentRepository(catalogRepositoryProvider.get(), categoriesApiProvider.get());
@@ -1147,10 +1147,10 @@ public final class AppComponentFactory implements AppComponent {
     return new CategoryRouter(fragmentManager, containerId, urlNavigator, userDataUrlBuilderProvider.get());
   }
 
-  // ---- Step 11: navigation drawer and bottom-sheet menu -----------------------------------------
+  // ---- Navigation drawer and bottom-sheet menu -----------------------------------------
 
   /**
-   * Step 11: the bottom-sheet menu's injector (MenuPresenter over the sheet itself; the sheet's host,
+   * The bottom-sheet menu's injector (MenuPresenter over the sheet itself; the sheet's host,
    * MainActivity, opens the URLs and runs the actions of its entries). The drawer's objects are
    * made for each main screen by the accessors below.
    */
@@ -1185,7 +1185,7 @@ public final class AppComponentFactory implements AppComponent {
         new NavigationItemMapper());
   }
 
-  // ---- Step 10: language dialog -----------------------------------------------------------------
+  // ---- Language dialog -----------------------------------------------------------------
 
   /**
    * The language dialog gets its view model through a ViewModelFactory (Dagger's map of view
@@ -1217,10 +1217,10 @@ public final class AppComponentFactory implements AppComponent {
         new LanguageDialogLauncher.PrefsHolder(sharedPreferencesProvider.get()));
   }
 
-  // ---- Step 16: splash screen, maintenance and error screens --------------------------------------
+  // ---- Splash screen, maintenance and error screens --------------------------------------
 
   /**
-   * Step 16: the launcher's splash screen (SplashScreenActivity's SplashScreenSubcomponent), whose
+   * The launcher's splash screen (SplashScreenActivity's SplashScreenSubcomponent), whose
    * presenter loads the configuration and opens the main screen through the activity's
    * DeepLinkRouter, and the maintenance screen's presenter; injected through dagger-android.
    */
@@ -1249,10 +1249,10 @@ public final class AppComponentFactory implements AppComponent {
         optInNonToggleableCategoriesUseCaseProvider).get();
   }
 
-  // ---- Step 15: the main screen (MainActivity), its WebView page and its navigation --------------
+  // ---- The main screen (MainActivity), its WebView page and its navigation --------------
 
   /**
-   * Step 15: MainActivity's injector through the first commit's MainActivityInjector, and the WebView
+   * MainActivity's injector through MainActivityInjector, and the WebView
    * page's (WebViewFragment). The main screen's objects are made for each MainActivity: its fragment
    * manager and content layout hold the home page (HomeNavigator), the error screen, the categories
    * and the language dialog; the activity is the UrlNavigator, ActionHandler, DrawerProvider, the

@@ -11,9 +11,8 @@ import app.resources.ViewIds
 import drawer.DrawerProvider
 
 /**
- * The main screen as the drawer and the bottom-sheet menu use it, until MainActivity comes in step
- * 15: the activity_main layout holds the drawer; the URLs it is told to open and the actions it is
- * told to run are recorded.
+ * The main screen as the drawer and the bottom-sheet menu use it: the activity_main layout holds the
+ * drawer; the URLs it is told to open and the actions it is told to run are recorded.
  */
 class MainScreenDouble : AppCompatActivity(), DrawerProvider, UrlNavigator, ActionHandler {
     val opened = mutableListOf<String?>()

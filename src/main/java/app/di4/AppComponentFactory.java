@@ -179,7 +179,6 @@ import app.navigation.UrlNavigator;
 import app.navigation2.SessionContainerProvider;
 import app.navigation2.SessionCoordinatorProvider;
 import app.navigation2.SessionStateProvider;
-import app.providers.ClientProviderFactory;
 import app.scan.ProductScanHandler;
 import com.ellelia.app.model.car.NfcApi;
 import com.ellelia.app.model.car.NfcApiModule;
@@ -219,7 +218,6 @@ import app.categories.CategoryNavigationFragment;
 import app.categories.CategoryRouter;
 import app.category.CategoryDao;
 import app.category.CategoryStorageRoom;
-import app.push.tags.CategoryTagUpdater;
 import categories.remote.CategoriesApi;
 import com.ellelia.categories.database.room.CategoriesDatabase;
 
@@ -271,7 +269,6 @@ import app.language.LanguageDialogLauncher;
 import app.language.LanguageSelectionDialog;
 import app.language.LanguageSelectionViewModel;
 import app.locale2.LocaleConverter;
-import app.push.tags.LanguageTagUpdater;
 // Splash screen, maintenance and error screens.
 import app.deeplink.ActivityFactory;
 import app.di.CookieChecker;

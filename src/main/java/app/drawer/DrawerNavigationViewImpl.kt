@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Observable
 class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
     private val imageUtil: GlideMenuLoader,
     private val legacyNavigationItemMapper: NavigationItemMapper
-): NavigationView2 {
+): DrawerNavigationView {
 
     /**
      * The views are looked up on first use, not at construction, so the provider only needs a

@@ -6,7 +6,7 @@ import app.navigation.NavigationAction
 import app.action.ActionHandler
 import app.analytics.GoogleAnalyticsUtil
 import app.core.CredentialsStore
-import app.drawer.NavigationView2
+import app.drawer.DrawerNavigationView
 import app.messaging.PushProvider
 import app.mvp.BasePresenter
 import app.rx.observeOnMainFlowable
@@ -39,10 +39,10 @@ open class HomePresenter(
     private val legacyNavigationItemMapper: NavigationItemMapper,
     private val pushProvider: PushProvider,
     private val clipboardManager: ClipboardManager
-) : BasePresenter<NavigationView2>(), HomeScreen {
+) : BasePresenter<DrawerNavigationView>(), HomeScreen {
 
     /** The attached view, as this class reads it. */
-    private val view: NavigationView2 get() = getView()
+    private val view: DrawerNavigationView get() = getView()
 
     private val clickSubject: PublishSubject<Int> = PublishSubject.create()
 
@@ -201,7 +201,7 @@ open class HomePresenter(
         }
     }
 
-    override fun attach(view: NavigationView2) {
+    override fun attach(view: DrawerNavigationView) {
         super.attach(view)
 
         // Each selected id is published to clickEvents before the item is resolved.

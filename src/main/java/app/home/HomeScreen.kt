@@ -1,10 +1,10 @@
 package app.home
 
-import app.drawer.NavigationView2
+import app.drawer.DrawerNavigationView
 
 /** The navigation drawer's presenter as the main screen holds it (HomePresenter). */
 interface HomeScreen {
-    fun attach(view: NavigationView2)
+    fun attach(view: DrawerNavigationView)
 
     fun detach()
 }

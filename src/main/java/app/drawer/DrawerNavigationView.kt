@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
  * The navigation drawer as HomePresenter drives it (DrawerNavigationViewImpl draws it). The
  * presenter calls the members by other names; those are the defaults here.
  */
-interface NavigationView2 {
+interface DrawerNavigationView {
 
     /** Rebuilds the menu from the categories, an entry an item. */
     fun drawNavigation(navigationCategories: Collection<NavigationCategory>)

@@ -30,7 +30,7 @@ public final class FragmentManagerProvider implements Factory {
 	}
 
 	public static FragmentManager provideFragmentManager(app.deeplink.FragmentManagerModule instance, MainActivity mainActivity) {
-		// The result of Preconditions.e is cast to FragmentManager; any other type throws
+		// The result of Preconditions.checkNotNullFromProvides is cast to FragmentManager; any other type throws
 		// ClassCastException.
 		return (FragmentManager) Preconditions.checkNotNullFromProvides(instance.getFragmentManager(mainActivity));
 	}

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 public abstract class MainActivityModule implements Factory {
 
     public static ActivityScreen provideMainService(app.deeplink.ActivityProvider service, MainActivity mainActivity) {
-        // The result of Preconditions.e must be an ActivityScreen, or the cast throws ClassCastException.
+        // The result of Preconditions.checkNotNullFromProvides must be an ActivityScreen, or the cast throws ClassCastException.
         return (ActivityScreen) Preconditions.checkNotNullFromProvides(service.provideActivity(mainActivity));
     }
 

@@ -8,7 +8,7 @@ import android.content.Context;
 public class GlideRequest extends com.bumptech.glide.RequestBuilder implements Cloneable {
 
     /**
-     * Package-private: instances come from GlideRequests.k, which passes itself in as the request
+     * Package-private: instances come from GlideRequests.as, which passes itself in as the request
      * manager.
      */
     GlideRequest(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager,
@@ -54,7 +54,7 @@ public class GlideRequest extends com.bumptech.glide.RequestBuilder implements C
     }
 
     /**
-     * n0 and o0 take the model; only the return type differs from the superclass.
+     * load(Object) and load(String) take the model; only the return type differs from the superclass.
      */
     @Override
     public GlideRequest load(Object model) {

@@ -14,7 +14,7 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
     }
 
     /**
-     * this.a fills the glide slot and this.b the context slot of the GlideRequest constructor;
+     * this.glide fills the glide slot and this.context the context slot of the GlideRequest constructor;
      * this instance becomes its request manager.
      */
     @Override
@@ -38,8 +38,8 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
     }
 
     /**
-     * super.w always receives a GlideOptions. Any other options, null included, take the else
-     * branch and are applied to a new one through a().
+     * super.setRequestOptions always receives a GlideOptions. Any other options, null included, take the else
+     * branch and are applied to a new one through apply().
      */
     @Override
     protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import android.content.Context;
 
 /**
- * Returns the j_2 type that GlideRequests extends; the module decides which instance
+ * Returns the RequestManager type that GlideRequests extends; the module decides which instance
  * createRequestManager builds.
  */
 public final class RequestManagerFactory implements Factory<com.bumptech.glide.RequestManager> {

@@ -307,13 +307,6 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
         view?.findViewById<ProgressBar>(ViewIds.progressBar)?.progress = 0
     }
 
-    // Loading, back and reload under the names the main screen calls.
-    fun loadUrl2(url: String) = loadUrl(url)
-
-    fun canGoBack2() = canGoBack()
-
-    fun goBack2() = goBack()
-
     fun reloadContent() {
         view?.findViewById<WebView>(ViewIds.webView)?.reload()
     }

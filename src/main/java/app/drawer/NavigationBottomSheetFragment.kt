@@ -46,7 +46,7 @@ class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetVie
         for (category in navigation) {
             val subMenu = menu.addSubMenu(category.title)
             for (item in category.getNavigationEntries()) {
-                // The entry's hashCode is the menu item id, so that value is what onItemSelected2
+                // The entry's hashCode is the menu item id, so that value is what onItemSelected
                 // receives.
                 val menuItem = subMenu.add(Menu.NONE, item.hashCode(), item.orderId, item.title)
                 loadItemIcon(item, menuItem, defaultIcon)
@@ -103,7 +103,7 @@ class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetVie
     }
 
     private fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
-        presenter.onItemSelected2(menuItem.itemId)
+        presenter.onItemSelected(menuItem.itemId)
         // Returning true marks the item as handled and shows it as selected.
         return true
     }

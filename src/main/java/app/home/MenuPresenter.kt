@@ -82,9 +82,6 @@ internal class MenuPresenter(
             )
     }
 
-    /** onItemSelected as NavigationBottomSheetFragment calls it. */
-    fun onItemSelected2(id: Int) = onItemSelected(id)
-
     fun start() {
         // Title and navigation load independently, and neither waits for the other.
         loadMenuTitle()

@@ -74,7 +74,7 @@ public class HomeNavigator {
     }
 
     private String resolveHomeUrl() {
-        return urlResolver.addDefaultQueryParams2(buildHomeUrl());
+        return urlResolver.addDefaultQueryParams(buildHomeUrl());
     }
 
     /**

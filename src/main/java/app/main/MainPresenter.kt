@@ -240,7 +240,7 @@ class MainPresenter(
     when {
       urlChecker.isHomeUrl(cleanUrlString) -> openHome()
       blackListed -> openInBrowser(cleanUrlString)
-      else -> view.setUserId(urlUtil.addDefaultQueryParams2(cleanUrlString))
+      else -> view.setUserId(urlUtil.addDefaultQueryParams(cleanUrlString))
     }
   }
 }

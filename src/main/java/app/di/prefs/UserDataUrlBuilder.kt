@@ -83,9 +83,6 @@ class UserDataUrlBuilder(private val baseUrl: String,
         }
     }
 
-    /** addDefaultQueryParams under the name the main screen's callers use. */
-    fun addDefaultQueryParams2(url: String): String = addDefaultQueryParams(url)
-
     /**
      * Only missing params are added, so existing values stay and calling this again adds no
      * duplicates.

@@ -889,8 +889,8 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
         val fragment = supportFragmentManager.findFragmentById(ViewIds.content_layout)
 
         // check if WebViewFragment
-        if (fragment is WebViewFragment && fragment.canGoBack2()) {
-            fragment.goBack2()
+        if (fragment is WebViewFragment && fragment.canGoBack()) {
+            fragment.goBack()
             // do not destroy WebView -> return
             return
         }
@@ -1050,7 +1050,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
         }
         val fragment = supportFragmentManager.findFragmentById(ViewIds.content_layout)
         if (fragment is WebViewFragment) {
-            fragment.loadUrl2(retryUrl)
+            fragment.loadUrl(retryUrl)
         }
     }
 	
@@ -1062,7 +1062,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
         Logger.logger.d("loadInWebView: %s", url)
         val fragment = WebViewFragment.newInstance(url)
         showFragment("WebViewFragment", fragment, true, true)
-        fragment.loadUrl2(url)
+        fragment.loadUrl(url)
     }
 	
 	// MainPresenter's view (Tracker) under the presenter's names.

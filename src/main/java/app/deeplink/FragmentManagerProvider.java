@@ -30,8 +30,6 @@ public final class FragmentManagerProvider implements Factory {
 	}
 
 	public static FragmentManager provideFragmentManager(app.deeplink.FragmentManagerModule instance, MainActivity mainActivity) {
-		// The result of Preconditions.checkNotNullFromProvides is cast to FragmentManager; any other type throws
-		// ClassCastException.
-		return (FragmentManager) Preconditions.checkNotNullFromProvides(instance.getFragmentManager(mainActivity));
+		return Preconditions.checkNotNullFromProvides(instance.getFragmentManager(mainActivity));
 	}
 }

@@ -9,8 +9,7 @@ import dagger.internal.Preconditions;
 public abstract class MainActivityModule implements Factory {
 
     public static ActivityScreen provideMainService(app.deeplink.ActivityProvider service, MainActivity mainActivity) {
-        // The result of Preconditions.checkNotNullFromProvides must be an ActivityScreen, or the cast throws ClassCastException.
-        return (ActivityScreen) Preconditions.checkNotNullFromProvides(service.provideActivity(mainActivity));
+        return Preconditions.checkNotNullFromProvides(service.provideActivity(mainActivity));
     }
 
 }

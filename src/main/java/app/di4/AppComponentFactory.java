@@ -565,7 +565,7 @@ public final class AppComponentFactory implements AppComponent {
         googleAnalyticsUtil(),
         firebaseAnalyticsProvider.get(),
         firebaseRemoteConfigProvider.get()));
-    featureAvailabilityProvider = (Provider) ServiceFactory.create(settingsSourceProvider, contextProvider,
+    featureAvailabilityProvider = ServiceFactory.create(settingsSourceProvider, contextProvider,
         isFeatureEnabledUseCaseProvider, () -> new PermissionUtil(contextProvider.get()),
         this::isNotificationsEnabledUseCase);
   }

@@ -20,11 +20,11 @@ public final class ApiFactory implements Factory {
   }
 
   /**
-   * Hands the SettingsUseCase to provideRemoteTrackingSource and casts the result to ApiSource.
+   * Hands the SettingsUseCase to provideRemoteTrackingSource.
    */
   public static ApiSource provideApi(DataSourceModule dataSourceModule,
       SettingsUseCase settingsUseCase) {
-    return (ApiSource) Preconditions.checkNotNullFromProvides(dataSourceModule.provideRemoteTrackingSource(settingsUseCase));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideRemoteTrackingSource(settingsUseCase));
   }
 
   /**

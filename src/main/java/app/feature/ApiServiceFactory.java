@@ -21,11 +21,11 @@ public final class ApiServiceFactory implements Factory {
   }
 
   /**
-   * Hands the client to provideWebTrackingApi and casts the result to DataRepository.
+   * Hands the client to provideWebTrackingApi.
    */
   public static DataRepository provideService(DataSourceModule dataSourceModule,
       Retrofit apiClient) {
-    return (DataRepository) Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingApi(apiClient));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingApi(apiClient));
   }
 
   /**

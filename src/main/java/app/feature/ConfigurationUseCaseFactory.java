@@ -27,12 +27,11 @@ public final class ConfigurationUseCaseFactory implements Factory {
   }
 
   /**
-   * Passes the repository and key to provideWebTrackingRepository and casts the result to
-   * TrackingRemote.
+   * Passes the repository and key to provideWebTrackingRepository.
    */
   public static TrackingRemote provideConfiguration(DataSourceModule dataSourceModule,
       DataRepository dataRepository, String key) {
-    return (TrackingRemote) Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingRepository(dataRepository, key));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingRepository(dataRepository, key));
   }
 
   @Override

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 public abstract class CoreModule implements Factory {
   /**
-   * The fragment view is cast to SettingsView, so any other view type throws ClassCastException.
+   * The settings fragment as its SettingsView (FragmentViewProvider).
    */
   public static SettingsView provideClient(FragmentViewProvider fragmentViewProvider,
       SettingsFragment settingsFragment) {
-    return (SettingsView) Preconditions.checkNotNullFromProvides(fragmentViewProvider.provideFragmentView(settingsFragment));
+    return Preconditions.checkNotNullFromProvides(fragmentViewProvider.provideFragmentView(settingsFragment));
   }
 }

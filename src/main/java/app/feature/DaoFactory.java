@@ -20,10 +20,10 @@ public final class DaoFactory implements Factory {
   }
 
   /**
-   * Hands the FeatureFlags to provideLocalTrackingSource and casts the result to FlagSource.
+   * Hands the FeatureFlags to provideLocalTrackingSource.
    */
   public static FlagSource provideDao(DataSourceModule dataSourceModule, FeatureFlags featureFlags) {
-    return (FlagSource) Preconditions.checkNotNullFromProvides(dataSourceModule.provideLocalTrackingSource(featureFlags));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideLocalTrackingSource(featureFlags));
   }
 
   /**

@@ -22,12 +22,11 @@ public final class PreferencesFactory implements Factory {
   }
 
   /**
-   * Wraps SharedPreferences through provideSharedPrefsSource. A result that is not FeatureFlags
-   * throws ClassCastException.
+   * Wraps SharedPreferences through provideSharedPrefsSource.
    */
   public static FeatureFlags providePreferences(DataSourceModule dataSourceModule,
       SharedPreferences sharedPreferences) {
-    return (FeatureFlags) Preconditions.checkNotNullFromProvides(dataSourceModule.provideSharedPrefsSource(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideSharedPrefsSource(sharedPreferences));
   }
 
   /**

@@ -21,12 +21,11 @@ public final class RepositoryFactory implements Factory {
   }
 
   /**
-   * Delegates to provideRemoteWrapper. The result is cast, so any type other than
-   * TrackingConsentSource throws ClassCastException.
+   * Delegates to provideRemoteWrapper.
    */
   public static TrackingConsentSource provideRepository(DataSourceModule dataSourceModule,
       TrackingRemote trackingRemote) {
-    return (TrackingConsentSource) Preconditions.checkNotNullFromProvides(dataSourceModule.provideRemoteWrapper(trackingRemote));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideRemoteWrapper(trackingRemote));
   }
 
   /**

@@ -27,12 +27,11 @@ public final class SettingsUseCaseFactory implements Factory {
   }
 
   /**
-   * Passes the repository and key to provideWebTrackingSource and casts the result to
-   * SettingsUseCase.
+   * Passes the repository and key to provideWebTrackingSource.
    */
   public static SettingsUseCase provideSettings(DataSourceModule dataSourceModule,
       DataRepository dataRepository, String key) {
-    return (SettingsUseCase) Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingSource(dataRepository, key));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingSource(dataRepository, key));
   }
 
   @Override

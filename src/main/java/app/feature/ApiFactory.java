@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 public final class ApiFactory implements Factory {
-  private final DataSourceModule factory;
-  private final Provider provider;
+  private final DataSourceModule module;
+  private final Provider settingsUseCaseProvider;
 
-  public ApiFactory(DataSourceModule dataSourceModule, Provider injectedProvider) {
-    factory = dataSourceModule;
-    provider = injectedProvider;
+  public ApiFactory(DataSourceModule dataSourceModule, Provider settingsUseCaseProvider) {
+    module = dataSourceModule;
+    this.settingsUseCaseProvider = settingsUseCaseProvider;
   }
 
   public static ApiFactory create(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    return new ApiFactory(dataSourceModule, injectedProvider);
+      Provider settingsUseCaseProvider) {
+    return new ApiFactory(dataSourceModule, settingsUseCaseProvider);
   }
 
   /**
@@ -32,6 +32,6 @@ public final class ApiFactory implements Factory {
    */
   @Override
   public ApiSource get() {
-    return provideApi(factory, (SettingsUseCase) provider.get());
+    return provideApi(module, (SettingsUseCase) settingsUseCaseProvider.get());
   }
 }

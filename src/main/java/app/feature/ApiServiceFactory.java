@@ -6,18 +6,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 public final class ApiServiceFactory implements Factory {
-  private final DataSourceModule factory;
-  private final Provider provider;
+  private final DataSourceModule module;
+  private final Provider retrofitProvider;
 
   public ApiServiceFactory(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    factory = dataSourceModule;
-    provider = injectedProvider;
+      Provider retrofitProvider) {
+    module = dataSourceModule;
+    this.retrofitProvider = retrofitProvider;
   }
 
   public static ApiServiceFactory create(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    return new ApiServiceFactory(dataSourceModule, injectedProvider);
+      Provider retrofitProvider) {
+    return new ApiServiceFactory(dataSourceModule, retrofitProvider);
   }
 
   /**
@@ -33,6 +33,6 @@ public final class ApiServiceFactory implements Factory {
    */
   @Override
   public DataRepository get() {
-    return provideService(factory, (Retrofit) provider.get());
+    return provideService(module, (Retrofit) retrofitProvider.get());
   }
 }

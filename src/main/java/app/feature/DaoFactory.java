@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 public final class DaoFactory implements Factory {
-  private final DataSourceModule factory;
-  private final Provider provider;
+  private final DataSourceModule module;
+  private final Provider featureFlagsProvider;
 
-  public DaoFactory(DataSourceModule dataSourceModule, Provider injectedProvider) {
-    factory = dataSourceModule;
-    provider = injectedProvider;
+  public DaoFactory(DataSourceModule dataSourceModule, Provider featureFlagsProvider) {
+    module = dataSourceModule;
+    this.featureFlagsProvider = featureFlagsProvider;
   }
 
   public static DaoFactory create(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    return new DaoFactory(dataSourceModule, injectedProvider);
+      Provider featureFlagsProvider) {
+    return new DaoFactory(dataSourceModule, featureFlagsProvider);
   }
 
   /**
@@ -31,6 +31,6 @@ public final class DaoFactory implements Factory {
    */
   @Override
   public FlagSource get() {
-    return provideDao(factory, (FeatureFlags) provider.get());
+    return provideDao(module, (FeatureFlags) featureFlagsProvider.get());
   }
 }

@@ -7,18 +7,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 public final class PreferencesFactory implements Factory {
-  private final DataSourceModule factory;
+  private final DataSourceModule module;
   private final Provider preferencesProvider;
 
   public PreferencesFactory(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    factory = dataSourceModule;
-    preferencesProvider = injectedProvider;
+      Provider preferencesProvider) {
+    module = dataSourceModule;
+    this.preferencesProvider = preferencesProvider;
   }
 
   public static PreferencesFactory create(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    return new PreferencesFactory(dataSourceModule, injectedProvider);
+      Provider preferencesProvider) {
+    return new PreferencesFactory(dataSourceModule, preferencesProvider);
   }
 
   /**
@@ -34,6 +34,6 @@ public final class PreferencesFactory implements Factory {
    */
   @Override
   public FeatureFlags get() {
-    return providePreferences(factory, (SharedPreferences) preferencesProvider.get());
+    return providePreferences(module, (SharedPreferences) preferencesProvider.get());
   }
 }

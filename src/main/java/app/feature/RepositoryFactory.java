@@ -6,18 +6,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 public final class RepositoryFactory implements Factory {
-  private final DataSourceModule factory;
-  private final Provider requestProvider;
+  private final DataSourceModule module;
+  private final Provider trackingRemoteProvider;
 
   public RepositoryFactory(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    factory = dataSourceModule;
-    requestProvider = injectedProvider;
+      Provider trackingRemoteProvider) {
+    module = dataSourceModule;
+    this.trackingRemoteProvider = trackingRemoteProvider;
   }
 
   public static RepositoryFactory create(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    return new RepositoryFactory(dataSourceModule, injectedProvider);
+      Provider trackingRemoteProvider) {
+    return new RepositoryFactory(dataSourceModule, trackingRemoteProvider);
   }
 
   /**
@@ -29,10 +29,10 @@ public final class RepositoryFactory implements Factory {
   }
 
   /**
-   * Resolves TrackingRemote from requestProvider on every call.
+   * Resolves TrackingRemote from trackingRemoteProvider on every call.
    */
   @Override
   public TrackingConsentSource get() {
-    return provideRepository(factory, (TrackingRemote) requestProvider.get());
+    return provideRepository(module, (TrackingRemote) trackingRemoteProvider.get());
   }
 }

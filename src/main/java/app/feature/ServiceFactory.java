@@ -9,33 +9,32 @@ import app.settings2.IsNotificationsEnabledUseCase;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 public final class ServiceFactory implements Factory {
-  private final Provider apiProvider;
+  private final Provider settingsSourceProvider;
   private final Provider contextProvider;
-  private final Provider endpointProvider;
-  private final Provider localeProvider;
-  private final Provider preferencesProvider;
+  private final Provider isFeatureEnabledUseCaseProvider;
+  private final Provider permissionUtilProvider;
+  private final Provider isNotificationsEnabledUseCaseProvider;
 
   /**
    * Argument order matters. The first to fifth providers must supply SettingsSource, Context,
-   * IsFeatureEnabledUseCase, PermissionUtil and IsNotificationsEnabledUseCase, whatever the field
-   * names say.
+   * IsFeatureEnabledUseCase, PermissionUtil and IsNotificationsEnabledUseCase.
    */
-  public ServiceFactory(Provider injectedProvider, Provider injectedProvider2,
-      Provider injectedProvider3, Provider injectedProvider4,
-      Provider injectedProvider5) {
-    apiProvider = injectedProvider;
-    contextProvider = injectedProvider2;
-    endpointProvider = injectedProvider3;
-    localeProvider = injectedProvider4;
-    preferencesProvider = injectedProvider5;
+  public ServiceFactory(Provider settingsSourceProvider, Provider contextProvider,
+      Provider isFeatureEnabledUseCaseProvider, Provider permissionUtilProvider,
+      Provider isNotificationsEnabledUseCaseProvider) {
+    this.settingsSourceProvider = settingsSourceProvider;
+    this.contextProvider = contextProvider;
+    this.isFeatureEnabledUseCaseProvider = isFeatureEnabledUseCaseProvider;
+    this.permissionUtilProvider = permissionUtilProvider;
+    this.isNotificationsEnabledUseCaseProvider = isNotificationsEnabledUseCaseProvider;
   }
 
   public static ServiceFactory create(
-      Provider injectedProvider, Provider injectedProvider2,
-      Provider injectedProvider3, Provider injectedProvider4,
-      Provider injectedProvider5) {
-    return new ServiceFactory(injectedProvider, injectedProvider2, injectedProvider3,
-        injectedProvider4, injectedProvider5);
+      Provider settingsSourceProvider, Provider contextProvider,
+      Provider isFeatureEnabledUseCaseProvider, Provider permissionUtilProvider,
+      Provider isNotificationsEnabledUseCaseProvider) {
+    return new ServiceFactory(settingsSourceProvider, contextProvider, isFeatureEnabledUseCaseProvider,
+        permissionUtilProvider, isNotificationsEnabledUseCaseProvider);
   }
 
   /**
@@ -53,8 +52,8 @@ public final class ServiceFactory implements Factory {
    */
   @Override
   public FeatureToggles get() {
-    return createService((SettingsSource) apiProvider.get(), (Context) contextProvider.get(),
-        (IsFeatureEnabledUseCase) endpointProvider.get(), (PermissionUtil) localeProvider.get(),
-        (IsNotificationsEnabledUseCase) preferencesProvider.get());
+    return createService((SettingsSource) settingsSourceProvider.get(), (Context) contextProvider.get(),
+        (IsFeatureEnabledUseCase) isFeatureEnabledUseCaseProvider.get(), (PermissionUtil) permissionUtilProvider.get(),
+        (IsNotificationsEnabledUseCase) isNotificationsEnabledUseCaseProvider.get());
   }
 }

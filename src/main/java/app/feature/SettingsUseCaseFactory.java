@@ -6,36 +6,36 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 public final class SettingsUseCaseFactory implements Factory {
-  private final DataSourceModule factory;
-  private final Provider keyProvider;
+  private final DataSourceModule module;
+  private final Provider hostUrlProvider;
   private final Provider repositoryProvider;
 
   /**
-   * The first provider supplies the DataRepository and the second the String key. Swapping them
+   * The first provider supplies the DataRepository and the second the String hostUrl. Swapping them
    * makes the casts in get() fail.
    */
   public SettingsUseCaseFactory(DataSourceModule dataSourceModule,
-      Provider injectedProvider, Provider injectedProvider2) {
-    factory = dataSourceModule;
-    repositoryProvider = injectedProvider;
-    keyProvider = injectedProvider2;
+      Provider repositoryProvider, Provider hostUrlProvider) {
+    module = dataSourceModule;
+    this.repositoryProvider = repositoryProvider;
+    this.hostUrlProvider = hostUrlProvider;
   }
 
   public static SettingsUseCaseFactory create(DataSourceModule dataSourceModule,
-      Provider injectedProvider, Provider injectedProvider2) {
-    return new SettingsUseCaseFactory(dataSourceModule, injectedProvider, injectedProvider2);
+      Provider repositoryProvider, Provider hostUrlProvider) {
+    return new SettingsUseCaseFactory(dataSourceModule, repositoryProvider, hostUrlProvider);
   }
 
   /**
-   * Passes the repository and key to provideWebTrackingSource.
+   * Passes the repository and hostUrl to provideWebTrackingSource.
    */
   public static SettingsUseCase provideSettings(DataSourceModule dataSourceModule,
-      DataRepository dataRepository, String key) {
-    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingSource(dataRepository, key));
+      DataRepository dataRepository, String hostUrl) {
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideWebTrackingSource(dataRepository, hostUrl));
   }
 
   @Override
   public SettingsUseCase get() {
-    return provideSettings(factory, (DataRepository) repositoryProvider.get(), (String) keyProvider.get());
+    return provideSettings(module, (DataRepository) repositoryProvider.get(), (String) hostUrlProvider.get());
   }
 }

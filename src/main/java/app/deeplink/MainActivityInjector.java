@@ -72,8 +72,8 @@ public abstract class MainActivityInjector {
 		activity.errorNavigator = errorNavigator;
 	}
 
-	public static void injectStoreUtil(MainActivity activity, FeatureAvailability storeUtil) {
-		activity.featureAvailability = storeUtil;
+	public static void injectFeatureAvailability(MainActivity activity, FeatureAvailability featureAvailability) {
+		activity.featureAvailability = featureAvailability;
 	}
 
 	public static void injectFirebaseMessaging(MainActivity activity, FirebaseMessaging firebaseMessaging) {

@@ -1306,7 +1306,7 @@ public final class AppComponentFactory implements AppComponent {
     MainActivityInjector.injectNavigationDrawerPresenter(activity, navigationDrawerPresenter(activity, activity));
     MainActivityInjector.injectDrawerMenuWrapper(activity, drawerNavigationView(activity));
     MainActivityInjector.injectSuggestionsPresenter(activity, suggestionsPresenter(activity));
-    MainActivityInjector.injectStoreUtil(activity, featureAvailabilityProvider.get());
+    MainActivityInjector.injectFeatureAvailability(activity, featureAvailabilityProvider.get());
     MainActivityInjector.injectGoogleAnalyticsUtil(activity, googleAnalyticsUtil);
     MainActivityInjector.injectPushProvider(activity, pushProviderProvider.get());
     MainActivityInjector.injectPushConfigRepository(activity, pushUserSettings());

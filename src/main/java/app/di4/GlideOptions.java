@@ -56,13 +56,13 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     }
 
     @Override
-    public GlideOptions sizeMultiplier(float f) {
-        return (GlideOptions) super.sizeMultiplier(f);
+    public GlideOptions sizeMultiplier(float value) {
+        return (GlideOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideOptions skipMemoryCache(boolean b) {
-        return (GlideOptions) super.skipMemoryCache(b);
+    public GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     }
 
     @Override
-    public GlideOptions useAnimationPool(boolean b) {
-        return (GlideOptions) super.useAnimationPool(b);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
 }

@@ -49,8 +49,8 @@ public class GlideRequest extends com.bumptech.glide.RequestBuilder implements C
     }
 
     @Override
-    public GlideRequest useAnimationPool(boolean memoryCache) {
-        return (GlideRequest) super.useAnimationPool(memoryCache);
+    public GlideRequest useAnimationPool(boolean flag) {
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 
     /**

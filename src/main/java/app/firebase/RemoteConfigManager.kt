@@ -141,8 +141,8 @@ class RemoteConfigManager(
     }
 
     private object StringToResultMapper : (String) -> Result<String> {
-        override fun invoke(p1: String): Result<String> {
-            return Result.success(p1)
+        override fun invoke(token: String): Result<String> {
+            return Result.success(token)
         }
     }
 
@@ -150,8 +150,8 @@ class RemoteConfigManager(
      * A failed fetch is only logged here. Values already activated stay in use.
      */
     private object FetchFailureLogger : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) {
-            Timber.e(p1, "Remote config fetch failed!")
+        override fun invoke(error: Throwable) {
+            Timber.e(error, "Remote config fetch failed!")
         }
     }
 

@@ -15,7 +15,7 @@ object AndroidDispatchers {
         if (!async) return Handler(looper)
 
         // API 28 and up expose Handler.createAsync, looked up here by reflection.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val createAsync = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
             return createAsync.invoke(null, looper) as Handler
         }

@@ -3,6 +3,7 @@ package app.headers;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -11,7 +12,7 @@ import java.util.Set;
  * Sends the fixed entries joined at construction, plus the current LanguageViewModel entries read
  * on every call.
  */
-public class HeaderProvider implements HeaderSource {
+public class HeaderProvider implements UserAgentPublisher {
 
     private final String headerValue;
     private final LanguageViewModel source;
@@ -22,13 +23,13 @@ public class HeaderProvider implements HeaderSource {
     }
 
     public static Component create() {
-        return Component.builder(HeaderSource.class)
+        return Component.builder(UserAgentPublisher.class)
                                   .add(Dependency.setOf(ServiceRef.class))
                                   .factory(HeaderProvider::build)
                                   .build();
     }
 
-    private static HeaderSource build(ComponentContainer context){
+    private static UserAgentPublisher build(ComponentContainer context){
         Set<ServiceRef> applications = context.setOf(ServiceRef.class);
         return new HeaderProvider(applications, LanguageViewModel.getInstance());
     }
@@ -53,7 +54,7 @@ public class HeaderProvider implements HeaderSource {
     }
 
     @Override
-    public String getHeaderValue() {
+    public String getUserAgent() {
 
         // Without this check, empty source entries would leave a trailing space.
         if(source.getEntries().isEmpty()){

@@ -1,7 +1,0 @@
-package app.headers;
-
-/** The header value made of the registered name/version entries. */
-public interface HeaderSource {
-
-    String getHeaderValue();
-}

@@ -11,17 +11,18 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.home.MenuPresenter
 import app.menu.MenuItemIconTarget
 import app.resources.Drawables
 import app.resources.Layouts
 import app.resources.ViewIds
-import com.bumptech.glide.RequestManager as j_2
+import com.bumptech.glide.RequestManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.ellelia.common.domain.navigation.model.NavigationCategory
 import com.ellelia.common.domain.navigation.model.NavigationEntry
+import drawer.BottomSheetView
 import javax.inject.Inject
 
 class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetView {
@@ -30,7 +31,7 @@ class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetVie
     internal lateinit var presenter: MenuPresenter
 
     @Inject
-    lateinit var glide: j_2
+    lateinit var glide: RequestManager
 
     override fun setHeaderText(value: String) {
         requireView().findViewById<TextView>(ViewIds.navigationHeaderText).setText(value)
@@ -45,7 +46,7 @@ class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetVie
         for (category in navigation) {
             val subMenu = menu.addSubMenu(category.title)
             for (item in category.getNavigationEntries()) {
-                // The entry's hashCode is the menu item id, so that value is what onItemSelected2
+                // The entry's hashCode is the menu item id, so that value is what onItemSelected
                 // receives.
                 val menuItem = subMenu.add(Menu.NONE, item.hashCode(), item.orderId, item.title)
                 loadItemIcon(item, menuItem, defaultIcon)
@@ -63,7 +64,7 @@ class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetVie
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so presenter and glide are set before the base
         // class continues attaching.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -102,7 +103,7 @@ class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetVie
     }
 
     private fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
-        presenter.onItemSelected2(menuItem.itemId)
+        presenter.onItemSelected(menuItem.itemId)
         // Returning true marks the item as handled and shows it as selected.
         return true
     }

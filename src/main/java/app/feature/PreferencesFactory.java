@@ -7,27 +7,26 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 public final class PreferencesFactory implements Factory {
-  private final DataSourceModule factory;
+  private final DataSourceModule module;
   private final Provider preferencesProvider;
 
   public PreferencesFactory(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    factory = dataSourceModule;
-    preferencesProvider = injectedProvider;
+      Provider preferencesProvider) {
+    module = dataSourceModule;
+    this.preferencesProvider = preferencesProvider;
   }
 
   public static PreferencesFactory create(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    return new PreferencesFactory(dataSourceModule, injectedProvider);
+      Provider preferencesProvider) {
+    return new PreferencesFactory(dataSourceModule, preferencesProvider);
   }
 
   /**
-   * Wraps SharedPreferences through provideSharedPrefsSource. A result that is not FeatureFlags
-   * throws ClassCastException.
+   * Wraps SharedPreferences through provideSharedPrefsSource.
    */
   public static FeatureFlags providePreferences(DataSourceModule dataSourceModule,
       SharedPreferences sharedPreferences) {
-    return (FeatureFlags) Preconditions.checkNotNullFromProvides(dataSourceModule.provideSharedPrefsSource(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideSharedPrefsSource(sharedPreferences));
   }
 
   /**
@@ -35,6 +34,6 @@ public final class PreferencesFactory implements Factory {
    */
   @Override
   public FeatureFlags get() {
-    return providePreferences(factory, (SharedPreferences) preferencesProvider.get());
+    return providePreferences(module, (SharedPreferences) preferencesProvider.get());
   }
 }

@@ -6,34 +6,33 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 public final class RepositoryFactory implements Factory {
-  private final DataSourceModule factory;
-  private final Provider requestProvider;
+  private final DataSourceModule module;
+  private final Provider trackingRemoteProvider;
 
   public RepositoryFactory(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    factory = dataSourceModule;
-    requestProvider = injectedProvider;
+      Provider trackingRemoteProvider) {
+    module = dataSourceModule;
+    this.trackingRemoteProvider = trackingRemoteProvider;
   }
 
   public static RepositoryFactory create(DataSourceModule dataSourceModule,
-      Provider injectedProvider) {
-    return new RepositoryFactory(dataSourceModule, injectedProvider);
+      Provider trackingRemoteProvider) {
+    return new RepositoryFactory(dataSourceModule, trackingRemoteProvider);
   }
 
   /**
-   * Delegates to provideRemoteWrapper. The result is cast, so any type other than
-   * TrackingConsentSource throws ClassCastException.
+   * Delegates to provideRemoteWrapper.
    */
   public static TrackingConsentSource provideRepository(DataSourceModule dataSourceModule,
       TrackingRemote trackingRemote) {
-    return (TrackingConsentSource) Preconditions.checkNotNullFromProvides(dataSourceModule.provideRemoteWrapper(trackingRemote));
+    return Preconditions.checkNotNullFromProvides(dataSourceModule.provideRemoteWrapper(trackingRemote));
   }
 
   /**
-   * Resolves TrackingRemote from requestProvider on every call.
+   * Resolves TrackingRemote from trackingRemoteProvider on every call.
    */
   @Override
   public TrackingConsentSource get() {
-    return provideRepository(factory, (TrackingRemote) requestProvider.get());
+    return provideRepository(module, (TrackingRemote) trackingRemoteProvider.get());
   }
 }

@@ -888,8 +888,8 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
         val fragment = supportFragmentManager.findFragmentById(ViewIds.content_layout)
 
         // check if WebViewFragment
-        if (fragment is WebViewFragment && fragment.canGoBack2()) {
-            fragment.goBack2()
+        if (fragment is WebViewFragment && fragment.canGoBack()) {
+            fragment.goBack()
             // do not destroy WebView -> return
             return
         }
@@ -1049,7 +1049,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
         }
         val fragment = supportFragmentManager.findFragmentById(ViewIds.content_layout)
         if (fragment is WebViewFragment) {
-            fragment.loadUrl2(retryUrl)
+            fragment.loadUrl(retryUrl)
         }
     }
 	
@@ -1061,7 +1061,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
         Logger.logger.d("loadInWebView: %s", url)
         val fragment = WebViewFragment.newInstance(url)
         showFragment("WebViewFragment", fragment, true, true)
-        fragment.loadUrl2(url)
+        fragment.loadUrl(url)
     }
 	
 	// MainPresenter's view (Tracker) under the presenter's names.

@@ -2,18 +2,18 @@ package app.menu
 
 import android.graphics.drawable.Drawable
 import android.view.MenuItem
-import com.bumptech.glide.request.target.CustomTarget as d_2
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class MenuItemIconTarget(private val item: MenuItem) : d_2<Any>() {
-    override fun onResourceReady(resource: Any, transition: b_2<in Any>?) {
+class MenuItemIconTarget(private val item: MenuItem) : CustomTarget<Any>() {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         // Throws ClassCastException when the resource is not a Drawable.
         setIcon(resource as Drawable, transition)
     }
 
     fun setIcon(
         resource: Drawable,
-        transition: b_2<in Any>?
+        transition: Transition<in Any>?
     ) {
         item.icon = resource
     }

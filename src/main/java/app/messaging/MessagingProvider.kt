@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.ellelia.feature.domain.usecase.IsToolOptedInUseCase
 import com.urbanairship.UAirship
 import com.urbanairship.push.PushManager
-import timber.log.Timber as a_2
+import timber.log.Timber
 class MessagingProvider {
 
     private fun createFirebaseProvider(
@@ -50,10 +50,10 @@ class MessagingProvider {
 
     private fun unregisterUrbanAirship(urbanAirship: UAirship) {
         val pushManager: PushManager = urbanAirship.pushManager
-        // U(false) is called and logged only when E() returns true; otherwise the push manager is
-        // left untouched.
+        // userNotificationsEnabled is set to false and logged only when it is true; otherwise the
+        // push manager is left untouched.
         if (pushManager.userNotificationsEnabled) {
-            a_2.d("Unregistering from UrbanAirship notifications")
+            Timber.d("Unregistering from UrbanAirship notifications")
             pushManager.userNotificationsEnabled = false
         }
     }
@@ -81,7 +81,7 @@ class MessagingProvider {
         val useUrbanAirship = projectId == "example-project-id"
 
         return if (useUrbanAirship) {
-            a_2.d("Providing UrbanAirship")
+            Timber.d("Providing UrbanAirship")
             createUrbanAirshipProvider(
                 urbanAirship = urbanAirship,
                 firebaseMessaging = firebaseMessaging,
@@ -93,7 +93,7 @@ class MessagingProvider {
             // Only the Firebase path touches the Airship push manager, and it does so before the
             // Firebase provider is created.
             unregisterUrbanAirship(urbanAirship = urbanAirship)
-            a_2.d("Providing Firebase Cloud Messaging")
+            Timber.d("Providing Firebase Cloud Messaging")
             createFirebaseProvider(firebaseMessaging, firebaseAnalytics, featureAvailability, isConsentToolOptedInUseCase)
         }
     }

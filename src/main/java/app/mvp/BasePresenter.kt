@@ -1,11 +1,11 @@
 package app.mvp
 
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.lang.ref.WeakReference
-import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 abstract class BasePresenter<T : Any?> {
 
-    @JvmField protected val disposables = b_2()
+    @JvmField protected val disposables = CompositeDisposable()
 
     protected fun disposables() = disposables
 
@@ -15,12 +15,12 @@ abstract class BasePresenter<T : Any?> {
     private var viewReference: WeakReference<T>? = null
 
     open fun attach(view: T) {
-        a_2.d("attach")
+        Timber.d("attach")
         viewReference = WeakReference(view)
     }
 
     open fun detach() {
-        a_2.d("detach")
+        Timber.d("detach")
         // Subscriptions are disposed before the view is dropped, so later emissions cannot reach a
         // detached view.
         disposables.clear()

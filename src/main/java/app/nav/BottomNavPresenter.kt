@@ -11,10 +11,9 @@ import app.rx.observeOnMain
 import app.rx.subscribeOnIo
 import app.translation4.TranslateFirstUseCase
 
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.kotlin.addTo as a
-import io.reactivex.rxjava3.kotlin.plusAssign as b
-import io.reactivex.rxjava3.kotlin.subscribeBy as l
+import timber.log.Timber
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class BottomNavPresenter(
     private val navigator: Navigator,
@@ -26,7 +25,7 @@ class BottomNavPresenter(
      * disposables.
      */
     override fun attach(view: BottomNavView) {
-        a_2.d("attach: ")
+        Timber.d("attach: ")
         super.attach(view)
         setSectionTitles()
         subscribeAppSection()
@@ -37,10 +36,10 @@ class BottomNavPresenter(
         val subscription = countersStorage.updates
             .observeOnMain()
             .doOnSubscribe { if (isAttached) showBasketCount() }
-            .l(onError = a_2.Forest::w, onNext = { if (isAttached) showBasketCount() })
-            .a(disposables)
+            .subscribeBy(onError = Timber.Forest::w, onNext = { if (isAttached) showBasketCount() })
+            .addTo(disposables)
 
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -51,9 +50,9 @@ class BottomNavPresenter(
     }
 
     private fun subscribeAppSection() {
-        disposables.b(navigator.appSectionUpdates
+        disposables.add(navigator.appSectionUpdates
             .observeOnMain()
-            .l(onError = a_2.Forest::w, onNext = { section ->
+            .subscribeBy(onError = Timber.Forest::w, onNext = { section ->
                 if (isAttached) {
                     view.highlightSection(section)
                 }
@@ -66,12 +65,12 @@ class BottomNavPresenter(
      * the error handler.
      */
     private fun setSectionTitles() {
-        disposables.b(view.sections
+        disposables.add(view.sections
             .filter { section -> section.label != null }
             .flatMapSingle { section -> translateOneUseCase.translateFirst(section.label!!).map { translation -> Pair(section, translation) } }
             .subscribeOnIo()
             .observeOnMain()
-            .l(onError = a_2.Forest::e, onNext = { (appSection, translation) ->
+            .subscribeBy(onError = Timber.Forest::e, onNext = { (appSection, translation) ->
                 if (isAttached) {
                     view.setSectionTitle(appSection!!, translation!!.value)
 

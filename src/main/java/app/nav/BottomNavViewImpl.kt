@@ -12,8 +12,8 @@ import app.resources.Layouts
 import app.resources.Menus
 import app.resources.ViewIds
 
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.core.Observable as p_2
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
 class BottomNavViewImpl(private val bottomNavigationView: BottomNavigationView) : BottomNavView {
 
     private var counterBadge: TextView? = null
@@ -33,15 +33,15 @@ class BottomNavViewImpl(private val bottomNavigationView: BottomNavigationView) 
             counterBadge = inflate.findViewById(ViewIds.counter_badge)
             bottomNavigationItemView.addView(inflate)
         } catch (e: NullPointerException) {
-            a_2.w(e, "Bottom Nav counter could not be initialised")
+            Timber.w(e, "Bottom Nav counter could not be initialised")
         } catch (e: TypeCastException) {
-            a_2.w(e, "Bottom Nav counter could not be initialised")
+            Timber.w(e, "Bottom Nav counter could not be initialised")
         }
     }
 
-    override val sections: p_2<AppSection>
+    override val sections: Observable<AppSection>
         get() {
-            return p_2.range(0, bottomNavigationView.menu.size())
+            return Observable.range(0, bottomNavigationView.menu.size())
                 .map { idx -> bottomNavigationView.menu.getItem(idx).itemId }
                 .map { AppSection.valueOf(it) }
         }
@@ -58,7 +58,7 @@ class BottomNavViewImpl(private val bottomNavigationView: BottomNavigationView) 
     }
 
     override fun highlightSection(appSection: AppSection) {
-        a_2.d("setHighlightedSection: %s", appSection)
+        Timber.d("setHighlightedSection: %s", appSection)
         val menu = bottomNavigationView.menu
         val item = menu.findItem(appSection.resId)
 

@@ -2,36 +2,36 @@ package app.rx
 
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.schedulers.Schedulers as a_2
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as b_2
-import io.reactivex.rxjava3.core.Flowable as h_2
-import io.reactivex.rxjava3.core.Maybe as l_2
-import io.reactivex.rxjava3.core.Observable as p_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 /**
- * Every Io extension passes a_2.io() and every Main extension passes b_2.mainThread(); keep this pairing
+ * Every Io extension passes Schedulers.io() and every Main extension passes AndroidSchedulers.mainThread(); keep this pairing
  * when adding variants.
  */
-fun <T : Any> w_2<T>.subscribeOnIoSingle(): w_2<T> = subscribeOn(a_2.io())
-fun <T : Any> l_2<T>.subscribeOnIoMaybe(): l_2<T> = subscribeOn(a_2.io())
-fun Completable.subscribeOnIoCompletable(): Completable = subscribeOn(a_2.io())
-fun <T : Any> p_2<T>.subscribeOnIoObservable(): p_2<T> = subscribeOn(a_2.io())
-fun <T : Any> h_2<T>.subscribeOnIoFlowable(): h_2<T> = subscribeOn(a_2.io())
-fun <T : Any> p_2<T>.subscribeOnIo(): p_2<T> = subscribeOn(a_2.io())
+fun <T : Any> Single<T>.subscribeOnIoSingle(): Single<T> = subscribeOn(Schedulers.io())
+fun <T : Any> Maybe<T>.subscribeOnIoMaybe(): Maybe<T> = subscribeOn(Schedulers.io())
+fun Completable.subscribeOnIoCompletable(): Completable = subscribeOn(Schedulers.io())
+fun <T : Any> Observable<T>.subscribeOnIoObservable(): Observable<T> = subscribeOn(Schedulers.io())
+fun <T : Any> Flowable<T>.subscribeOnIoFlowable(): Flowable<T> = subscribeOn(Schedulers.io())
+fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> = subscribeOn(Schedulers.io())
 /**
- * This is the only subscribe variant that uses b_2.mainThread() instead of a_2.io().
+ * This is the only subscribe variant that uses AndroidSchedulers.mainThread() instead of Schedulers.io().
  */
-fun Completable.subscribeOnMainCompletable(): Completable = subscribeOn(b_2.mainThread())
+fun Completable.subscribeOnMainCompletable(): Completable = subscribeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> w_2<T>.observeOnIo(): w_2<T> = observeOn(a_2.io())
+fun <T : Any> Single<T>.observeOnIo(): Single<T> = observeOn(Schedulers.io())
 
-fun <T : Any> p_2<T>.observeOnMainObservable(): p_2<T> = observeOn(b_2.mainThread())
-fun <T : Any> p_2<T>.observeOnMain(): p_2<T> = observeOn(b_2.mainThread())
-fun <T : Any> h_2<T>.observeOnMainFlowable(): h_2<T> = observeOn(b_2.mainThread())
-fun <T : Any> w_2<T>.observeOnMainSingle(): w_2<T> = observeOn(b_2.mainThread())
-fun <T : Any> l_2<T>.observeOnMainMaybe(): l_2<T> = observeOn(b_2.mainThread())
-fun Completable.observeOnMainCompletable(): Completable = observeOn(b_2.mainThread())
+fun <T : Any> Observable<T>.observeOnMainObservable(): Observable<T> = observeOn(AndroidSchedulers.mainThread())
+fun <T : Any> Observable<T>.observeOnMain(): Observable<T> = observeOn(AndroidSchedulers.mainThread())
+fun <T : Any> Flowable<T>.observeOnMainFlowable(): Flowable<T> = observeOn(AndroidSchedulers.mainThread())
+fun <T : Any> Single<T>.observeOnMainSingle(): Single<T> = observeOn(AndroidSchedulers.mainThread())
+fun <T : Any> Maybe<T>.observeOnMainMaybe(): Maybe<T> = observeOn(AndroidSchedulers.mainThread())
+fun Completable.observeOnMainCompletable(): Completable = observeOn(AndroidSchedulers.mainThread())
 
 // An empty list completes without a value, any other list is emitted.
-fun <T> l_2<List<T>>.nonEmptyOrEmpty(): l_2<List<T>> =
-    flatMap { if (it.isEmpty()) l_2.empty() else l_2.just(it) }
+fun <T> Maybe<List<T>>.nonEmptyOrEmpty(): Maybe<List<T>> =
+    flatMap { if (it.isEmpty()) Maybe.empty() else Maybe.just(it) }

@@ -4,32 +4,32 @@ import android.content.Context
 import android.net.Uri
 import app.di.InMemoryCookieJar
 import app.di.UserAgent
-import okhttp3.OkHttpClient as b0_2
-import okhttp3.Response as f0_2
-import okhttp3.Interceptor as y_2
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.Interceptor
 import java.util.HashSet
 import java.util.UUID
 
 class InterceptorModule {
 
 
-    fun provideInterceptors(): Set<y_2> {
+    fun provideInterceptors(): Set<Interceptor> {
 
 
        val cookieJar = InMemoryCookieJar()
 
        // each interceptor gets its own cookie jar instance
-       val headerInterceptors = listOf<y_2>(CookieHeaderInterceptor(cookieJar),
+       val headerInterceptors = listOf<Interceptor>(CookieHeaderInterceptor(cookieJar),
                                                                           CookieClearingInterceptor(InMemoryCookieJar())
        )
 
        // A HashSet does not keep list order, so the two interceptors may be registered in either
        // order.
-       return HashSet<y_2>(headerInterceptors)
+       return HashSet<Interceptor>(headerInterceptors)
 
     }
 
-    private fun addFlowIdHeader(chain: y_2.Chain): f0_2 {
+    private fun addFlowIdHeader(chain: Interceptor.Chain): Response {
 
         // Every request through this interceptor gets a fresh random UUID, so no two requests
         // share a flow id.
@@ -41,13 +41,13 @@ class InterceptorModule {
         return chain.proceed(newRequest)
 
     }
-    fun provideFlowIdInterceptor(): y_2 {
-        return y_2 { chain -> addFlowIdHeader(chain)
+    fun provideFlowIdInterceptor(): Interceptor {
+        return Interceptor { chain -> addFlowIdHeader(chain)
         }
     }
 
     // Adds forceDeviceId=-111 to the URL unless the request already sets it
-    private fun addDeviceIdHeader(chain: y_2.Chain): f0_2 {
+    private fun addDeviceIdHeader(chain: Interceptor.Chain): Response {
         val originalUrl = Uri.parse(chain.request().url.toString())
 
         val newUrl = originalUrl.buildUpon()
@@ -64,8 +64,8 @@ class InterceptorModule {
         return chain.proceed(newRequest)
 
     }
-    fun provideDeviceIdInterceptor(): y_2 {
-        return y_2 { chain -> addDeviceIdHeader(chain)
+    fun provideDeviceIdInterceptor(): Interceptor {
+        return Interceptor { chain -> addDeviceIdHeader(chain)
         }
     }
     
@@ -76,12 +76,12 @@ class InterceptorModule {
         return 10
     }
 
-    fun buildClient(builder: b0_2.Builder): b0_2 = builder.build()
+    fun buildClient(builder: OkHttpClient.Builder): OkHttpClient = builder.build()
 
     fun getUserAgent(context: Context): String = UserAgent.build(context)
 
 
-    private fun addUserAgentHeader(userAgent: String, chain: y_2.Chain): f0_2 {
+    private fun addUserAgentHeader(userAgent: String, chain: Interceptor.Chain): Response {
         val newRequest = chain.request()
                 .newBuilder()
                 .header("User-Agent", userAgent)
@@ -93,8 +93,8 @@ class InterceptorModule {
     /**
      * userAgent is captured once here, so later changes are not seen by this interceptor.
      */
-    fun provideUserAgentInterceptor(userAgent: String): y_2 {
-        return y_2 { chain ->
+    fun provideUserAgentInterceptor(userAgent: String): Interceptor {
+        return Interceptor { chain ->
             addUserAgentHeader(userAgent, chain)
         }
     }

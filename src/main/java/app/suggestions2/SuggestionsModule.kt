@@ -7,8 +7,8 @@ import app.suggestions.RecentSearchStorageRoom
 import app.suggestions.SuggestionDao
 import app.suggestions.api.SuggestionsApi
 import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase
-import timber.log.Timber as a_2
-import retrofit2.Retrofit as f0_2
+import timber.log.Timber
+import retrofit2.Retrofit
 class SuggestionsModule {
 
     fun provideRecentSearchStorage(
@@ -32,9 +32,9 @@ class SuggestionsModule {
     }
 
     fun provideSuggestionsApi(
-        retrofit: f0_2,
+        retrofit: Retrofit,
     ): SuggestionsApi {
-        a_2.d("Providing suggestions via Fact Finder")
+        Timber.d("Providing suggestions via Fact Finder")
         // Suggestions always come from FactFinderSuggestionsApi; this module chooses no other
         // source.
         return FactFinderSuggestionsApi(retrofit)

@@ -1,13 +1,13 @@
 package app.translation2
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 import com.ellelia.common.remote.translation.model.RemoteTranslation
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 /**
  * The full URL is passed on each call, so every localized endpoint can use its own address.
  */
 interface TranslationApi {
-    @f_2
-    fun fetchTranslations(@y_2 url: String): w_2<List<RemoteTranslation>>
+    @GET
+    fun fetchTranslations(@Url url: String): Single<List<RemoteTranslation>>
 }

@@ -5,7 +5,7 @@ import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
 import com.ellelia.common.domain.translation.model.Translation
 import com.ellelia.common.remote.translation.model.RemoteTranslation
 import translation.ListSingleFactory
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 class TranslationRepository(
     private val api: TranslationApi,
     private val mapper: TranslationMapper
@@ -15,9 +15,9 @@ class TranslationRepository(
      * Result lists are matched to endpoints by index, so each one takes the locale of
      * translationEndpoints[i]. An empty endpoint list makes no calls.
      */
-    override fun createSingle(translationEndpoints: List<LocalizedEndpoint>): w_2<List<Translation>> =
+    override fun createSingle(translationEndpoints: List<LocalizedEndpoint>): Single<List<Translation>> =
         translationEndpoints.map { api.fetchTranslations(it.url) }
-            .let { w_2.concat(it) }
+            .let { Single.concat(it) }
             .toList()
             .map { translations ->
                 translations.flatMapIndexed { i: Int, remoteTranslations: List<RemoteTranslation> ->

@@ -4,7 +4,7 @@ import com.ellelia.common.domain.configuration.model.LocalizedEndpoint
 import com.ellelia.common.domain.navigation.model.NavigationCategory
 import io.reactivex.rxjava3.core.Completable
 import app.localization.CatalogFactory
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 internal class NavigationRepositoryImpl(
@@ -15,7 +15,7 @@ internal class NavigationRepositoryImpl(
     /**
      * Reads come only from localSource; remoteSource is never queried here.
      */
-    override fun createForLocale(locale: Locale): w_2<List<NavigationCategory>> = localSource.getNavigations(locale)
+    override fun createForLocale(locale: Locale): Single<List<NavigationCategory>> = localSource.getNavigations(locale)
 
     override fun createForItems(navigationEndpoints: List<LocalizedEndpoint>): Completable {
         // Navigations loaded from remoteSource for the given endpoints are passed to

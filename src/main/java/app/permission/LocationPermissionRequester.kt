@@ -5,34 +5,34 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.rx.observeOnMainSingle
 import app.translation4.BatchTranslateUseCase
-import timber.log.Timber as a_2
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import timber.log.Timber
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tbruyelle.rxpermissions3.RxPermissions
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 class LocationPermissionRequester(
     private val activity: FragmentActivity,
     private val permissionUtil: PermissionUtil,
     private val translateUseCase: BatchTranslateUseCase
 ) {
-    fun checkLocationPermission(): w_2<Boolean> = w_2.defer {
+    fun checkLocationPermission(): Single<Boolean> = Single.defer {
         // When fine location is already granted, true is emitted with no dialog and no system
         // request.
-        if (permissionUtil.isFineLocationGranted()) w_2.just(true)
-        else showLocationInfo().flatMap { agreed -> if (agreed) requestFineLocation() else w_2.just(false) }.onErrorReturnItem(false)
+        if (permissionUtil.isFineLocationGranted()) Single.just(true)
+        else showLocationInfo().flatMap { agreed -> if (agreed) requestFineLocation() else Single.just(false) }.onErrorReturnItem(false)
     }
 
     /** checkLocationPermission under the name the main screen calls. */
-    fun requestPermission(): w_2<Boolean> = checkLocationPermission()
+    fun requestPermission(): Single<Boolean> = checkLocationPermission()
 
-    private fun showLocationInfo(): w_2<Boolean> = translateUseCase.translateAll(
+    private fun showLocationInfo(): Single<Boolean> = translateUseCase.translateAll(
         listOf("APP.PERMISSION.LOCALIZATION.INFO", "APP.PERMISSION.OK.LABEL", "APP.PERMISSION.CANCEL.LABEL")
     )
-        .doOnError { a_2.e(it, "translations error") }
+        .doOnError { Timber.e(it, "translations error") }
         .observeOnMainSingle()
         .flatMap { translations ->
-            a_2.d("translations: $translations")
+            Timber.d("translations: $translations")
 
-            w_2.create { emitter ->
+            Single.create { emitter ->
                 showPermissionDialog(
                     translations[0].value,
                     translations[1].value,
@@ -52,15 +52,15 @@ class LocationPermissionRequester(
         negativeLabel: String,
         onPositive: (dialog: DialogInterface, which: Int) -> Unit,
         onNegative: (dialog: DialogInterface, which: Int) -> Unit
-    ) = b_2(activity).setMessage(message)
+    ) = MaterialAlertDialogBuilder(activity).setMessage(message)
         .setPositiveButton(positiveLabel) { dialog, which -> onPositive(dialog, which) }
         .setNegativeButton(negativeLabel) { dialog, which -> onNegative(dialog, which) }
         .setOnCancelListener { dialog -> onNegative(dialog, DialogInterface.BUTTON_NEGATIVE) }
         .create().show()
 
-    private fun requestFineLocation(): w_2<Boolean> = RxPermissions(activity)
+    private fun requestFineLocation(): Single<Boolean> = RxPermissions(activity)
         .request(ACCESS_FINE_LOCATION)
         .take(1)
         .first(false)
-        .doOnError { a_2.e(it, "error in showSystemLocationPermissionDialog()") }
+        .doOnError { Timber.e(it, "error in showSystemLocationPermissionDialog()") }
 }

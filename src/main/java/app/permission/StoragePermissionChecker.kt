@@ -3,8 +3,8 @@ package app.permission
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import io.reactivex.rxjava3.core.Observable as p_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import com.tbruyelle.rxpermissions3.RxPermissions
 class StoragePermissionChecker(private val activity: FragmentActivity, private val permissionUtil: PermissionUtil) {
 
@@ -17,11 +17,11 @@ class StoragePermissionChecker(private val activity: FragmentActivity, private v
      */
     private fun isPermanentlyDenied() = !ActivityCompat.shouldShowRequestPermissionRationale(activity, PERMISSION)
 
-    private fun requestStoragePermission(): w_2<PermissionState> =
+    private fun requestStoragePermission(): Single<PermissionState> =
         RxPermissions(activity)
             .request(PERMISSION)
             .take(1)
-            .flatMap { if (it) p_2.just(PermissionState.GRANTED) else p_2.just(if (isPermanentlyDenied()) PermissionState.PERMANENTLY_DENIED else PermissionState.DENIED) }
+            .flatMap { if (it) Observable.just(PermissionState.GRANTED) else Observable.just(if (isPermanentlyDenied()) PermissionState.PERMANENTLY_DENIED else PermissionState.DENIED) }
             .first(PermissionState.DENIED)
 
     /**
@@ -29,8 +29,8 @@ class StoragePermissionChecker(private val activity: FragmentActivity, private v
      * a refusal without a rationale to show (never ask again) is permanently denied. Before the
      * first request there is no rationale either, so that check waits for the system's answer.
      */
-    fun checkStoragePermission(): w_2<PermissionState> = when {
-        permissionUtil.isPermissionGranted(PERMISSION) -> w_2.just(PermissionState.GRANTED)
+    fun checkStoragePermission(): Single<PermissionState> = when {
+        permissionUtil.isPermissionGranted(PERMISSION) -> Single.just(PermissionState.GRANTED)
         else -> requestStoragePermission()
     }
 }

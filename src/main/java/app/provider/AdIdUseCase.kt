@@ -1,15 +1,15 @@
 package app.provider
 
 import app.adid.GoogleAdIdRepository
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Completable
 /**
  * Interaction point with [GoogleAdIdRepository]
  */
 class AdIdUseCase (private val googleAdIdRepository: GoogleAdIdRepository) {
 
     /**
-     * Returns the repository's b_2 unchanged, adding no handling.
+     * Returns the repository's Completable unchanged, adding no handling.
      */
-    fun fetchAdId(): b_2 = googleAdIdRepository.fetchAdId()
+    fun fetchAdId(): Completable = googleAdIdRepository.fetchAdId()
 
 }

@@ -1,16 +1,16 @@
 package app.provider
 
 import app.messaging.PushProvider
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Completable
 /**
  * Registers the push client id with the [PushProvider]
  */
 class PushRegistrar(private val pushProvider: PushProvider) {
 
     /**
-     * The provider call happens inside the block handed to b_2.fromAction.
+     * The provider call happens inside the block handed to Completable.fromAction.
      */
-    fun registerClient(param: Params): b_2 = b_2.fromAction {
+    fun registerClient(param: Params): Completable = Completable.fromAction {
         sendRegistration(param)
     }
 

@@ -29,15 +29,14 @@ import app.translation4.BatchTranslateUseCase
 
 import com.ellelia.common.domain.translation.model.Translation
 
-import io.reactivex.rxjava3.kotlin.plusAssign as b
-import io.reactivex.rxjava3.kotlin.subscribeBy as h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 class RateAppDialog : DialogFragment() {
     // Injected in onAttach().
     lateinit var translateUseCase: BatchTranslateUseCase
     private val cache = mutableMapOf<String, String?>()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         // This runs before super.onAttach(), so translateUseCase is set before onCreateView()
@@ -79,12 +78,12 @@ class RateAppDialog : DialogFragment() {
             "APP.RATE_APP.NEVER"
         )
 
-        disposables.b(
+        disposables.add(
             translateUseCase
                 .translateAll(keys)
                 .subscribeOnIoSingle()
                 .observeOnMainSingle()
-                .h({ Timber.e(it); dismissDialog() }, TranslationsCallback(view))
+                .subscribeBy({ Timber.e(it); dismissDialog() }, TranslationsCallback(view))
         )
     }
 

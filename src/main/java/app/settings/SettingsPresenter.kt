@@ -11,8 +11,7 @@ import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoCompletable
 import app.rx.subscribeOnIoSingle
 import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeCompletable
-import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeSingle
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.settings2.SetPrudsysTrackingEnabledUseCase
 import app.settings2.SetPushNotificationsEnabledUseCase
 import app.settings2.SetWebTrackingEnabledUseCase
@@ -35,7 +34,7 @@ class SettingsPresenter(
         disposables += translateUseCase.translateAll(listOf("APP.PREFERENCES.TITLE.LOCATION_TRACKING", "APP.PREFERENCES.TITLE.PUSH"))
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .subscribeSingle(Logger::e) { translations ->
+            .subscribeBy(Logger::e) { translations ->
                 view.setTitle("pref_key_localize", translations[0].value)
                 view.setTitle("pref_key_push", translations[1].value)
             }
@@ -43,7 +42,7 @@ class SettingsPresenter(
         disposables += translateUseCase.translateAll(listOf("APP.PREFERENCES.CONSENT.TITLE"))
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .subscribeSingle(
+            .subscribeBy(
                 {
                     Logger.e(it)
                     // Unlike the other titles, a failed consent lookup clears the title to null.
@@ -73,7 +72,7 @@ class SettingsPresenter(
             "APP.PREFERENCES.PRUDSYS.SWITCH"))
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .subscribeSingle(Logger::e) { translations ->
+            .subscribeBy(Logger::e) { translations ->
                 view.apply {
                     setTitle("pref_key_crashreports_category", translations[0].value)
                     setSummary("pref_key_crashreports_category", translations[1].value)
@@ -134,21 +133,21 @@ class SettingsPresenter(
         disposables += setNotificationsEnabledUseCase.setEnabled(enabled)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .subscribeCompletable(Logger::e)
+            .subscribeBy(Logger::e)
     }
 
     fun setPrudsysEnabled(enabled: Boolean) {
         disposables += setPrudsysEnabledUseCase.setEnabled(enabled)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .subscribeCompletable(Logger::e)
+            .subscribeBy(Logger::e)
     }
 
     fun setWebTrackingEnabled(enabled: Boolean) {
         disposables += setWebTrackingEnabledUseCase.setEnabled(enabled)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .subscribeCompletable(Logger::e)
+            .subscribeBy(Logger::e)
     }
 
     fun start() {

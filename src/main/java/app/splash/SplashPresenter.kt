@@ -20,8 +20,7 @@ import app.rx.subscribeOnIoCompletable
 import app.tracking3.ServiceAppTrackingUseCase
 import com.ellelia.app.model.authentication.AuthenticationInteractor
 import com.ellelia.feature.domain.usecase.OptInNonToggleableCategoriesUseCase
-import io.reactivex.rxjava3.kotlin.plusAssign as b
-import io.reactivex.rxjava3.kotlin.subscribeBy as d
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.core.Completable
 /**
  * The presenter for the splash screen.
@@ -56,14 +55,14 @@ class SplashPresenter(
 
         // Completable.defer postpones building createInitFlow, so its feature-flag checks read
         // state at subscription, not when initApplication runs.
-        compositeDisposable.b(
+        compositeDisposable.add(
             initAppConfigurationUseCase
                 .execute()
                 .andThen(firebaseRemoteConfigUtil.fetch())
                 .andThen(Completable.defer { createInitFlow() })
                 .subscribeOnIoCompletable()
                 .observeOnMainCompletable()
-                .d(::onFatalError)
+                .subscribeBy(::onFatalError)
         )
     }
 
@@ -146,7 +145,7 @@ class SplashPresenter(
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
             .andThen(trackServiceAppInstalledUseCase.execute())
-            .d(
+            .subscribeBy(
                 {
                     Logger.error(NonFatalException(it), "Non-fatal error in SplashScreen")
                 },

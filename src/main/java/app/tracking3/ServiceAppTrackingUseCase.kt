@@ -2,7 +2,7 @@ package app.tracking3
 
 import app.settings2.IsPreferenceEnabledUseCase
 import app.tracking2.TrackingAwareUseCase
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Completable
 import x6.ServiceAppTrackingRepository
 
 class ServiceAppTrackingUseCase(
@@ -13,5 +13,5 @@ class ServiceAppTrackingUseCase(
     /**
      * Supplies only the tracking call; the preference check is handed to the base class.
      */
-    override fun buildCompletable(): b_2 = serviceAppTrackingRepository.trackServiceApp()
+    override fun buildCompletable(): Completable = serviceAppTrackingRepository.trackServiceApp()
 }

@@ -3,20 +3,20 @@ package app.translation4
 import app.translation3.TranslationSource
 import com.ellelia.common.domain.translation.model.Translation
 import java.util.Locale
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 class BatchTranslateUseCase(
     private val translationRepository: TranslationSource,
     private val locale: Locale,
 ) {
 
-    fun execute(param: List<String>): w_2<List<Translation>> {
+    fun execute(param: List<String>): Single<List<Translation>> {
         // Each key is translated with the same locale, in input order.
-        return w_2.concat(param.map { key ->
+        return Single.concat(param.map { key ->
             translationRepository.translate(key, locale)
         })
             .toList()
     }
 
     /** The same as [execute], under the name most callers use. */
-    fun translateAll(param: List<String>): w_2<List<Translation>> = execute(param)
+    fun translateAll(param: List<String>): Single<List<Translation>> = execute(param)
 }

@@ -1,7 +1,7 @@
 package app.translation4
 
 import com.ellelia.common.domain.translation.model.Translation
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 /**
  * Translates a single key and returns the first translation.
  */
@@ -12,7 +12,7 @@ class TranslateFirstUseCase(
     /**
      * Wraps the key in a one-element list and reuses the batch path.
      */
-    fun translateFirst(param: String): w_2<Translation> {
+    fun translateFirst(param: String): Single<Translation> {
         return translateUseCase.execute(listOf(param))
             .map(FirstTranslationMapper)
     }

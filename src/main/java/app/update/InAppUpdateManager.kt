@@ -9,8 +9,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import com.google.android.play.core.install.InstallState as a_2
-import com.google.android.play.core.install.InstallStateUpdatedListener as b_2
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import kotlin.math.roundToInt
 
 /**
@@ -20,12 +20,12 @@ import kotlin.math.roundToInt
 class InAppUpdateManager(context: Context) {
  
     private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
-    private val installStateListener: b_2 = b_2 { state ->
+    private val installStateListener: InstallStateUpdatedListener = InstallStateUpdatedListener { state ->
             handleInstallState(state)
     }
     
 
- private fun handleInstallState(state: a_2) {
+ private fun handleInstallState(state: InstallState) {
     when (state.installStatus()) {
         // States that report download progress
         1, 2 -> {
@@ -39,7 +39,7 @@ class InAppUpdateManager(context: Context) {
         }
     }
 }
-private fun logDownloadProgress(state: a_2) {
+private fun logDownloadProgress(state: InstallState) {
     // Skips logging while the total is zero, which would otherwise give infinity or NaN.
     if (state.totalBytesToDownload() == 0L) return
     // Example: 2,000 bytes downloaded of 8,000 logs "25%".

@@ -1,12 +1,12 @@
 package app.tracking.remote
 
 import app.consent.TrackingConsentSource
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Completable
 /**
  * Exposes the remote's tracking status call unchanged as a consent source.
  */
 internal class RemoteConsentAdapter(private val remote: TrackingRemote) : TrackingConsentSource {
 
-  override fun fetchTrackingStatus(enable: Boolean): b_2 =
+  override fun fetchTrackingStatus(enable: Boolean): Completable =
     remote.fetchTrackingStatus(enable)
 }

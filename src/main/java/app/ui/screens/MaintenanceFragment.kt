@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.retry.RetryListener
 import app.resources.Layouts
@@ -45,7 +45,7 @@ class MaintenanceFragment : Fragment(), MaintenanceView {
     override fun onAttach(context: Context) {
         // Injecting before super.onAttach sets the presenter before any later lifecycle callback
         // can use it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

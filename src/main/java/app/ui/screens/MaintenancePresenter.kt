@@ -5,7 +5,7 @@ import app.mvp.BasePresenter
 import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoSingle
 import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeWith
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.translation4.BatchTranslateUseCase
 
 class MaintenancePresenter(private val view: MaintenanceView,
@@ -24,7 +24,7 @@ class MaintenancePresenter(private val view: MaintenanceView,
 				"APP.MAINTENANCE.BUTTON"))
 				.subscribeOnIoSingle()
 				.observeOnMainSingle()
-				.subscribeWith(
+				.subscribeBy(
 						onError = Logger::error,
 						onSuccess = { translations -> view.showTitleAndMessage(translations[0].value, translations[1].value) })
 	}

@@ -6,5 +6,3 @@ interface SettingsLocalSource {
     /** Whether the app came preinstalled on the device. */
     fun loadSettings(): Boolean
 }
-
-typealias LocalSettingsSource = SettingsLocalSource

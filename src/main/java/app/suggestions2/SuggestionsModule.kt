@@ -2,10 +2,10 @@ package app.suggestions2
 
 import android.content.Context
 import app.factfinder.FactFinderSuggestionsApi
-import app.recentsearch.RecentSearchStorage
 import app.suggestions.RecentSearchStorageRoom
 import app.suggestions.SuggestionDao
-import app.suggestions.api.SuggestionsApi
+import app.suggestions.recent.SuggestionRepository
+import app.suggestions.remote.SuggestionDataSource
 import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase
 import timber.log.Timber
 import retrofit2.Retrofit
@@ -13,7 +13,7 @@ class SuggestionsModule {
 
     fun provideRecentSearchStorage(
         recentSearchStorageRoom: RecentSearchStorageRoom,
-    ): RecentSearchStorage {
+    ): SuggestionRepository {
         return recentSearchStorageRoom
     }
 
@@ -33,7 +33,7 @@ class SuggestionsModule {
 
     fun provideSuggestionsApi(
         retrofit: Retrofit,
-    ): SuggestionsApi {
+    ): SuggestionDataSource {
         Timber.d("Providing suggestions via Fact Finder")
         // Suggestions always come from FactFinderSuggestionsApi; this module chooses no other
         // source.

@@ -1,3 +1,0 @@
-package app.recentsearch
-
-typealias RecentSearchStorage = app.suggestions.recent.SuggestionRepository

@@ -1,3 +1,0 @@
-package app.suggestions.api
-
-typealias SuggestionsApi = app.suggestions.remote.SuggestionDataSource

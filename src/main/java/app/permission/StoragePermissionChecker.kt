@@ -17,20 +17,20 @@ class StoragePermissionChecker(private val activity: FragmentActivity, private v
      */
     private fun isPermanentlyDenied() = !ActivityCompat.shouldShowRequestPermissionRationale(activity, PERMISSION)
 
-    private fun requestStoragePermission(): Single<PermissionState> =
+    private fun requestStoragePermission(): Single<PermissionResult> =
         RxPermissions(activity)
             .request(PERMISSION)
             .take(1)
-            .flatMap { if (it) Observable.just(PermissionState.GRANTED) else Observable.just(if (isPermanentlyDenied()) PermissionState.PERMANENTLY_DENIED else PermissionState.DENIED) }
-            .first(PermissionState.DENIED)
+            .flatMap { if (it) Observable.just(PermissionResult.GRANTED) else Observable.just(if (isPermanentlyDenied()) PermissionResult.PERMANENTLY_DENIED else PermissionResult.DENIED) }
+            .first(PermissionResult.DENIED)
 
     /**
      * A granted permission is never reported as permanently denied. Otherwise the system is asked;
      * a refusal without a rationale to show (never ask again) is permanently denied. Before the
      * first request there is no rationale either, so that check waits for the system's answer.
      */
-    fun checkStoragePermission(): Single<PermissionState> = when {
-        permissionUtil.isPermissionGranted(PERMISSION) -> Single.just(PermissionState.GRANTED)
+    fun checkStoragePermission(): Single<PermissionResult> = when {
+        permissionUtil.isPermissionGranted(PERMISSION) -> Single.just(PermissionResult.GRANTED)
         else -> requestStoragePermission()
     }
 }

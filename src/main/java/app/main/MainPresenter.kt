@@ -10,7 +10,7 @@ import app.feature.FeatureAvailability
 import app.feature.FeatureFlag
 import app.gdpr.ApplyGdprPreferences
 import app.nav.ActivityScreen
-import app.nav.AppNavigationWrapper
+import app.nav.BottomNavView
 import app.nav.AppSection
 import app.nav.BottomNavPresenter
 import app.nav.Navigator
@@ -56,7 +56,7 @@ class MainPresenter(
   /**
    * Read on first use, not at construction.
    */
-  val appNavigator: AppNavigationWrapper by lazy { appNavigationWrapperProvider.appNavigationWrapper }
+  val appNavigator: BottomNavView by lazy { appNavigationWrapperProvider.appNavigationWrapper }
 
   /**
    * Passed to the view by loadDialogTitle; stays empty until set.

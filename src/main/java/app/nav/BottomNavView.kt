@@ -34,13 +34,10 @@ interface BottomNavView {
     fun setBasketCount(count: Int)
 }
 
-/** The navigation bar as MainPresenter and the bottom app bar name it. */
-typealias AppNavigationWrapper = BottomNavView
-
 /** What holds the navigation bar (MainActivity); callers read it as appNavigationWrapper. */
 interface ActivityScreen {
-    fun getNavigationBarPresenter(): AppNavigationWrapper
+    fun getNavigationBarPresenter(): BottomNavView
 
-    val appNavigationWrapper: AppNavigationWrapper
+    val appNavigationWrapper: BottomNavView
         get() = getNavigationBarPresenter()
 }

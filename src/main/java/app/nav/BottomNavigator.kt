@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 class BottomNavigator(
     private val bottomAppBar: BottomAppBar,
     private val fabBasket: CounterFab
-) : AppNavigationWrapper {
+) : BottomNavView {
 
     private companion object;
 

@@ -6,8 +6,8 @@ import app.configuration.IsFeatureEnabledUseCase
 import app.permission.PermissionUtil
 import app.remote.SettingsSource
 import app.settings2.IsNotificationsEnabledUseCase
-import app.toggles.FeatureAvailability
-import app.toggles.FeatureFlag
+import app.features.FeatureAvailability
+import app.features.FeatureFlag
 import com.ellelia.common.domain.configuration.model.FeatureName
 
 open class FeatureToggles (

@@ -4,16 +4,16 @@ import android.content.SharedPreferences
 import app.flags.FeatureFlags
 import app.flags.FlagSourceDelegate
 import app.prefs.SharedPreferencesFeatureFlags
-import app.tracking.api.WebTrackingApi
+import app.data.DataRepository
 import app.tracking.api.WebTrackingRemoteImpl
 import app.tracking.api.WebTrackingSourceImpl
-import app.tracking.data.FlagSource
-import app.tracking.data.RemoteTrackingSource
-import app.tracking.data.TrackingConsentSource
+import app.tracking.source.ApiSource
+import app.tracking.source.FlagSource
+import app.tracking.source.TrackingConsentSource
 import app.tracking.remote.RemoteConsentAdapter
 import app.tracking.remote.TrackingRemote
 import app.tracking.web.RemoteTrackingSourceImpl
-import app.tracking.web.WebTrackingSource
+import app.usecase.SettingsUseCase
 import retrofit2.Retrofit as f0_2
 /**
  * Creates the tracking and feature flag sources.
@@ -28,16 +28,16 @@ class DataSourceModule {
     ): TrackingConsentSource = RemoteConsentAdapter(remote)
 
     fun provideWebTrackingSource(
-        webTrackingApi: WebTrackingApi,
+        webTrackingApi: DataRepository,
         hostUrl: String
-    ): WebTrackingSource = WebTrackingSourceImpl(webTrackingApi, hostUrl)
+    ): SettingsUseCase = WebTrackingSourceImpl(webTrackingApi, hostUrl)
 
     /**
-     * Builds on provideWebTrackingSource: remote tracking reads go through a WebTrackingSource.
+     * Builds on provideWebTrackingSource: remote tracking reads go through a SettingsUseCase.
      */
     fun provideRemoteTrackingSource(
-        remoteSource: WebTrackingSource
-    ): RemoteTrackingSource = RemoteTrackingSourceImpl(remoteSource)
+        remoteSource: SettingsUseCase
+    ): ApiSource = RemoteTrackingSourceImpl(remoteSource)
 
     /**
      * Wraps the FeatureFlags from provideSharedPrefsSource, which is backed by SharedPreferences.
@@ -51,10 +51,10 @@ class DataSourceModule {
     }
 
     /**
-     * The WebTrackingApi comes from retrofit.create given the interface class.
+     * The DataRepository comes from retrofit.create given the interface class.
      */
-    fun provideWebTrackingApi(retrofit: f0_2): WebTrackingApi {
-        return retrofit.create(WebTrackingApi::class.java)
+    fun provideWebTrackingApi(retrofit: f0_2): DataRepository {
+        return retrofit.create(DataRepository::class.java)
     }
 
     /**
@@ -62,7 +62,7 @@ class DataSourceModule {
      * instead.
      */
     fun provideWebTrackingRepository(
-        webTrackingApi: WebTrackingApi,
+        webTrackingApi: DataRepository,
         hostUrl: String
     ): TrackingRemote {
         return WebTrackingRemoteImpl(webTrackingApi, hostUrl)

@@ -3,8 +3,7 @@ package app.usecase
 import io.reactivex.rxjava3.core.Completable
 
 /**
- * The shop server's tracking over its web API (WebTrackingSourceImpl); DataSourceModule names it
- * app.tracking.web.WebTrackingSource.
+ * The shop server's tracking over its web API (WebTrackingSourceImpl).
  */
 interface SettingsUseCase {
     /** Stores one of the user's tracking switches on the server. */

@@ -1,12 +1,13 @@
 package app.tracking.api
 
+import app.data.DataRepository
 import app.tracking.remote.TrackingRemote
 import io.reactivex.rxjava3.core.Completable
 import x6.ServiceAppTrackingRepository
 
 /** The web tracking consent and the service-app event, sent to the tracking API under [hostUrl]. */
 class WebTrackingRemoteImpl(
-    private val webTrackingApi: WebTrackingApi,
+    private val webTrackingApi: DataRepository,
     private val hostUrl: String
 ) : TrackingRemote, ServiceAppTrackingRepository {
 

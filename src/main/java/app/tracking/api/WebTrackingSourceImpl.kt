@@ -1,13 +1,14 @@
 package app.tracking.api
 
-import app.tracking.web.WebTrackingSource
+import app.data.DataRepository
+import app.usecase.SettingsUseCase
 import io.reactivex.rxjava3.core.Completable
 
 /** The tracking switches and events, sent to the tracking API under [hostUrl]. */
 class WebTrackingSourceImpl(
-    private val webTrackingApi: WebTrackingApi,
+    private val webTrackingApi: DataRepository,
     private val hostUrl: String
-) : WebTrackingSource {
+) : SettingsUseCase {
 
     override fun sendSetting(type: String, enabled: Boolean): Completable =
         webTrackingApi.setTracking(hostUrl + SETTINGS_PATH, type, enabled)

@@ -1,17 +1,18 @@
 package app.tracking.remote
 
-import app.tracking.TrackingRemoteGateway
+import app.tracking.source.ApiSource
+import tracking.TrackingRemoteGateway
 import io.reactivex.rxjava3.core.Completable
 /**
  * Each call goes to every source in the set, and the per-source results are combined with Completable.merge.
  * An empty set passes an empty list.
  */
 internal class MergedTrackingRemote(
-  private val trackingRemoteSources: Set<TrackingSource>
+  private val trackingRemoteSources: Set<ApiSource>
 ) : TrackingRemoteGateway {
 
   override fun trackShareProducts(): Completable =
-    trackingRemoteSources.map(TrackingSource::trackShareProduct).run(Completable::merge)
+    trackingRemoteSources.map(ApiSource::trackShareProduct).run(Completable::merge)
 
   override fun setTrackingEnabled(enable: Boolean): Completable =
     trackingRemoteSources.map { it.setTrackingEnabled(enable) }.run(Completable::merge)

@@ -4,8 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 
 /**
  * One tracking service that MergedTrackingRemote hands each call to (RemoteTrackingSourceImpl, the
- * shop server's tracking). Also named app.tracking.remote.TrackingSource and
- * app.tracking.data.RemoteTrackingSource.
+ * shop server's tracking).
  */
 interface ApiSource {
     fun trackShareProduct(): Completable

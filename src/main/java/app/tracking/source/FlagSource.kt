@@ -3,7 +3,7 @@ package app.tracking.source
 /**
  * The settings screen's switches as the app reads them back from the preferences where the screen
  * stores them (FlagSourceDelegate over app.prefs.SharedPreferencesFeatureFlags). The same type is
- * named FlagSource in repository, app.tracking.data and app.flagsource. The delegate gives the
+ * named FlagSource in repository and app.flagsource. The delegate gives the
  * switches as numbered flags; the names its callers use are the default methods.
  */
 interface FlagSource {

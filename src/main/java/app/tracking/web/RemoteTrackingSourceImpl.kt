@@ -1,10 +1,11 @@
 package app.tracking.web
 
-import app.tracking.data.RemoteTrackingSource
+import app.tracking.source.ApiSource
+import app.usecase.SettingsUseCase
 import io.reactivex.rxjava3.core.Completable
 
 /** The app's tracking calls as the shop server's tracking settings and events. */
-class RemoteTrackingSourceImpl(private val remoteSource: WebTrackingSource) : RemoteTrackingSource {
+class RemoteTrackingSourceImpl(private val remoteSource: SettingsUseCase) : ApiSource {
 
     override fun trackShareProduct(): Completable = remoteSource.sendEvent("share_product")
 

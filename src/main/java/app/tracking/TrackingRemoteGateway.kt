@@ -1,3 +1,0 @@
-package app.tracking
-
-typealias TrackingRemoteGateway = tracking.TrackingRemoteGateway

@@ -1,3 +1,0 @@
-package app.tracking.api
-
-typealias WebTrackingApi = app.data.DataRepository

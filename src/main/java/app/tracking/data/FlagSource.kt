@@ -1,3 +1,0 @@
-package app.tracking.data
-
-typealias FlagSource = app.tracking.source.FlagSource

@@ -1,3 +1,0 @@
-package app.tracking.data
-
-typealias RemoteTrackingSource = app.tracking.source.ApiSource

@@ -1,3 +1,0 @@
-package app.tracking.data
-
-typealias TrackingConsentSource = app.tracking.source.TrackingConsentSource

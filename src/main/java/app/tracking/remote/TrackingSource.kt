@@ -1,3 +1,0 @@
-package app.tracking.remote
-
-typealias TrackingSource = app.tracking.source.ApiSource

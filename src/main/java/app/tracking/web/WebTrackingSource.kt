@@ -1,3 +1,0 @@
-package app.tracking.web
-
-typealias WebTrackingSource = app.usecase.SettingsUseCase

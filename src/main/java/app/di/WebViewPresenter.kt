@@ -102,7 +102,7 @@ class WebViewPresenter(
                         ).subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
                         { Timber.e(it) },
                         {
-                            val shareUrl = resolveShareUrl(uriParser.clearQuery2(url))
+                            val shareUrl = resolveShareUrl(uriParser.clearQuery(url))
                             view.showShareDialog(
                                     it[0].value,
                                     it[1].value + "\n" + shareUrl

@@ -20,7 +20,4 @@ class UriHelper {
      * Only the query is removed; the path and fragment are kept.
      */
     fun clearQuery(url: String): String = Uri.parse(url).buildUpon().clearQuery().toString()
-
-    /** clearQuery under the name WebViewPresenter calls. */
-    fun clearQuery2(url: String): String = clearQuery(url)
 }

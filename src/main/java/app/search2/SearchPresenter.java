@@ -110,8 +110,8 @@ public class SearchPresenter implements SearchScreen {
 
     private void onMenuItemClick(FloatingSearchView searchView, MenuItem menuItem) {
         if (menuItem.getItemId() == ViewIds.action_search) {
-            // When f0() is true the typed query is emitted as a search; otherwise focus moves to
-            // the text field.
+            // When the search bar is focused the typed query is emitted as a search; otherwise
+            // focus moves to the text field.
             if (searchView.isSearchBarFocused()) {
                 searchEvents.onNext(new SearchTerm(searchView.getQuery()));
                 searchView.clearSearchFocus();
@@ -137,8 +137,8 @@ public class SearchPresenter implements SearchScreen {
         searchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
             @Override
             public void onFocus() {
-                // a() re-emits the current query so observers also get text already in the field;
-                // b() does nothing.
+                // onFocus re-emits the current query so observers also get text already in the
+                // field; onFocusCleared does nothing.
                 queryEvents.onNext(searchView.getQuery());
             }
 
@@ -181,8 +181,8 @@ public class SearchPresenter implements SearchScreen {
 
             @Override
             public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
-                // Unexpected suggestion types are only logged, but the view still runs V() and
-                // U().
+                // Unexpected suggestion types are only logged, but the view still runs
+                // clearSearchFocus() and clearQuery().
                 if (searchSuggestion instanceof SearchSuggestionWrapper) {
                     searchEvents.onNext(((SearchSuggestionWrapper) searchSuggestion).getSuggestion());
                 } else {
@@ -236,7 +236,7 @@ public class SearchPresenter implements SearchScreen {
     public boolean minimise() {
         Timber.d("minimise");
         searchView.clearSearchFocus();
-        // Returns whatever m0(false) reports after V() has run.
+        // Returns whatever setSearchFocused(false) reports after clearSearchFocus() has run.
         return searchView.setSearchFocused(false);
     }
 }

@@ -81,8 +81,8 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
     private final SuggestionDataSource suggestionRepository;
 
     /**
-     * Holds only the suggestion-load subscriptions, so openSuggestion and detach can call d() on
-     * it without touching disposables.
+     * Holds only the suggestion-load subscriptions, so openSuggestion and detach can call clear()
+     * on it without touching disposables.
      */
     private final CompositeDisposable disposables2 = new CompositeDisposable();
 
@@ -126,7 +126,7 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
 
 
     /**
-     * Launches the search by name, then calls d() on disposables2, which holds the suggestion
+     * Launches the search by name, then calls clear() on disposables2, which holds the suggestion
      * loads.
      */
     private void openSuggestion(Suggestion suggestion) {
@@ -230,7 +230,7 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
     @Override
     public void detach() {
         super.detach();
-        // disposables2 is not part of BasePresenter, so detach calls d() on it itself.
+        // disposables2 is not part of BasePresenter, so detach calls clear() on it itself.
         disposables2.clear();
     }
 

@@ -37,7 +37,7 @@ class WebViewPresenter(
 ) : BasePresenter<Any?>() {
 
     private fun resolveShareUrl(url: String): String {
-        return loadShareUrlUseCase.buildShareLink(ShareLinkBuilder.ShareParams(url))
+        return loadShareUrlUseCase.buildShareLink(ShareLinkBuilder.Params(url))
     }
 
     fun onPageFinished() {
@@ -178,7 +178,7 @@ class WebViewPresenter(
                     true
                 }
                 // external link
-                isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.UrlParams(trimmedUrl)) -> {
+                isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.Params(trimmedUrl)) -> {
                     true
                 }
                 urlChecker.isHomeUrl(trimmedUrl) -> {
@@ -219,7 +219,7 @@ class WebViewPresenter(
                         openExternal(trimmedUrl)
                     }
                     // external link
-                    isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.UrlParams(trimmedUrl)) -> {
+                    isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.Params(trimmedUrl)) -> {
                         openExternal(trimmedUrl)
                     }
                     // do nothing

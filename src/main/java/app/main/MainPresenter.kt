@@ -235,7 +235,7 @@ class MainPresenter(
     Timber.d("Navigate to URL: $cleanUrlString")
 
     val blackListed =
-        isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.UrlParams(cleanUrlString))
+        isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.Params(cleanUrlString))
     // Order matters: a home URL opens the home section even when the filter also matches it.
     when {
       urlChecker.isHomeUrl(cleanUrlString) -> openHome()

@@ -21,10 +21,7 @@ class ShareLinkBuilder(
         )
     }
 
-    companion object {
-        /** Params under the name WebViewPresenter uses. */
-        fun ShareParams(url: String) = Params(url)
-    }
+    companion object
 
     data class Params(val url: String)
 }

@@ -20,9 +20,4 @@ class UrlFilterUseCase(
     data class Params(
         val url: String
     )
-
-    companion object {
-        /** Params under the name the main screen's callers use. */
-        fun UrlParams(url: String) = Params(url)
-    }
 }

@@ -7,17 +7,17 @@ class FlagSourceDelegate(
 ) : FlagSource {
 
     /**
-     * Each numbered flag slot is backed by one specific local flag.
+     * Each switch is backed by one specific local flag.
      */
-    override fun isFlagOne(): Boolean =
+    override fun isNotificationsEnabled(): Boolean =
         local.isFirstRun()
 
-    override fun isFlagTwo(): Boolean =
+    override fun isAnalyticsEnabled(): Boolean =
         local.isSyncEnabled()
 
-    override fun isFlagThree(): Boolean =
+    override fun isCrashReportsEnabled(): Boolean =
         local.isLoggingEnabled()
 
-    override fun isFlagFour(): Boolean =
+    override fun isPrudsysEnabled(): Boolean =
         local.isDarkMode()
 }

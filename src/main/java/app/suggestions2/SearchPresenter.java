@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Keeps two subscription holders: disposables from BasePresenter for the screen wiring, and
- * disposables2 for the suggestion loads.
+ * suggestionDisposables for the suggestion loads.
  */
 public class SearchPresenter extends BasePresenter<SearchScreen> {
 
@@ -68,42 +68,42 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
         }
     }
 
-    private final TranslateFirstUseCase analytics;
+    private final TranslateFirstUseCase translateFirstUseCase;
 
-    private final RemoteConfigManager settings;
+    private final RemoteConfigManager remoteConfigManager;
 
-    private final SearchLauncher navigator;
+    private final SearchLauncher searchLauncher;
 
-    private final LoadAutoCompletionChannelUseCase session;
+    private final LoadAutoCompletionChannelUseCase loadAutoCompletionChannelUseCase;
 
     private final SuggestionRepository recentSearches;
 
-    private final SuggestionDataSource suggestionRepository;
+    private final SuggestionDataSource suggestionDataSource;
 
     /**
      * Holds only the suggestion-load subscriptions, so openSuggestion and detach can call clear()
      * on it without touching disposables.
      */
-    private final CompositeDisposable disposables2 = new CompositeDisposable();
+    private final CompositeDisposable suggestionDisposables = new CompositeDisposable();
 
     private final Observable<Integer> navDrawerClicks;// apps drawer
 
 
-    public SearchPresenter(final LoadAutoCompletionChannelUseCase session,
-                           final SuggestionDataSource suggestionRepository,
-                           final TranslateFirstUseCase analytics,
-                           final SearchLauncher navigator,
+    public SearchPresenter(final LoadAutoCompletionChannelUseCase loadAutoCompletionChannelUseCase,
+                           final SuggestionDataSource suggestionDataSource,
+                           final TranslateFirstUseCase translateFirstUseCase,
+                           final SearchLauncher searchLauncher,
                            final SuggestionRepository recentSearches,
-                           final RemoteConfigManager settings,
+                           final RemoteConfigManager remoteConfigManager,
                            final Observable navDrawerClicks
                            ) {
         super();
-        this.session = session;
-        this.suggestionRepository = suggestionRepository;
-        this.analytics = analytics;
-        this.navigator = navigator;
+        this.loadAutoCompletionChannelUseCase = loadAutoCompletionChannelUseCase;
+        this.suggestionDataSource = suggestionDataSource;
+        this.translateFirstUseCase = translateFirstUseCase;
+        this.searchLauncher = searchLauncher;
         this.recentSearches = recentSearches;
-        this.settings = settings;
+        this.remoteConfigManager = remoteConfigManager;
         this.navDrawerClicks = navDrawerClicks;
     }
 
@@ -111,27 +111,27 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
     /**
      * Sets the search hint, not the query text, from the translation value.
      */
-    private static void setQueryText(SearchScreen searchScreen, Translation translation) {
+    private static void showSearchHint(SearchScreen searchScreen, Translation translation) {
         searchScreen.setSearchHint(translation.getValue());
     }
 
     /**
-     * Every drawer click, whatever the item, calls canShowSuggestions, which calls minimise() on
+     * Every drawer click, whatever the item, calls minimiseView, which calls minimise() on
      * the view only while attached.
      */
     private void onNavDrawerItemClicked(final Integer menuResId) {
         Timber.d("navDrawerItemClicks");
-        canShowSuggestions();
+        minimiseView();
     }      
 
 
     /**
-     * Launches the search by name, then calls clear() on disposables2, which holds the suggestion
-     * loads.
+     * Launches the search by name, then calls clear() on suggestionDisposables, which holds the
+     * suggestion loads.
      */
     private void openSuggestion(Suggestion suggestion) {
-        navigator.search(suggestion.getName());
-        disposables2.clear();
+        searchLauncher.search(suggestion.getName());
+        suggestionDisposables.clear();
     }
 
 
@@ -197,21 +197,21 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
         // Recent searches match the trimmed query, capped by the remote display count, while the
         // remote source below gets the untrimmed query. Example: " a" reads recent searches with
         // "a", but at length 2 it still asks the remote source with " a".
-        final Observable<Suggestion> recent = recentSearches.searchSuggestions(query.trim(), settings.getRecentSearchesDisplayCount()).defaultIfEmpty(Collections.emptyList())
+        final Observable<Suggestion> recent = recentSearches.searchSuggestions(query.trim(), remoteConfigManager.getRecentSearchesDisplayCount()).defaultIfEmpty(Collections.emptyList())
                 .flattenAsObservable(SearchPresenter::suggestionsToIterable).cast(Suggestion.class).cache();
 
         // Empty or one-character queries skip the remote source entirely; the length test counts
         // whitespace.
         final Observable<Suggestion> suggestions =
                 TextUtils.isEmpty(query) || query.length() <= 1 ? Observable.empty() :
-                        suggestionRepository.searchSuggestions(query, session.execute())
+                        suggestionDataSource.searchSuggestions(query, loadAutoCompletionChannelUseCase.execute())
                                 .flattenAsObservable(SearchPresenter::suggestionsToIterable)
                                 .sorted(new SuggestionComparator());
 
         // The recent stream is passed before the remote one. The subscription goes into
-        // disposables2, not disposables, which drops the load of the previous query first.
-        disposables2.clear();
-        disposables2.add(Observable.concat(recent, suggestions)
+        // suggestionDisposables, not disposables, which drops the load of the previous query first.
+        suggestionDisposables.clear();
+        suggestionDisposables.add(Observable.concat(recent, suggestions)
                 .distinct(Suggestion::getName)
                 .toList()
                 .subscribeOn(Schedulers.io())
@@ -221,7 +221,7 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
 
 
     private void showQueryTooShortError() {
-        disposables.add(this.analytics.translateFirst("APP.HTML.SEARCH.ERROR_QUERY_TOO_SHORT")
+        disposables.add(this.translateFirstUseCase.translateFirst("APP.HTML.SEARCH.ERROR_QUERY_TOO_SHORT")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::showTranslatedMessage, Timber::e));
@@ -230,8 +230,8 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
     @Override
     public void detach() {
         super.detach();
-        // disposables2 is not part of BasePresenter, so detach calls clear() on it itself.
-        disposables2.clear();
+        // suggestionDisposables is not part of BasePresenter, so detach calls clear() on it itself.
+        suggestionDisposables.clear();
     }
 
     public void attachView(final SearchScreen view) {
@@ -246,15 +246,15 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
         disposables.add(view.observeSearchTerms()
                 .subscribe(this::onSuggestionClicked, Timber::e));
 
-        disposables.add(this.analytics.translateFirst("APP.HOME.PRODUCT_SEARCH")
+        disposables.add(this.translateFirstUseCase.translateFirst("APP.HOME.PRODUCT_SEARCH")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(t -> setQueryText(view, t), Timber::e));
+                .subscribe(t -> showSearchHint(view, t), Timber::e));
         // Drawer clicks come from the injected Observable, not from the view.
         disposables.add(navDrawerClicks.subscribe(this::onNavDrawerItemClicked, Timber::e));
     }
 
-    public boolean canShowSuggestions() {
+    public boolean minimiseView() {
         // && short-circuits, so getView().minimise() runs only while attached; otherwise this
         // returns false without touching the view.
         return isAttached() && getView().minimise();

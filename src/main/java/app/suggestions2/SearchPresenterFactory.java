@@ -16,33 +16,33 @@ import io.reactivex.rxjava3.core.Observable;
  * type fails at runtime with ClassCastException, not at compile time.
  */
 public final class SearchPresenterFactory implements Factory<SearchPresenter> {
-    private final Provider sessionProvider;
+    private final Provider loadAutoCompletionChannelUseCaseProvider;
 
-    private final Provider suggestionRepositoryProvider;
+    private final Provider suggestionDataSourceProvider;
 
-    private final Provider analyticsProvider;
+    private final Provider translateFirstUseCaseProvider;
 
-    private final Provider navigatorProvider;
+    private final Provider searchLauncherProvider;
 
     private final Provider recentSearchesProvider;
 
-    private final Provider settingsProvider;
+    private final Provider remoteConfigManagerProvider;
 
     private final Provider navDrawerClicksProvider;
 
-    public SearchPresenterFactory(Provider sessionProvider,
-                                  Provider suggestionRepositoryProvider,
-                                  Provider analyticsProvider,
-                                  Provider navigatorProvider,
+    public SearchPresenterFactory(Provider loadAutoCompletionChannelUseCaseProvider,
+                                  Provider suggestionDataSourceProvider,
+                                  Provider translateFirstUseCaseProvider,
+                                  Provider searchLauncherProvider,
                                   Provider recentSearchesProvider,
-                                  Provider settingsProvider,
+                                  Provider remoteConfigManagerProvider,
                                   Provider navDrawerClicksProvider) {
-        this.sessionProvider = sessionProvider;
-        this.suggestionRepositoryProvider = suggestionRepositoryProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.loadAutoCompletionChannelUseCaseProvider = loadAutoCompletionChannelUseCaseProvider;
+        this.suggestionDataSourceProvider = suggestionDataSourceProvider;
+        this.translateFirstUseCaseProvider = translateFirstUseCaseProvider;
+        this.searchLauncherProvider = searchLauncherProvider;
         this.recentSearchesProvider = recentSearchesProvider;
-        this.settingsProvider = settingsProvider;
+        this.remoteConfigManagerProvider = remoteConfigManagerProvider;
         this.navDrawerClicksProvider = navDrawerClicksProvider;
 
     }
@@ -53,12 +53,12 @@ public final class SearchPresenterFactory implements Factory<SearchPresenter> {
      */
     @Override
     public SearchPresenter get() {
-        return newInstance((LoadAutoCompletionChannelUseCase) sessionProvider.get(),
-                (SuggestionDataSource) suggestionRepositoryProvider.get(),
-                (TranslateFirstUseCase) analyticsProvider.get(),
-                (SearchLauncher) navigatorProvider.get(),
+        return newInstance((LoadAutoCompletionChannelUseCase) loadAutoCompletionChannelUseCaseProvider.get(),
+                (SuggestionDataSource) suggestionDataSourceProvider.get(),
+                (TranslateFirstUseCase) translateFirstUseCaseProvider.get(),
+                (SearchLauncher) searchLauncherProvider.get(),
                 (SuggestionRepository) recentSearchesProvider.get(),
-                (RemoteConfigManager) settingsProvider.get(),
+                (RemoteConfigManager) remoteConfigManagerProvider.get(),
                 (Observable) navDrawerClicksProvider.get());
     }
 
@@ -67,43 +67,43 @@ public final class SearchPresenterFactory implements Factory<SearchPresenter> {
      * beyond the constructor.
      */
     public static SearchPresenter newInstance(
-            LoadAutoCompletionChannelUseCase session,
-            SuggestionDataSource suggestionRepository,
-            TranslateFirstUseCase analytics,
-            SearchLauncher navigator,
+            LoadAutoCompletionChannelUseCase loadAutoCompletionChannelUseCase,
+            SuggestionDataSource suggestionDataSource,
+            TranslateFirstUseCase translateFirstUseCase,
+            SearchLauncher searchLauncher,
             SuggestionRepository recentSearches,
-            RemoteConfigManager settings,
+            RemoteConfigManager remoteConfigManager,
             Observable navDrawerClicks) {
                 return new SearchPresenter(
-                        session,
-                        suggestionRepository,
-                        analytics,
-                        navigator,
+                        loadAutoCompletionChannelUseCase,
+                        suggestionDataSource,
+                        translateFirstUseCase,
+                        searchLauncher,
                         recentSearches,
-                        settings,
+                        remoteConfigManager,
                         navDrawerClicks);
     }
 
     /**
      * All seven parameters share the type Provider, so the compiler cannot catch a swapped order. It
-     * must match the constructor order: session, suggestionRepository, analytics, navigator,
-     * recentSearches, settings, navDrawerClicks.
+     * must match the constructor order: loadAutoCompletionChannelUseCase, suggestionDataSource,
+     * translateFirstUseCase, searchLauncher, recentSearches, remoteConfigManager, navDrawerClicks.
      */
-    public static SearchPresenterFactory create(Provider sessionProvider,
-                                                Provider suggestionRepositoryProvider,
-                                                Provider analyticsProvider,
-                                                Provider navigatorProvider,
+    public static SearchPresenterFactory create(Provider loadAutoCompletionChannelUseCaseProvider,
+                                                Provider suggestionDataSourceProvider,
+                                                Provider translateFirstUseCaseProvider,
+                                                Provider searchLauncherProvider,
                                                 Provider recentSearchesProvider,
-                                                Provider settingsProvider,
+                                                Provider remoteConfigManagerProvider,
                                                 Provider navDrawerClicksProvider) {
         return new SearchPresenterFactory(
-                sessionProvider,
-                suggestionRepositoryProvider,
-                analyticsProvider,
-                navigatorProvider,
+                loadAutoCompletionChannelUseCaseProvider,
+                suggestionDataSourceProvider,
+                translateFirstUseCaseProvider,
+                searchLauncherProvider,
                 recentSearchesProvider,
 
-                settingsProvider,
+                remoteConfigManagerProvider,
                 navDrawerClicksProvider);
     }
 }

@@ -879,7 +879,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
 	 * then the back stack.
 	 */
 	override fun onBackPressed() {
-        if (suggestionsPresenter!!.canShowSuggestions()) {
+        if (suggestionsPresenter!!.minimiseView()) {
             return
         }
         if (drawerLayout != null && (drawerLayout as DrawerLayout).isDrawerOpen(GravityCompat.START)) {
@@ -986,7 +986,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
 	
 	override fun onPause() {
         super.onPause()
-        suggestionsPresenter.canShowSuggestions()
+        suggestionsPresenter.minimiseView()
         // Paired with registerWifiReceiver in onResume; unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         unregisterWifiReceiver()

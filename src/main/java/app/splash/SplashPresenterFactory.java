@@ -27,101 +27,99 @@ import dagger.internal.Factory;
  */
 public final class SplashPresenterFactory implements Factory {
   /**
-   * Each field supplies the type cast at the same position in get(). Several names differ from
-   * those types: router gives a CookieChecker, session a DeepLinkRouter and resources a
-   * PushRegistrar.
+   * Each field supplies the type cast at the same position in get(), under SplashPresenter's name
+   * for it.
    */
   private final Provider view;
 
-  private final Provider router;
+  private final Provider cookiesUtilWrapper;
 
-  private final Provider analytics;
+  private final Provider googleAnalyticsUtil;
 
-  private final Provider settings;
+  private final Provider firebaseRemoteConfigUtil;
 
-  private final Provider session;
+  private final Provider mainActivityNavigator;
 
-  private final Provider featureFlags;
+  private final Provider featureAvailability;
 
-  private final Provider tracker;
+  private final Provider trackServiceAppInstalledUseCase;
 
-  private final Provider configuration;
+  private final Provider initGoogleAdIdUseCase;
 
-  private final Provider localization;
+  private final Provider loadGoogleAdIdUseCase;
 
-  private final Provider resources;
+  private final Provider connectUrbanWithGoogleAnalyticsUseCase;
 
-  private final Provider contentRepository;
+  private final Provider initAppConfigurationUseCase;
 
-  private final Provider userRepository;
+  private final Provider initLocaleUseCase;
 
-  private final Provider languageRepository;
+  private final Provider setAppConfigCacheOutdatedUseCase;
 
-  private final Provider mediaRepository;
+  private final Provider initConsentInformationUseCase;
 
   private final Provider authenticationInteractor;
 
-  private final Provider useCase;
+  private final Provider optInDefaultConsentToolsUseCase;
 
-  public SplashPresenterFactory(Provider view, Provider router,
-      Provider analytics, Provider settings, Provider session,
-      Provider featureFlags, Provider tracker, Provider configuration,
-      Provider localization, Provider resources, Provider contentRepository,
-      Provider userRepository, Provider languageRepository,
-      Provider mediaRepository, Provider authenticationInteractor,
-      Provider useCase) {
+  public SplashPresenterFactory(Provider view, Provider cookiesUtilWrapper,
+      Provider googleAnalyticsUtil, Provider firebaseRemoteConfigUtil, Provider mainActivityNavigator,
+      Provider featureAvailability, Provider trackServiceAppInstalledUseCase, Provider initGoogleAdIdUseCase,
+      Provider loadGoogleAdIdUseCase, Provider connectUrbanWithGoogleAnalyticsUseCase, Provider initAppConfigurationUseCase,
+      Provider initLocaleUseCase, Provider setAppConfigCacheOutdatedUseCase,
+      Provider initConsentInformationUseCase, Provider authenticationInteractor,
+      Provider optInDefaultConsentToolsUseCase) {
     this.view = view;
-    this.router = router;
-    this.analytics = analytics;
-    this.settings = settings;
-    this.session = session;
-    this.featureFlags = featureFlags;
-    this.tracker = tracker;
-    this.configuration = configuration;
-    this.localization = localization;
-    this.resources = resources;
-    this.contentRepository = contentRepository;
-    this.userRepository = userRepository;
-    this.languageRepository = languageRepository;
-    this.mediaRepository = mediaRepository;
+    this.cookiesUtilWrapper = cookiesUtilWrapper;
+    this.googleAnalyticsUtil = googleAnalyticsUtil;
+    this.firebaseRemoteConfigUtil = firebaseRemoteConfigUtil;
+    this.mainActivityNavigator = mainActivityNavigator;
+    this.featureAvailability = featureAvailability;
+    this.trackServiceAppInstalledUseCase = trackServiceAppInstalledUseCase;
+    this.initGoogleAdIdUseCase = initGoogleAdIdUseCase;
+    this.loadGoogleAdIdUseCase = loadGoogleAdIdUseCase;
+    this.connectUrbanWithGoogleAnalyticsUseCase = connectUrbanWithGoogleAnalyticsUseCase;
+    this.initAppConfigurationUseCase = initAppConfigurationUseCase;
+    this.initLocaleUseCase = initLocaleUseCase;
+    this.setAppConfigCacheOutdatedUseCase = setAppConfigCacheOutdatedUseCase;
+    this.initConsentInformationUseCase = initConsentInformationUseCase;
     this.authenticationInteractor = authenticationInteractor;
-    this.useCase = useCase;
+    this.optInDefaultConsentToolsUseCase = optInDefaultConsentToolsUseCase;
   }
 
-  public static SplashPresenterFactory create(Provider view, Provider router,
-      Provider analytics, Provider settings, Provider session,
-      Provider featureFlags, Provider tracker, Provider configuration,
-      Provider localization, Provider resources, Provider contentRepository,
-      Provider userRepository, Provider languageRepository,
-      Provider mediaRepository, Provider authenticationInteractor,
-      Provider useCase) {
+  public static SplashPresenterFactory create(Provider view, Provider cookiesUtilWrapper,
+      Provider googleAnalyticsUtil, Provider firebaseRemoteConfigUtil, Provider mainActivityNavigator,
+      Provider featureAvailability, Provider trackServiceAppInstalledUseCase, Provider initGoogleAdIdUseCase,
+      Provider loadGoogleAdIdUseCase, Provider connectUrbanWithGoogleAnalyticsUseCase, Provider initAppConfigurationUseCase,
+      Provider initLocaleUseCase, Provider setAppConfigCacheOutdatedUseCase,
+      Provider initConsentInformationUseCase, Provider authenticationInteractor,
+      Provider optInDefaultConsentToolsUseCase) {
     // Arguments must keep constructor order. Every parameter is an Provider, so a swap
     // still compiles and fails only at a cast in get().
-    return new SplashPresenterFactory(view, router, analytics, settings, session, featureFlags,
-        tracker, configuration, localization, resources, contentRepository, userRepository,
-        languageRepository, mediaRepository, authenticationInteractor, useCase);
+    return new SplashPresenterFactory(view, cookiesUtilWrapper, googleAnalyticsUtil, firebaseRemoteConfigUtil, mainActivityNavigator, featureAvailability,
+        trackServiceAppInstalledUseCase, initGoogleAdIdUseCase, loadGoogleAdIdUseCase, connectUrbanWithGoogleAnalyticsUseCase, initAppConfigurationUseCase, initLocaleUseCase,
+        setAppConfigCacheOutdatedUseCase, initConsentInformationUseCase, authenticationInteractor, optInDefaultConsentToolsUseCase);
   }
 
   /**
-   * Parameter names follow the factory fields, not their types. Values pass to SplashPresenter
-   * strictly by position.
+   * Values pass to SplashPresenter strictly by position.
    */
-  public static SplashPresenter newInstance(SplashScreenView view, CookieChecker router,
-      GoogleAnalyticsUtil analytics, RemoteConfigManager settings, DeepLinkRouter session,
-      FeatureAvailability featureFlags, ServiceAppTrackingUseCase tracker, AdIdUseCase configuration,
-      TokenUseCase localization, PushRegistrar resources, UpdateAppConfigUseCase contentRepository,
-      SelectAppLocaleUseCase userRepository, InvalidateAppConfigUseCase languageRepository,
-      LoadAppConfigUseCase mediaRepository, AuthenticationInteractor authenticationInteractor,
-      OptInNonToggleableCategoriesUseCase useCase) {
-    return new SplashPresenter(view, router, analytics, settings, session, featureFlags, tracker,
-        configuration, localization, resources, contentRepository, userRepository, languageRepository,
-        mediaRepository, authenticationInteractor, useCase);
+  public static SplashPresenter newInstance(SplashScreenView view, CookieChecker cookiesUtilWrapper,
+      GoogleAnalyticsUtil googleAnalyticsUtil, RemoteConfigManager firebaseRemoteConfigUtil, DeepLinkRouter mainActivityNavigator,
+      FeatureAvailability featureAvailability, ServiceAppTrackingUseCase trackServiceAppInstalledUseCase, AdIdUseCase initGoogleAdIdUseCase,
+      TokenUseCase loadGoogleAdIdUseCase, PushRegistrar connectUrbanWithGoogleAnalyticsUseCase, UpdateAppConfigUseCase initAppConfigurationUseCase,
+      SelectAppLocaleUseCase initLocaleUseCase, InvalidateAppConfigUseCase setAppConfigCacheOutdatedUseCase,
+      LoadAppConfigUseCase initConsentInformationUseCase, AuthenticationInteractor authenticationInteractor,
+      OptInNonToggleableCategoriesUseCase optInDefaultConsentToolsUseCase) {
+    return new SplashPresenter(view, cookiesUtilWrapper, googleAnalyticsUtil, firebaseRemoteConfigUtil, mainActivityNavigator, featureAvailability, trackServiceAppInstalledUseCase,
+        initGoogleAdIdUseCase, loadGoogleAdIdUseCase, connectUrbanWithGoogleAnalyticsUseCase, initAppConfigurationUseCase, initLocaleUseCase, setAppConfigCacheOutdatedUseCase,
+        initConsentInformationUseCase, authenticationInteractor, optInDefaultConsentToolsUseCase);
   }
 
   @Override
   public SplashPresenter get() {
     // Providers are called left to right in constructor order. A provider returning the wrong type
     // throws ClassCastException here.
-    return newInstance((SplashScreenView) view.get(), (CookieChecker) router.get(), (GoogleAnalyticsUtil) analytics.get(), (RemoteConfigManager) settings.get(), (DeepLinkRouter) session.get(), (FeatureAvailability) featureFlags.get(), (ServiceAppTrackingUseCase) tracker.get(), (AdIdUseCase) configuration.get(), (TokenUseCase) localization.get(), (PushRegistrar) resources.get(), (UpdateAppConfigUseCase) contentRepository.get(), (SelectAppLocaleUseCase) userRepository.get(), (InvalidateAppConfigUseCase) languageRepository.get(), (LoadAppConfigUseCase) mediaRepository.get(), (AuthenticationInteractor) authenticationInteractor.get(), (OptInNonToggleableCategoriesUseCase) useCase.get());
+    return newInstance((SplashScreenView) view.get(), (CookieChecker) cookiesUtilWrapper.get(), (GoogleAnalyticsUtil) googleAnalyticsUtil.get(), (RemoteConfigManager) firebaseRemoteConfigUtil.get(), (DeepLinkRouter) mainActivityNavigator.get(), (FeatureAvailability) featureAvailability.get(), (ServiceAppTrackingUseCase) trackServiceAppInstalledUseCase.get(), (AdIdUseCase) initGoogleAdIdUseCase.get(), (TokenUseCase) loadGoogleAdIdUseCase.get(), (PushRegistrar) connectUrbanWithGoogleAnalyticsUseCase.get(), (UpdateAppConfigUseCase) initAppConfigurationUseCase.get(), (SelectAppLocaleUseCase) initLocaleUseCase.get(), (InvalidateAppConfigUseCase) setAppConfigCacheOutdatedUseCase.get(), (LoadAppConfigUseCase) initConsentInformationUseCase.get(), (AuthenticationInteractor) authenticationInteractor.get(), (OptInNonToggleableCategoriesUseCase) optInDefaultConsentToolsUseCase.get());
   }
 }

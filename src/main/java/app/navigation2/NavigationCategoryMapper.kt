@@ -5,7 +5,7 @@ import com.ellelia.common.domain.navigation.model.NavigationCategory
 import com.ellelia.common.local.navigation.model.LocalNavigationCategory
 import java.util.Locale
 
-class NavigationCategoryMapper(private val entryMapper: NavigationEntryMapper, private val dateTimeRepository: Clock) {
+class NavigationCategoryMapper(private val entryMapper: NavigationEntryMapper, private val clock: Clock) {
 
     /**
      * parseInt throws NumberFormatException for a non-numeric orderId. "03" reads as 3 and is
@@ -30,7 +30,7 @@ class NavigationCategoryMapper(private val entryMapper: NavigationEntryMapper, p
                                     orderId = from.orderId.toString(),
                                     loggedIn = from.loggedIn,
                                     entries = from.navigationEntries.map{entryMapper.toLocal(it)},
-                                    createdAt = dateTimeRepository.now())
+                                    createdAt = clock.now())
 
 
 }

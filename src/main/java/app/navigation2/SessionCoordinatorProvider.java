@@ -11,33 +11,30 @@ import app.common.clock.Clock;
  * fetched from their providers each time.
  */
 public final class SessionCoordinatorProvider implements Factory<NavigationCategoryMapper> {
-  private final Provider<NavigationEntryMapper> containerProvider;
+  private final Provider<NavigationEntryMapper> entryMapperProvider;
 
-  /**
-   * Despite its name, this field supplies the Clock.
-   */
-  private final Provider<Clock> settingsProvider;
+  private final Provider<Clock> clockProvider;
 
-  public SessionCoordinatorProvider(Provider<NavigationEntryMapper> containerProvider,
-      Provider<Clock> settingsProvider) {
-    this.containerProvider = containerProvider;
-    this.settingsProvider = settingsProvider;
+  public SessionCoordinatorProvider(Provider<NavigationEntryMapper> entryMapperProvider,
+      Provider<Clock> clockProvider) {
+    this.entryMapperProvider = entryMapperProvider;
+    this.clockProvider = clockProvider;
   }
 
   public static SessionCoordinatorProvider create(
-      Provider<NavigationEntryMapper> containerProvider,
-      Provider<Clock> settingsProvider) {
-    return new SessionCoordinatorProvider(containerProvider, settingsProvider);
+      Provider<NavigationEntryMapper> entryMapperProvider,
+      Provider<Clock> clockProvider) {
+    return new SessionCoordinatorProvider(entryMapperProvider, clockProvider);
   }
 
-  public static NavigationCategoryMapper provideCoordinator(NavigationEntryMapper container,
+  public static NavigationCategoryMapper provideCategoryMapper(NavigationEntryMapper entryMapper,
       Clock clock) {
-    return new NavigationCategoryMapper(container, clock);
+    return new NavigationCategoryMapper(entryMapper, clock);
   }
 
   @Override
   public NavigationCategoryMapper get() {
-    // The container is fetched before the clock.
-    return provideCoordinator(containerProvider.get(), settingsProvider.get());
+    // The entry mapper is fetched before the clock.
+    return provideCategoryMapper(entryMapperProvider.get(), clockProvider.get());
   }
 }

@@ -11,13 +11,13 @@ public final class SessionStateProvider implements Factory<NavigationActionMappe
     return SessionStateHolder.INSTANCE;
   }
 
-  public static NavigationActionMapper createController() {
+  public static NavigationActionMapper createActionMapper() {
     return new NavigationActionMapper();
   }
 
   @Override
   public NavigationActionMapper get() {
-    return createController();
+    return createActionMapper();
   }
 
   // Holds the lazily created shared instance.

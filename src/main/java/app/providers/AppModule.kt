@@ -14,16 +14,16 @@ class AppModule {
 
     fun getMoshi(): Moshi = Moshi.Builder().build()
 
-    fun getConfig(): RxJava3CallAdapterFactory = RxJava3CallAdapterFactory.create()
+    fun getCallAdapterFactory(): RxJava3CallAdapterFactory = RxJava3CallAdapterFactory.create()
 
-    fun getClient(moshi: Moshi): MoshiConverterFactory = MoshiConverterFactory.create(moshi)
+    fun getConverterFactory(moshi: Moshi): MoshiConverterFactory = MoshiConverterFactory.create(moshi)
 
     /**
      * Without a base URL: each API sets its own before building.
      */
-    fun getResult(client: OkHttpClient, config: RxJava3CallAdapterFactory, converter: MoshiConverterFactory): Retrofit.Builder =
+    fun getRetrofitBuilder(client: OkHttpClient, callAdapterFactory: RxJava3CallAdapterFactory, converterFactory: MoshiConverterFactory): Retrofit.Builder =
         Retrofit.Builder()
             .client(client)
-            .addCallAdapterFactory(config)
-            .addConverterFactory(converter)
+            .addCallAdapterFactory(callAdapterFactory)
+            .addConverterFactory(converterFactory)
 }

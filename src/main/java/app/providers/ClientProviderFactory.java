@@ -30,6 +30,6 @@ public final class ClientProviderFactory implements Factory<MoshiConverterFactor
   }
 
   public static MoshiConverterFactory provide(AppModule instance, Moshi moshi) {
-    return Preconditions.checkNotNullFromProvides(instance.getClient(moshi));
+    return Preconditions.checkNotNullFromProvides(instance.getConverterFactory(moshi));
   }
 }

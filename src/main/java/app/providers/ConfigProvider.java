@@ -15,14 +15,14 @@ public final class ConfigProvider implements Factory<RxJava3CallAdapterFactory> 
    */
   @Override
   public RxJava3CallAdapterFactory get() {
-    return provideConfig(module);
+    return provideCallAdapterFactory(module);
   }
 
   public static ConfigProvider create(AppModule module) {
     return new ConfigProvider(module);
   }
 
-  public static RxJava3CallAdapterFactory provideConfig(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.getConfig());
+  public static RxJava3CallAdapterFactory provideCallAdapterFactory(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.getCallAdapterFactory());
   }
 }

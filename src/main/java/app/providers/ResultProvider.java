@@ -12,46 +12,43 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 public final class ResultProvider implements Factory<Retrofit.Builder> {
   private final AppModule module;
 
-  private final Provider<OkHttpClient> categoryProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<RxJava3CallAdapterFactory> sessionProvider;
+  private final Provider<RxJava3CallAdapterFactory> callAdapterFactoryProvider;
 
-  private final Provider<MoshiConverterFactory> clientProvider;
+  private final Provider<MoshiConverterFactory> converterFactoryProvider;
 
   public ResultProvider(
       AppModule module,
-      Provider<OkHttpClient> categoryProvider,
-      Provider<RxJava3CallAdapterFactory> sessionProvider,
-      Provider<MoshiConverterFactory> clientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<RxJava3CallAdapterFactory> callAdapterFactoryProvider,
+      Provider<MoshiConverterFactory> converterFactoryProvider) {
 
     this.module = module;
-    this.categoryProvider = categoryProvider;
-    this.sessionProvider = sessionProvider;
-    this.clientProvider = clientProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.callAdapterFactoryProvider = callAdapterFactoryProvider;
+    this.converterFactoryProvider = converterFactoryProvider;
   }
 
   /**
-   * Each call pulls one value from each provider, in the order category, session, client, and asks
-   * the module again.
+   * Each call pulls one value from each provider, in the order OkHttpClient, call adapter factory,
+   * converter factory, and asks the module again.
    */
   @Override
   public Retrofit.Builder get() {
-    return provide(module, categoryProvider.get(), sessionProvider.get(), clientProvider.get());
+    return provide(module, okHttpClientProvider.get(), callAdapterFactoryProvider.get(), converterFactoryProvider.get());
   }
 
   public static ResultProvider create(
       AppModule module,
-      Provider<OkHttpClient> categoryProvider,
-      Provider<RxJava3CallAdapterFactory> sessionProvider,
-      Provider<MoshiConverterFactory> clientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<RxJava3CallAdapterFactory> callAdapterFactoryProvider,
+      Provider<MoshiConverterFactory> converterFactoryProvider) {
 
-    return new ResultProvider(module, categoryProvider, sessionProvider, clientProvider);
+    return new ResultProvider(module, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider);
   }
 
-  /**
-   * The value from sessionProvider arrives here as the config argument.
-   */
-  public static Retrofit.Builder provide(AppModule instance, OkHttpClient category, RxJava3CallAdapterFactory config, MoshiConverterFactory client) {
-    return Preconditions.checkNotNullFromProvides(instance.getResult(category, config, client));
+  public static Retrofit.Builder provide(AppModule instance, OkHttpClient client, RxJava3CallAdapterFactory callAdapterFactory, MoshiConverterFactory converterFactory) {
+    return Preconditions.checkNotNullFromProvides(instance.getRetrofitBuilder(client, callAdapterFactory, converterFactory));
   }
 }

@@ -14,35 +14,35 @@ public final class PermissionHandlerFactory implements Factory {
 
   private final Provider checkerProvider;
 
-  private final Provider presenterProvider;
+  private final Provider translateUseCaseProvider;
 
   /**
    * All three arguments share one type, so their order must match the order used in get().
    */
   public PermissionHandlerFactory(Provider activityProvider,
                                   Provider checkerProvider,
-                                  Provider presenterProvider) {
+                                  Provider translateUseCaseProvider) {
     this.activityProvider = activityProvider;
     this.checkerProvider = checkerProvider;
-    this.presenterProvider = presenterProvider;
+    this.translateUseCaseProvider = translateUseCaseProvider;
   }
 
   @Override
   public LocationPermissionRequester get() {
-    // The third provider must yield a BatchTranslateUseCase despite its name; any other type
-    // throws ClassCastException.
-    return newHandler((FragmentActivity) activityProvider.get(), (PermissionUtil) checkerProvider.get(), (BatchTranslateUseCase) presenterProvider.get());
+    // The third provider must yield a BatchTranslateUseCase; any other type throws
+    // ClassCastException.
+    return newHandler((FragmentActivity) activityProvider.get(), (PermissionUtil) checkerProvider.get(), (BatchTranslateUseCase) translateUseCaseProvider.get());
   }
 
   public static PermissionHandlerFactory create(Provider activityProvider,
                                                 Provider checkerProvider,
-                                                Provider presenterProvider) {
-    return new PermissionHandlerFactory(activityProvider, checkerProvider, presenterProvider);
+                                                Provider translateUseCaseProvider) {
+    return new PermissionHandlerFactory(activityProvider, checkerProvider, translateUseCaseProvider);
   }
 
   public static LocationPermissionRequester newHandler(FragmentActivity activity,
                                                        PermissionUtil checker,
-                                                       BatchTranslateUseCase presenter) {
-    return new LocationPermissionRequester(activity, checker, presenter);
+                                                       BatchTranslateUseCase translateUseCase) {
+    return new LocationPermissionRequester(activity, checker, translateUseCase);
   }
 }

@@ -14,7 +14,7 @@ public final class ConverterFactory implements Factory {
     return new ConverterFactory(injectedProvider);
   }
 
-  public static TokenUseCase createConverter(Repository repository) {
+  public static TokenUseCase createTokenUseCase(Repository repository) {
     return new TokenUseCase(repository);
   }
 
@@ -23,6 +23,6 @@ public final class ConverterFactory implements Factory {
    */
   @Override
   public TokenUseCase get() {
-    return createConverter((Repository) provider.get());
+    return createTokenUseCase((Repository) provider.get());
   }
 }

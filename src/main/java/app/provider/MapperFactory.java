@@ -14,7 +14,7 @@ public final class MapperFactory implements Factory {
     return new MapperFactory(injectedProvider);
   }
 
-  public static AdIdUseCase createMapper(Repository repository) {
+  public static AdIdUseCase createAdIdUseCase(Repository repository) {
     return new AdIdUseCase(repository);
   }
 
@@ -23,6 +23,6 @@ public final class MapperFactory implements Factory {
    */
   @Override
   public AdIdUseCase get() {
-    return createMapper((Repository) provider.get());
+    return createAdIdUseCase((Repository) provider.get());
   }
 }

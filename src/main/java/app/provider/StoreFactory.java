@@ -15,7 +15,7 @@ public final class StoreFactory implements Factory {
     return new StoreFactory(injectedProvider);
   }
 
-  public static PushRegistrar createLoader(PushProvider pushProvider) {
+  public static PushRegistrar createPushRegistrar(PushProvider pushProvider) {
     return new PushRegistrar(pushProvider);
   }
 
@@ -24,6 +24,6 @@ public final class StoreFactory implements Factory {
    */
   @Override
   public PushRegistrar get() {
-    return createLoader((PushProvider) provider.get());
+    return createPushRegistrar((PushProvider) provider.get());
   }
 }

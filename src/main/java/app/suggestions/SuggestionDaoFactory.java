@@ -13,7 +13,7 @@ public final class SuggestionDaoFactory implements Factory {
     return new SuggestionDaoFactory(injectedProvider);
   }
 
-  public static RecentSearchStorageRoom createDao(SuggestionDao suggestionDao) {
+  public static RecentSearchStorageRoom createRecentSearchStorage(SuggestionDao suggestionDao) {
     return new RecentSearchStorageRoom(suggestionDao);
   }
 
@@ -22,6 +22,6 @@ public final class SuggestionDaoFactory implements Factory {
    */
   @Override
   public RecentSearchStorageRoom get() {
-    return createDao((SuggestionDao) provider.get());
+    return createRecentSearchStorage((SuggestionDao) provider.get());
   }
 }

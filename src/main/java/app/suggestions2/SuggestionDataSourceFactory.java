@@ -16,12 +16,12 @@ import retrofit2.Retrofit;
 public final class SuggestionDataSourceFactory implements Factory<SuggestionDataSource> {
   private final SuggestionsModule module;
 
-  private final Provider serviceProvider;
+  private final Provider retrofitProvider;
 
   public SuggestionDataSourceFactory(SuggestionsModule module,
-      Provider serviceProvider) {
+      Provider retrofitProvider) {
     this.module = module;
-    this.serviceProvider = serviceProvider;
+    this.retrofitProvider = retrofitProvider;
   }
 
   /**
@@ -29,16 +29,16 @@ public final class SuggestionDataSourceFactory implements Factory<SuggestionData
    */
   @Override
   public SuggestionDataSource get() {
-    return provideSuggestionDataSource(module, (Retrofit) serviceProvider.get());
+    return provideSuggestionDataSource(module, (Retrofit) retrofitProvider.get());
   }
 
   public static SuggestionDataSource provideSuggestionDataSource(SuggestionsModule instance,
-      Retrofit service) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSuggestionsApi(service));
+      Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSuggestionsApi(retrofit));
   }
 
   public static SuggestionDataSourceFactory create(SuggestionsModule module,
-                                        Provider serviceProvider) {
-    return new SuggestionDataSourceFactory(module, serviceProvider);
+                                        Provider retrofitProvider) {
+    return new SuggestionDataSourceFactory(module, retrofitProvider);
   }
 }

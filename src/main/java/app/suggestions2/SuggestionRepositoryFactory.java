@@ -21,7 +21,7 @@ public final class SuggestionRepositoryFactory implements Factory<SuggestionRepo
   }
 
   /**
-   * The provider must yield a RecentSearchStorage, or the cast throws ClassCastException.
+   * The provider must yield a RecentSearchStorageRoom, or the cast throws ClassCastException.
    */
   @Override
   public SuggestionRepository get() {

@@ -43,12 +43,12 @@ public class CookieClearingInterceptor implements Interceptor {
         return cookie2.name().equals(cookie1.name()) && cookie2.domain().equals(cookie1.domain());
     }
 
-    private void clearCookies(HttpUrl url, List deletions) {
+    private void clearCookies(HttpUrl url, List setCookieHeaders) {
         String urlStr = url.toString();
         List cookiesToAdd = new ArrayList();
-        List oneWeekAgo = new ArrayList();
+        List expiredCookies = new ArrayList();
 
-        for (String header : (List<String>) deletions) {
+        for (String header : (List<String>) setCookieHeaders) {
             // Each Set-Cookie header is parsed against the request URL. Unparsable headers are
             // skipped.
             Cookie cookie = Cookie.parse(url, header);
@@ -56,18 +56,18 @@ public class CookieClearingInterceptor implements Interceptor {
                 continue;
             }
             if (this.isExpired(cookie)) {
-                oneWeekAgo.add(cookie);
+                expiredCookies.add(cookie);
                 continue;
             }
             cookiesToAdd.add(cookie);
         }
 
         // Expired cookies that are set again in the same response are kept.
-        ArrayList cookiesToDelete = new ArrayList(oneWeekAgo);
-        for (Cookie activeCookie : (List<Cookie>) oneWeekAgo) {
+        ArrayList cookiesToDelete = new ArrayList(expiredCookies);
+        for (Cookie expiredCookie : (List<Cookie>) expiredCookies) {
             for (Cookie active : (List<Cookie>) cookiesToAdd) {
-                if (this.sameCookie(activeCookie, active)) {
-                    cookiesToDelete.remove(activeCookie);
+                if (this.sameCookie(expiredCookie, active)) {
+                    cookiesToDelete.remove(expiredCookie);
                     break;
                 }
             }
@@ -103,10 +103,10 @@ public class CookieClearingInterceptor implements Interceptor {
         // Cookies are handled after the response arrives. The response itself is returned
         // unchanged.
         Response response = chain.proceed(chain.request());
-        List deletions = response.headers("Set-Cookie");
+        List setCookieHeaders = response.headers("Set-Cookie");
         // Responses without Set-Cookie leave the store untouched, including the flush.
-        if (!deletions.isEmpty()) {
-            this.clearCookies(chain.request().url(), deletions);
+        if (!setCookieHeaders.isEmpty()) {
+            this.clearCookies(chain.request().url(), setCookieHeaders);
         }
 
         return response;

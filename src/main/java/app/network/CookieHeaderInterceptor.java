@@ -54,18 +54,18 @@ public class CookieHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request originalReq = chain.request();
-        Request.Builder gatewayRequest = originalReq.newBuilder();
+        Request.Builder requestBuilder = originalReq.newBuilder();
 
         // The store is looked up by the full request URL.
-        String jar = cookieJar.getCookieHeader(originalReq.url().toString());
-        if (jar != null) {
+        String cookieHeader = cookieJar.getCookieHeader(originalReq.url().toString());
+        if (cookieHeader != null) {
             try {
                 // Setting the Cookie header is sufficient if it is well-formed ASCII.
-                gatewayRequest.addHeader("Cookie", jar);
+                requestBuilder.addHeader("Cookie", cookieHeader);
             } catch (IllegalArgumentException exc) {
                 // Runs only after addHeader has rejected the value, to point at the offending
                 // chars.
-                checkCookieHeader(jar);
+                checkCookieHeader(cookieHeader);
                 Timber.e(
                         new UnsafeCookieException(exc),
                         "Error setting Cookie header, using addUnsafeNonAscii() instead: %s",
@@ -75,15 +75,15 @@ public class CookieHeaderInterceptor implements Interceptor {
                 // the addUnsafeNonAscii method.
                 Headers.Builder headersBuilder = originalReq.headers().newBuilder();
                 // Starts from the original request's headers and replaces the builder's whole
-                // header set, so header changes made earlier on gatewayRequest would be lost.
-                headersBuilder.addUnsafeNonAscii("Cookie", jar);
-                gatewayRequest.headers(headersBuilder.build());
+                // header set, so header changes made earlier on requestBuilder would be lost.
+                headersBuilder.addUnsafeNonAscii("Cookie", cookieHeader);
+                requestBuilder.headers(headersBuilder.build());
             }
         } else {
             // With nothing stored for this URL, any Cookie header already on the request is
             // dropped.
-            gatewayRequest.removeHeader("Cookie");
+            requestBuilder.removeHeader("Cookie");
         }
-        return chain.proceed(gatewayRequest.build());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -47,7 +47,7 @@ class InterceptorModule {
     }
 
     // Adds forceDeviceId=-111 to the URL unless the request already sets it
-    private fun addDeviceIdHeader(chain: Interceptor.Chain): Response {
+    private fun addDeviceIdParameter(chain: Interceptor.Chain): Response {
         val originalUrl = Uri.parse(chain.request().url.toString())
 
         val newUrl = originalUrl.buildUpon()
@@ -65,7 +65,7 @@ class InterceptorModule {
 
     }
     fun provideDeviceIdInterceptor(): Interceptor {
-        return Interceptor { chain -> addDeviceIdHeader(chain)
+        return Interceptor { chain -> addDeviceIdParameter(chain)
         }
     }
     

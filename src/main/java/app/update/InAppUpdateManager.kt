@@ -11,11 +11,14 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import kotlin.math.roundToInt
 
 /**
  * Registers the install-state listener on each update check and drops it on the first state that
- * is not 1, 2 or 11.
+ * is not PENDING, DOWNLOADING or DOWNLOADED.
  */
 class InAppUpdateManager(context: Context) {
  
@@ -28,11 +31,11 @@ class InAppUpdateManager(context: Context) {
  private fun handleInstallState(state: InstallState) {
     when (state.installStatus()) {
         // States that report download progress
-        1, 2 -> {
+        InstallStatus.PENDING, InstallStatus.DOWNLOADING -> {
             logDownloadProgress(state)
         }
-        // State 11 keeps the listener registered and logs nothing.
-        11 -> Unit
+        // DOWNLOADED keeps the listener registered and logs nothing.
+        InstallStatus.DOWNLOADED -> Unit
         // Any other state stops listening
         else -> {
             completeUpdate()
@@ -64,13 +67,12 @@ fun checkForUpdate(launcher: ActivityResultLauncher<IntentSenderRequest>) {
     ) : (AppUpdateInfo) -> Unit {
 
         override fun invoke(info: AppUpdateInfo) {
-            // Any value other than 2 leaves the flow unstarted.
-            if (info.updateAvailability() != 2) return
+            // Any other availability leaves the flow unstarted.
+            if (info.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) return
 
-            // 1 is the immediate update type
-            val immediateUpdateAllowed = info.isUpdateTypeAllowed(1)
+            val immediateUpdateAllowed = info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
             if (immediateUpdateAllowed) {
-                val options = AppUpdateOptions.newBuilder(1).build()
+                val options = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
                 appUpdateManager.startUpdateFlowForResult(info, launcher, options)
             }
         }

@@ -128,8 +128,8 @@ class MainPresenter(
       bottomNavPresenter.attach(appNavigator)
     }
     navigator.initialize()
-    val value = shouldShowConsentOnStartUseCase.isConsentGiven() != true
-    if(value && featureAvailability.isEnabled(FeatureFlag.CONSENT)){
+    val shouldShowConsentOnStart = shouldShowConsentOnStartUseCase.isConsentGiven() != true
+    if(shouldShowConsentOnStart && featureAvailability.isEnabled(FeatureFlag.CONSENT)){
       view.stop()
     }
   }
@@ -179,9 +179,9 @@ class MainPresenter(
   fun loadConsentInformation(){
     // Entries are matched by language code alone, so two locales with the same language but
     // different countries share one entry.
-    val firstOrNull = localSource.consentInformationList().firstOrNull { it.language.language == locale.language }
-    if(firstOrNull != null) {
-      val localCategories = firstOrNull.categories
+    val localInformation = localSource.consentInformationList().firstOrNull { it.language.language == locale.language }
+    if(localInformation != null) {
+      val localCategories = localInformation.categories
       val localTools = mutableListOf<ConsentTool>().apply {
         localCategories.forEach {
           addAll(it.tools)
@@ -207,9 +207,8 @@ class MainPresenter(
           } == true
 
           val toolsChanged = if(tools != null && tools.isNotEmpty()){
-            val any = tools.any {
+            tools.any {
               (it !in localTools) }
-            any
           }else {
             false
           }

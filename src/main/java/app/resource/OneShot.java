@@ -13,13 +13,11 @@ public class OneShot<T> {
    * Returns null after the first call, and also on the first call if value is null.
    */
   public final Object takeValue() {
-    Object result = null;
     if (consumed) {
-      return result;
+      return null;
     }
 
     consumed = true;
-    result = value;
-    return result;
+    return value;
   }
 }

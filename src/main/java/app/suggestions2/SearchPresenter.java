@@ -136,14 +136,14 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
 
 
     /**
-     * The cast only widens the static type; the same list instance is returned.
+     * The same list instance is returned.
      */
     private static Iterable<Suggestion> suggestionsToIterable(final List<Suggestion> result){
-        return (Iterable<Suggestion>)result;
+        return result;
     }
 
     private static Iterable<QueryInCategory> queriesToIterable(final List<QueryInCategory> result){
-        return (Iterable<QueryInCategory>)result;
+        return result;
     }
 
 

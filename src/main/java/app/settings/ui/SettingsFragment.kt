@@ -85,7 +85,7 @@ class SettingsFragment :
    * Returning true marks the click as handled.
    */
   override fun setPreferenceAction(prefKey: String, action: String) {
-    (findPreference<Preference>(prefKey))?.setOnPreferenceClickListener { p ->
+    (findPreference<Preference>(prefKey))?.setOnPreferenceClickListener { _ ->
         presenter.openUrl(action)
         true
       }
@@ -124,17 +124,17 @@ class SettingsFragment :
   }
 
   private fun bindPreferences() {
-    findPreference<Preference>("pref_key_localize")?.setOnPreferenceClickListener { p ->
+    findPreference<Preference>("pref_key_localize")?.setOnPreferenceClickListener { _ ->
         presenter.showGdprSection()
         true
       }
-    findPreference<Preference>("pref_key_push")?.setOnPreferenceClickListener { p ->
+    findPreference<Preference>("pref_key_push")?.setOnPreferenceClickListener { _ ->
         presenter.showOptions()
         true
       }
 
     findPreference<Preference>("pref_key_consent")?.apply {
-      setOnPreferenceClickListener { p ->
+      setOnPreferenceClickListener { _ ->
           presenter.openConsent()
 
           true
@@ -145,20 +145,20 @@ class SettingsFragment :
 
     // The cast assumes a Boolean value and throws otherwise; returning true lets the switch keep
     // the new value.
-    findPreference<Preference>("pref_key_notifications_switch")?.setOnPreferenceChangeListener { p, o ->
-        presenter.setNotificationsEnabled((o as Boolean))
+    findPreference<Preference>("pref_key_notifications_switch")?.setOnPreferenceChangeListener { _, newValue ->
+        presenter.setNotificationsEnabled((newValue as Boolean))
 
         true
       }
 
-    findPreference<Preference>("pref_key_analytics_switch")?.setOnPreferenceChangeListener { p, o ->
-        presenter.setWebTrackingEnabled((o as Boolean))
+    findPreference<Preference>("pref_key_analytics_switch")?.setOnPreferenceChangeListener { _, newValue ->
+        presenter.setWebTrackingEnabled((newValue as Boolean))
 
         true
       }
 
-    findPreference<Preference>("pref_key_prudsys_switch")?.setOnPreferenceChangeListener { p, o ->
-        presenter.setPrudsysEnabled((o as Boolean))
+    findPreference<Preference>("pref_key_prudsys_switch")?.setOnPreferenceChangeListener { _, newValue ->
+        presenter.setPrudsysEnabled((newValue as Boolean))
 
         true
       }

@@ -7,8 +7,8 @@ class RemoteNavigationRepository(private val remote: SettingsSource) : Navigatio
     /**
      * This calls remote on every request and caches nothing.
      */
-    override fun getItems(): List<String> = remote.getIncludedNames()
+    override fun getPrimaryUrlFilters(): List<String> = remote.getIncludedNames()
     
-    override fun getCategories(): List<String> = remote.getExcludedNames()
+    override fun getSecondaryUrlFilters(): List<String> = remote.getExcludedNames()
     
 }

@@ -1337,7 +1337,7 @@ public final class AppComponentFactory implements AppComponent {
     UriHelper uriHelper = new UriHelper();
     page.presenter = new WebViewPresenter(webViewModule.provideFragmentRouter(page), new FileDownloader(activity),
         PermissionRequesterFactory.newRequester(activity, new PermissionUtil(activity)), batchTranslateUseCase(),
-        localizedUrlMatcher(), uriHelper, urlFilterUseCase(), new RouterFactory().createRouter(uriHelper),
+        localizedUrlMatcher(), uriHelper, urlFilterUseCase(), new RouterFactory().createShareLinkBuilder(uriHelper),
         applyGdprPreferences(), optInConsentCategoryUseCaseProvider.get(), getConsentCategoriesJsonUseCaseProvider.get());
     page.client = new app.di.DrawerProvider(webViewModule.provideActivityCallbacks(activity));
     page.bridgeCallHandler = new WebBridgeHandler(pushProviderProvider.get(), webViewModule.provideFragmentView(page),

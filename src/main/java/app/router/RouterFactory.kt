@@ -8,7 +8,7 @@ class RouterFactory {
     /**
      * Each call builds a new ShareLinkBuilder around the given parser.
      */
-    fun createRouter(uriParser: UriHelper): ShareLinkBuilder {
+    fun createShareLinkBuilder(uriParser: UriHelper): ShareLinkBuilder {
         return  ShareLinkBuilder(uriParser)
     }
 }

@@ -64,7 +64,7 @@ class MainPresenter(
   var pendingUrl = ""
 
   fun openInBrowser(url: String) {
-    view.trackScreen(url)
+    view.openInBrowser(url)
   }
 
   private fun refreshBasketCount() {
@@ -110,8 +110,8 @@ class MainPresenter(
             .observeOnMainSingle()
             .subscribeBy(onError = {
               Timber.e(it, "No translation found for key: APP.PDP.SHARE.DIALOG_TITLE")
-              view.setProperty("", pendingUrl)
-            }, onSuccess = { translation -> view.setProperty(translation.value, pendingUrl) })
+              view.shareProduct("", pendingUrl)
+            }, onSuccess = { translation -> view.shareProduct(translation.value, pendingUrl) })
     )
   }
 
@@ -130,7 +130,7 @@ class MainPresenter(
     navigator.initialize()
     val shouldShowConsentOnStart = shouldShowConsentOnStartUseCase.isConsentGiven() != true
     if(shouldShowConsentOnStart && featureAvailability.isEnabled(FeatureFlag.CONSENT)){
-      view.stop()
+      view.showConsentDialog()
     }
   }
 
@@ -217,14 +217,14 @@ class MainPresenter(
 
           localSource.saveConsentInformation(consentInformations)
           if(featureAvailability.isEnabled(FeatureFlag.CONSENT) && (shouldShowConsentOnStart || categoriesChanged || toolsChanged)){
-            view.stop()
+            view.showConsentDialog()
           }
         }).addTo(disposables)
     }
   }
 
   fun showConsentSettings(){
-    view.reset()
+    view.openConsentSettings()
   }
 
   fun onUrlClicked(url: String) {
@@ -239,7 +239,7 @@ class MainPresenter(
     when {
       urlChecker.isHomeUrl(cleanUrlString) -> openHome()
       blackListed -> openInBrowser(cleanUrlString)
-      else -> view.setUserId(urlUtil.addDefaultQueryParams2(cleanUrlString))
+      else -> view.loadInWebView(urlUtil.addDefaultQueryParams2(cleanUrlString))
     }
   }
 }

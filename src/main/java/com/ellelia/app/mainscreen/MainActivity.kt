@@ -1065,16 +1065,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
         fragment.loadUrl2(url)
     }
 	
-	// MainPresenter's view (Tracker) under the presenter's names.
-	override fun trackScreen(screenName: String) = openInBrowser(screenName)
-
-	override fun setUserId(userId: String) = loadInWebView(userId)
-
-	override fun setProperty(propertyName: String, propertyValue: String) = shareProduct(propertyName, propertyValue)
-
-	override fun stop() = showConsentDialog()
-
-	override fun reset() = consentUtil.openConsentSettings()
+	override fun openConsentSettings() = consentUtil.openConsentSettings()
 
 	override fun start() {
 	}

@@ -63,7 +63,7 @@ open class HomePresenter(
                 )
             }
         } else if (item.url != null) {
-            this.urlNavigator.navigate(item.url)
+            this.urlNavigator.openUrl(item.url)
         } else {
             Timber.w("Clicked a navigation item without an action/url: %s", item.title)
         }

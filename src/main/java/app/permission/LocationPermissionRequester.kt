@@ -21,9 +21,6 @@ class LocationPermissionRequester(
         else showLocationInfo().flatMap { agreed -> if (agreed) requestFineLocation() else Single.just(false) }.onErrorReturnItem(false)
     }
 
-    /** checkLocationPermission under the name the main screen calls. */
-    fun requestPermission(): Single<Boolean> = checkLocationPermission()
-
     private fun showLocationInfo(): Single<Boolean> = translateUseCase.translateAll(
         listOf("APP.PERMISSION.LOCALIZATION.INFO", "APP.PERMISSION.OK.LABEL", "APP.PERMISSION.CANCEL.LABEL")
     )

@@ -125,7 +125,7 @@ class SettingsPresenter(
     }
 
     fun openUrl(url: String) {
-        urlNavigator.open(url)
+        urlNavigator.openUrl(url)
     }
 
     fun setNotificationsEnabled(enabled: Boolean) {

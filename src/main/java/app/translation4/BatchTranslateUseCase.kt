@@ -9,14 +9,11 @@ class BatchTranslateUseCase(
     private val locale: Locale,
 ) {
 
-    fun execute(param: List<String>): Single<List<Translation>> {
+    fun translateAll(param: List<String>): Single<List<Translation>> {
         // Each key is translated with the same locale, in input order.
         return Single.concat(param.map { key ->
             translationRepository.translate(key, locale)
         })
             .toList()
     }
-
-    /** The same as [execute], under the name most callers use. */
-    fun translateAll(param: List<String>): Single<List<Translation>> = execute(param)
 }

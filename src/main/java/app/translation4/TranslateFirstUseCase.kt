@@ -13,7 +13,7 @@ class TranslateFirstUseCase(
      * Wraps the key in a one-element list and reuses the batch path.
      */
     fun translateFirst(param: String): Single<Translation> {
-        return translateUseCase.execute(listOf(param))
+        return translateUseCase.translateAll(listOf(param))
             .map(FirstTranslationMapper)
     }
 

@@ -75,6 +75,6 @@ open class ErrorSplashFragment : Fragment() {
         (findCachedView(ViewIds.error_headline) as TextView).text = arguments?.getString("ARG_TEXT_ERROR_HEADLINE")
         (findCachedView(ViewIds.error_message) as TextView).text = arguments?.getString("ARG_TEXT_ERROR_MESSAGE")
         (findCachedView(ViewIds.error_button) as AppCompatButton).text = arguments?.getString("ARG_TEXT_BUTTON_LABEL")
-        (findCachedView(ViewIds.error_button) as AppCompatButton).setOnClickListener { retryListener?.onRetry("", true) }
+        (findCachedView(ViewIds.error_button) as AppCompatButton).setOnClickListener { retryListener?.retry("", true) }
     }
 }

@@ -65,7 +65,7 @@ class MaintenanceFragment : Fragment(), MaintenanceView {
         super.onViewCreated(view, savedInstanceState)
         // Translations are requested only once the views that showTitleAndMessage fills exist.
         presenter.loadTranslations()
-        findCachedView(ViewIds.error_button)?.setOnClickListener { retryListener?.onRetry("", false) }
+        findCachedView(ViewIds.error_button)?.setOnClickListener { retryListener?.retry("", false) }
     }
 
     override fun showTitleAndMessage(title: String, message: String) {

@@ -734,7 +734,7 @@ class MainActivity : RxAppCompatActivity(), AndroidInjectorHolder, ActivityDialo
 	
 	@SuppressLint("CheckResult")
 	fun requestLocationAndOpenStore() {
-        locationPermissionObtainer.requestPermission()
+        locationPermissionObtainer.checkLocationPermission()
             .flatMap { granted: Boolean ->
                 if (granted) smartLocationUtil.requestLocation().toSingle() else Single.error<Location>(NoSuchElementException())
             }

@@ -5,11 +5,9 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
-/** The navigation categories kept on the device; callers read them as loadNavigations or getNavigations. */
+/** The navigation categories kept on the device. */
 interface LocalNavigationSource {
     fun saveNavigations(navigations: List<NavigationCategory>): Completable
 
     fun loadNavigations(locale: Locale): Single<List<NavigationCategory>>
-
-    fun getNavigations(locale: Locale): Single<List<NavigationCategory>> = loadNavigations(locale)
 }

@@ -15,7 +15,7 @@ internal class NavigationRepositoryImpl(
     /**
      * Reads come only from localSource; remoteSource is never queried here.
      */
-    override fun createForLocale(locale: Locale): Single<List<NavigationCategory>> = localSource.getNavigations(locale)
+    override fun createForLocale(locale: Locale): Single<List<NavigationCategory>> = localSource.loadNavigations(locale)
 
     override fun createForItems(navigationEndpoints: List<LocalizedEndpoint>): Completable {
         // Navigations loaded from remoteSource for the given endpoints are passed to

@@ -8,6 +8,6 @@ class RemoteLocalRepository(
 
   override fun sync(): Completable {
     // Local settings are read as soon as sync() is called, not when the Completable is subscribed.
-    return remoteSource.sync(localSource.loadSettings())
+    return remoteSource.trackGeneralDeviceSetting(localSource.loadSettings())
   }
 }

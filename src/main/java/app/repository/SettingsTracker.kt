@@ -2,10 +2,8 @@ package app.repository
 
 import io.reactivex.rxjava3.core.Completable
 
-/** Sends the device's settings to analytics (SettingsAnalyticsTracker); sync is its callers' name. */
+/** Sends the device's settings to analytics (SettingsAnalyticsTracker). */
 interface SettingsTracker {
 
     fun trackGeneralDeviceSetting(preInstalled: Boolean): Completable
-
-    fun sync(preInstalled: Boolean): Completable = trackGeneralDeviceSetting(preInstalled)
 }

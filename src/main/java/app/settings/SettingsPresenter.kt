@@ -35,8 +35,8 @@ class SettingsPresenter(
             .subscribeOnIoSingle()
             .observeOnMainSingle()
             .subscribeBy(Logger::e) { translations ->
-                view.setTitle("pref_key_localize", translations[0].value)
-                view.setTitle("pref_key_push", translations[1].value)
+                view.setPreferenceTitle("pref_key_localize", translations[0].value)
+                view.setPreferenceTitle("pref_key_push", translations[1].value)
             }
 
         disposables += translateUseCase.translateAll(listOf("APP.PREFERENCES.CONSENT.TITLE"))
@@ -46,10 +46,10 @@ class SettingsPresenter(
                 {
                     Logger.e(it)
                     // Unlike the other titles, a failed consent lookup clears the title to null.
-                    view.setTitle("pref_key_consent", null)
+                    view.setPreferenceTitle("pref_key_consent", null)
                 }
             ) { translations ->
-                view.setTitle("pref_key_consent", translations[0].value)
+                view.setPreferenceTitle("pref_key_consent", translations[0].value)
             }
     }
 
@@ -74,27 +74,27 @@ class SettingsPresenter(
             .observeOnMainSingle()
             .subscribeBy(Logger::e) { translations ->
                 view.apply {
-                    setTitle("pref_key_crashreports_category", translations[0].value)
-                    setSummary("pref_key_crashreports_category", translations[1].value)
-                    setTitle("pref_key_crashreports_switch", translations[2].value)
+                    setPreferenceTitle("pref_key_crashreports_category", translations[0].value)
+                    setPreferenceSummary("pref_key_crashreports_category", translations[1].value)
+                    setPreferenceTitle("pref_key_crashreports_switch", translations[2].value)
 
-                    setTitle("pref_key_urban_category", translations[3].value)
-                    setSummary("pref_key_urban_category", translations[4].value)
+                    setPreferenceTitle("pref_key_urban_category", translations[3].value)
+                    setPreferenceSummary("pref_key_urban_category", translations[4].value)
                     // The URBAN switch text labels the notifications switch.
-                    setTitle("pref_key_notifications_switch", translations[5].value)
+                    setPreferenceTitle("pref_key_notifications_switch", translations[5].value)
 
-                    setTitle("pref_key_privacy", translations[6].value)
-                    // Index 7, the PRIVACY.TARGET translation, is passed to setTarget for the
-                    // privacy preference.
-                    setTarget("pref_key_privacy", translations[7].value)
+                    setPreferenceTitle("pref_key_privacy", translations[6].value)
+                    // Index 7, the PRIVACY.TARGET translation, is passed to setPreferenceAction for
+                    // the privacy preference.
+                    setPreferenceAction("pref_key_privacy", translations[7].value)
 
-                    setTitle("pref_key_analytics_category", translations[8].value)
-                    setSummary("pref_key_analytics_category", translations[9].value)
-                    setTitle("pref_key_analytics_switch", translations[10].value)
+                    setPreferenceTitle("pref_key_analytics_category", translations[8].value)
+                    setPreferenceSummary("pref_key_analytics_category", translations[9].value)
+                    setPreferenceTitle("pref_key_analytics_switch", translations[10].value)
 
-                    setTitle("pref_key_prudsys_category", translations[11].value)
-                    setSummary("pref_key_prudsys_category", translations[12].value)
-                    setTitle("pref_key_prudsys_switch", translations[13].value)
+                    setPreferenceTitle("pref_key_prudsys_category", translations[11].value)
+                    setPreferenceSummary("pref_key_prudsys_category", translations[12].value)
+                    setPreferenceTitle("pref_key_prudsys_switch", translations[13].value)
                 }
             }
     }
@@ -117,11 +117,11 @@ class SettingsPresenter(
      * Displays the GDPR section
      */
     fun showGdprSection() {
-        view.displayGdprSection()
+        view.openAppSettings()
     }
 
     fun showOptions() {
-        view.openOptions()
+        view.openNotificationSettings()
     }
 
     fun openUrl(url: String) {
@@ -151,17 +151,17 @@ class SettingsPresenter(
     }
 
     fun start() {
-        view.refreshPreferences()
-        view.initPreferences()
+        view.showEmptyPrefs()
+        view.showAppPrefs()
         loadTitles()
-        // The GDPR texts are requested only when this flag is on; otherwise showGdprContainer is
+        // The GDPR texts are requested only when this flag is on; otherwise showGdprPrefs is
         // never called.
         if (featureAvailability.isEnabled(FeatureFlag.GDPR_PREFERENCES)) {
-            view.showGdprContainer()
+            view.showGdprPrefs()
             loadGdprTexts()
         }
         // Runs again after the GDPR container may have been shown. The translations arrive
-        // asynchronously and reach the view through setTitle after this call.
-        view.refreshPreferences()
+        // asynchronously and reach the view through setPreferenceTitle after this call.
+        view.showEmptyPrefs()
     }
 }

@@ -2,8 +2,7 @@ package app.settings
 
 /**
  * The settings screen (SettingsFragment): its preferences, their texts, and the screens that its
- * rows open. SettingsPresenter calls several members under other names than the fragment gives
- * them; those names are the default methods.
+ * rows open.
  */
 interface SettingsView {
     /** Adds the app's preferences (app_prefs). */
@@ -28,20 +27,4 @@ interface SettingsView {
 
     /** The app's notification settings of the system. */
     fun openNotificationSettings()
-
-    fun initPreferences() = showAppPrefs()
-
-    fun showGdprContainer() = showGdprPrefs()
-
-    fun refreshPreferences() = showEmptyPrefs()
-
-    fun setTitle(prefKey: String, title: String?) = setPreferenceTitle(prefKey, title)
-
-    fun setSummary(prefKey: String, summary: String) = setPreferenceSummary(prefKey, summary)
-
-    fun setTarget(prefKey: String, target: String) = setPreferenceAction(prefKey, target)
-
-    fun displayGdprSection() = openAppSettings()
-
-    fun openOptions() = openNotificationSettings()
 }

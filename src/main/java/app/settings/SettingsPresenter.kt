@@ -114,13 +114,13 @@ class SettingsPresenter(
     }
 
     /**
-     * Displays the GDPR section
+     * Opens the app's page of the system settings (the location row).
      */
-    fun showGdprSection() {
+    fun openAppSettings() {
         view.openAppSettings()
     }
 
-    fun showOptions() {
+    fun openNotificationSettings() {
         view.openNotificationSettings()
     }
 

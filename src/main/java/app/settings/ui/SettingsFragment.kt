@@ -125,11 +125,11 @@ class SettingsFragment :
 
   private fun bindPreferences() {
     findPreference<Preference>("pref_key_localize")?.setOnPreferenceClickListener { _ ->
-        presenter.showGdprSection()
+        presenter.openAppSettings()
         true
       }
     findPreference<Preference>("pref_key_push")?.setOnPreferenceClickListener { _ ->
-        presenter.showOptions()
+        presenter.openNotificationSettings()
         true
       }
 

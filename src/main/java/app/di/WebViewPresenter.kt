@@ -37,7 +37,7 @@ class WebViewPresenter(
 ) : BasePresenter<Any?>() {
 
     private fun resolveShareUrl(url: String): String {
-        return loadShareUrlUseCase.buildShareLink(ShareLinkBuilder.ShareParams(url))
+        return loadShareUrlUseCase.buildShareLink(ShareLinkBuilder.Params(url))
     }
 
     fun onPageFinished() {
@@ -102,7 +102,7 @@ class WebViewPresenter(
                         ).subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
                         { Timber.e(it) },
                         {
-                            val shareUrl = resolveShareUrl(uriParser.clearQuery2(url))
+                            val shareUrl = resolveShareUrl(uriParser.clearQuery(url))
                             view.showShareDialog(
                                     it[0].value,
                                     it[1].value + "\n" + shareUrl
@@ -178,7 +178,7 @@ class WebViewPresenter(
                     true
                 }
                 // external link
-                isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.UrlParams(trimmedUrl)) -> {
+                isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.Params(trimmedUrl)) -> {
                     true
                 }
                 urlChecker.isHomeUrl(trimmedUrl) -> {
@@ -219,7 +219,7 @@ class WebViewPresenter(
                         openExternal(trimmedUrl)
                     }
                     // external link
-                    isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.UrlParams(trimmedUrl)) -> {
+                    isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.Params(trimmedUrl)) -> {
                         openExternal(trimmedUrl)
                     }
                     // do nothing

@@ -10,7 +10,7 @@ import app.features.FeatureAvailability
 import app.features.FeatureFlag
 import app.gdpr.ApplyGdprPreferences
 import app.nav.ActivityScreen
-import app.nav.AppNavigationWrapper
+import app.nav.BottomNavView
 import app.nav.AppSection
 import app.nav.BottomNavPresenter
 import app.nav.Navigator
@@ -56,7 +56,7 @@ class MainPresenter(
   /**
    * Read on first use, not at construction.
    */
-  val appNavigator: AppNavigationWrapper by lazy { appNavigationWrapperProvider.appNavigationWrapper }
+  val appNavigator: BottomNavView by lazy { appNavigationWrapperProvider.appNavigationWrapper }
 
   /**
    * Passed to the view by loadDialogTitle; stays empty until set.
@@ -64,7 +64,7 @@ class MainPresenter(
   var pendingUrl = ""
 
   fun openInBrowser(url: String) {
-    view.trackScreen(url)
+    view.openInBrowser(url)
   }
 
   private fun refreshBasketCount() {
@@ -110,8 +110,8 @@ class MainPresenter(
             .observeOnMainSingle()
             .subscribeBy(onError = {
               Timber.e(it, "No translation found for key: APP.PDP.SHARE.DIALOG_TITLE")
-              view.setProperty("", pendingUrl)
-            }, onSuccess = { translation -> view.setProperty(translation.value, pendingUrl) })
+              view.shareProduct("", pendingUrl)
+            }, onSuccess = { translation -> view.shareProduct(translation.value, pendingUrl) })
     )
   }
 
@@ -128,9 +128,9 @@ class MainPresenter(
       bottomNavPresenter.attach(appNavigator)
     }
     navigator.initialize()
-    val value = shouldShowConsentOnStartUseCase.isConsentGiven() != true
-    if(value && featureAvailability.isEnabled(FeatureFlag.CONSENT)){
-      view.stop()
+    val shouldShowConsentOnStart = shouldShowConsentOnStartUseCase.isConsentGiven() != true
+    if(shouldShowConsentOnStart && featureAvailability.isEnabled(FeatureFlag.CONSENT)){
+      view.showConsentDialog()
     }
   }
 
@@ -179,9 +179,9 @@ class MainPresenter(
   fun loadConsentInformation(){
     // Entries are matched by language code alone, so two locales with the same language but
     // different countries share one entry.
-    val firstOrNull = localSource.consentInformationList().firstOrNull { it.language.language == locale.language }
-    if(firstOrNull != null) {
-      val localCategories = firstOrNull.categories
+    val localInformation = localSource.consentInformationList().firstOrNull { it.language.language == locale.language }
+    if(localInformation != null) {
+      val localCategories = localInformation.categories
       val localTools = mutableListOf<ConsentTool>().apply {
         localCategories.forEach {
           addAll(it.tools)
@@ -207,9 +207,8 @@ class MainPresenter(
           } == true
 
           val toolsChanged = if(tools != null && tools.isNotEmpty()){
-            val any = tools.any {
+            tools.any {
               (it !in localTools) }
-            any
           }else {
             false
           }
@@ -218,14 +217,14 @@ class MainPresenter(
 
           localSource.saveConsentInformation(consentInformations)
           if(featureAvailability.isEnabled(FeatureFlag.CONSENT) && (shouldShowConsentOnStart || categoriesChanged || toolsChanged)){
-            view.stop()
+            view.showConsentDialog()
           }
         }).addTo(disposables)
     }
   }
 
   fun showConsentSettings(){
-    view.reset()
+    view.openConsentSettings()
   }
 
   fun onUrlClicked(url: String) {
@@ -235,12 +234,12 @@ class MainPresenter(
     Timber.d("Navigate to URL: $cleanUrlString")
 
     val blackListed =
-        isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.UrlParams(cleanUrlString))
+        isBlacklistedUrlUseCase.isUrlFiltered(UrlFilterUseCase.Params(cleanUrlString))
     // Order matters: a home URL opens the home section even when the filter also matches it.
     when {
       urlChecker.isHomeUrl(cleanUrlString) -> openHome()
       blackListed -> openInBrowser(cleanUrlString)
-      else -> view.setUserId(urlUtil.addDefaultQueryParams(cleanUrlString))
+      else -> view.loadInWebView(urlUtil.addDefaultQueryParams(cleanUrlString))
     }
   }
 }

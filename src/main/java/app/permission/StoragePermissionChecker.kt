@@ -3,8 +3,8 @@ package app.permission
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import io.reactivex.rxjava3.core.Observable as p_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import com.tbruyelle.rxpermissions3.RxPermissions
 class StoragePermissionChecker(private val activity: FragmentActivity, private val permissionUtil: PermissionUtil) {
 
@@ -17,20 +17,20 @@ class StoragePermissionChecker(private val activity: FragmentActivity, private v
      */
     private fun isPermanentlyDenied() = !ActivityCompat.shouldShowRequestPermissionRationale(activity, PERMISSION)
 
-    private fun requestStoragePermission(): w_2<PermissionState> =
+    private fun requestStoragePermission(): Single<PermissionResult> =
         RxPermissions(activity)
             .request(PERMISSION)
             .take(1)
-            .flatMap { if (it) p_2.just(PermissionState.GRANTED) else p_2.just(if (isPermanentlyDenied()) PermissionState.PERMANENTLY_DENIED else PermissionState.DENIED) }
-            .first(PermissionState.DENIED)
+            .flatMap { if (it) Observable.just(PermissionResult.GRANTED) else Observable.just(if (isPermanentlyDenied()) PermissionResult.PERMANENTLY_DENIED else PermissionResult.DENIED) }
+            .first(PermissionResult.DENIED)
 
     /**
      * A granted permission is never reported as permanently denied. Otherwise the system is asked;
      * a refusal without a rationale to show (never ask again) is permanently denied. Before the
      * first request there is no rationale either, so that check waits for the system's answer.
      */
-    fun checkStoragePermission(): w_2<PermissionState> = when {
-        permissionUtil.isPermissionGranted(PERMISSION) -> w_2.just(PermissionState.GRANTED)
+    fun checkStoragePermission(): Single<PermissionResult> = when {
+        permissionUtil.isPermissionGranted(PERMISSION) -> Single.just(PermissionResult.GRANTED)
         else -> requestStoragePermission()
     }
 }

@@ -11,8 +11,7 @@ import app.rx.observeOnMainSingle
 import app.rx.subscribeOnIoCompletable
 import app.rx.subscribeOnIoSingle
 import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeCompletable
-import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeSingle
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.settings2.SetPrudsysTrackingEnabledUseCase
 import app.settings2.SetPushNotificationsEnabledUseCase
 import app.settings2.SetWebTrackingEnabledUseCase
@@ -35,22 +34,22 @@ class SettingsPresenter(
         disposables += translateUseCase.translateAll(listOf("APP.PREFERENCES.TITLE.LOCATION_TRACKING", "APP.PREFERENCES.TITLE.PUSH"))
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .subscribeSingle(Logger::e) { translations ->
-                view.setTitle("pref_key_localize", translations[0].value)
-                view.setTitle("pref_key_push", translations[1].value)
+            .subscribeBy(Logger::e) { translations ->
+                view.setPreferenceTitle("pref_key_localize", translations[0].value)
+                view.setPreferenceTitle("pref_key_push", translations[1].value)
             }
 
         disposables += translateUseCase.translateAll(listOf("APP.PREFERENCES.CONSENT.TITLE"))
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .subscribeSingle(
+            .subscribeBy(
                 {
                     Logger.e(it)
                     // Unlike the other titles, a failed consent lookup clears the title to null.
-                    view.setTitle("pref_key_consent", null)
+                    view.setPreferenceTitle("pref_key_consent", null)
                 }
             ) { translations ->
-                view.setTitle("pref_key_consent", translations[0].value)
+                view.setPreferenceTitle("pref_key_consent", translations[0].value)
             }
     }
 
@@ -73,29 +72,29 @@ class SettingsPresenter(
             "APP.PREFERENCES.PRUDSYS.SWITCH"))
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .subscribeSingle(Logger::e) { translations ->
+            .subscribeBy(Logger::e) { translations ->
                 view.apply {
-                    setTitle("pref_key_crashreports_category", translations[0].value)
-                    setSummary("pref_key_crashreports_category", translations[1].value)
-                    setTitle("pref_key_crashreports_switch", translations[2].value)
+                    setPreferenceTitle("pref_key_crashreports_category", translations[0].value)
+                    setPreferenceSummary("pref_key_crashreports_category", translations[1].value)
+                    setPreferenceTitle("pref_key_crashreports_switch", translations[2].value)
 
-                    setTitle("pref_key_urban_category", translations[3].value)
-                    setSummary("pref_key_urban_category", translations[4].value)
+                    setPreferenceTitle("pref_key_urban_category", translations[3].value)
+                    setPreferenceSummary("pref_key_urban_category", translations[4].value)
                     // The URBAN switch text labels the notifications switch.
-                    setTitle("pref_key_notifications_switch", translations[5].value)
+                    setPreferenceTitle("pref_key_notifications_switch", translations[5].value)
 
-                    setTitle("pref_key_privacy", translations[6].value)
-                    // Index 7, the PRIVACY.TARGET translation, is passed to setTarget for the
-                    // privacy preference.
-                    setTarget("pref_key_privacy", translations[7].value)
+                    setPreferenceTitle("pref_key_privacy", translations[6].value)
+                    // Index 7, the PRIVACY.TARGET translation, is passed to setPreferenceAction for
+                    // the privacy preference.
+                    setPreferenceAction("pref_key_privacy", translations[7].value)
 
-                    setTitle("pref_key_analytics_category", translations[8].value)
-                    setSummary("pref_key_analytics_category", translations[9].value)
-                    setTitle("pref_key_analytics_switch", translations[10].value)
+                    setPreferenceTitle("pref_key_analytics_category", translations[8].value)
+                    setPreferenceSummary("pref_key_analytics_category", translations[9].value)
+                    setPreferenceTitle("pref_key_analytics_switch", translations[10].value)
 
-                    setTitle("pref_key_prudsys_category", translations[11].value)
-                    setSummary("pref_key_prudsys_category", translations[12].value)
-                    setTitle("pref_key_prudsys_switch", translations[13].value)
+                    setPreferenceTitle("pref_key_prudsys_category", translations[11].value)
+                    setPreferenceSummary("pref_key_prudsys_category", translations[12].value)
+                    setPreferenceTitle("pref_key_prudsys_switch", translations[13].value)
                 }
             }
     }
@@ -115,18 +114,18 @@ class SettingsPresenter(
     }
 
     /**
-     * Displays the GDPR section
+     * Opens the app's page of the system settings (the location row).
      */
-    fun showGdprSection() {
-        view.displayGdprSection()
+    fun openAppSettings() {
+        view.openAppSettings()
     }
 
-    fun showOptions() {
-        view.openOptions()
+    fun openNotificationSettings() {
+        view.openNotificationSettings()
     }
 
     fun openUrl(url: String) {
-        urlNavigator.open(url)
+        urlNavigator.openUrl(url)
     }
 
     fun setNotificationsEnabled(enabled: Boolean) {
@@ -134,35 +133,35 @@ class SettingsPresenter(
         disposables += setNotificationsEnabledUseCase.setEnabled(enabled)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .subscribeCompletable(Logger::e)
+            .subscribeBy(Logger::e)
     }
 
     fun setPrudsysEnabled(enabled: Boolean) {
         disposables += setPrudsysEnabledUseCase.setEnabled(enabled)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .subscribeCompletable(Logger::e)
+            .subscribeBy(Logger::e)
     }
 
     fun setWebTrackingEnabled(enabled: Boolean) {
         disposables += setWebTrackingEnabledUseCase.setEnabled(enabled)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .subscribeCompletable(Logger::e)
+            .subscribeBy(Logger::e)
     }
 
     fun start() {
-        view.refreshPreferences()
-        view.initPreferences()
+        view.showEmptyPrefs()
+        view.showAppPrefs()
         loadTitles()
-        // The GDPR texts are requested only when this flag is on; otherwise showGdprContainer is
+        // The GDPR texts are requested only when this flag is on; otherwise showGdprPrefs is
         // never called.
         if (featureAvailability.isEnabled(FeatureFlag.GDPR_PREFERENCES)) {
-            view.showGdprContainer()
+            view.showGdprPrefs()
             loadGdprTexts()
         }
         // Runs again after the GDPR container may have been shown. The translations arrive
-        // asynchronously and reach the view through setTitle after this call.
-        view.refreshPreferences()
+        // asynchronously and reach the view through setPreferenceTitle after this call.
+        view.showEmptyPrefs()
     }
 }

@@ -2,18 +2,18 @@ package app.suggestions2
 
 import android.content.Context
 import app.factfinder.FactFinderSuggestionsApi
-import app.recentsearch.RecentSearchStorage
 import app.suggestions.RecentSearchStorageRoom
 import app.suggestions.SuggestionDao
-import app.suggestions.api.SuggestionsApi
+import app.suggestions.recent.SuggestionRepository
+import app.suggestions.remote.SuggestionDataSource
 import com.ellelia.suggestions.database.room.RecentSearchSuggestionDatabase
-import timber.log.Timber as a_2
-import retrofit2.Retrofit as f0_2
+import timber.log.Timber
+import retrofit2.Retrofit
 class SuggestionsModule {
 
     fun provideRecentSearchStorage(
         recentSearchStorageRoom: RecentSearchStorageRoom,
-    ): RecentSearchStorage {
+    ): SuggestionRepository {
         return recentSearchStorageRoom
     }
 
@@ -32,9 +32,9 @@ class SuggestionsModule {
     }
 
     fun provideSuggestionsApi(
-        retrofit: f0_2,
-    ): SuggestionsApi {
-        a_2.d("Providing suggestions via Fact Finder")
+        retrofit: Retrofit,
+    ): SuggestionDataSource {
+        Timber.d("Providing suggestions via Fact Finder")
         // Suggestions always come from FactFinderSuggestionsApi; this module chooses no other
         // source.
         return FactFinderSuggestionsApi(retrofit)

@@ -9,37 +9,40 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import com.google.android.play.core.install.InstallState as a_2
-import com.google.android.play.core.install.InstallStateUpdatedListener as b_2
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import kotlin.math.roundToInt
 
 /**
  * Registers the install-state listener on each update check and drops it on the first state that
- * is not 1, 2 or 11.
+ * is not PENDING, DOWNLOADING or DOWNLOADED.
  */
 class InAppUpdateManager(context: Context) {
  
     private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
-    private val installStateListener: b_2 = b_2 { state ->
+    private val installStateListener: InstallStateUpdatedListener = InstallStateUpdatedListener { state ->
             handleInstallState(state)
     }
     
 
- private fun handleInstallState(state: a_2) {
+ private fun handleInstallState(state: InstallState) {
     when (state.installStatus()) {
         // States that report download progress
-        1, 2 -> {
+        InstallStatus.PENDING, InstallStatus.DOWNLOADING -> {
             logDownloadProgress(state)
         }
-        // State 11 keeps the listener registered and logs nothing.
-        11 -> Unit
+        // DOWNLOADED keeps the listener registered and logs nothing.
+        InstallStatus.DOWNLOADED -> Unit
         // Any other state stops listening
         else -> {
             completeUpdate()
         }
     }
 }
-private fun logDownloadProgress(state: a_2) {
+private fun logDownloadProgress(state: InstallState) {
     // Skips logging while the total is zero, which would otherwise give infinity or NaN.
     if (state.totalBytesToDownload() == 0L) return
     // Example: 2,000 bytes downloaded of 8,000 logs "25%".
@@ -64,13 +67,12 @@ fun checkForUpdate(launcher: ActivityResultLauncher<IntentSenderRequest>) {
     ) : (AppUpdateInfo) -> Unit {
 
         override fun invoke(info: AppUpdateInfo) {
-            // Any value other than 2 leaves the flow unstarted.
-            if (info.updateAvailability() != 2) return
+            // Any other availability leaves the flow unstarted.
+            if (info.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) return
 
-            // 1 is the immediate update type
-            val immediateUpdateAllowed = info.isUpdateTypeAllowed(1)
+            val immediateUpdateAllowed = info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
             if (immediateUpdateAllowed) {
-                val options = AppUpdateOptions.newBuilder(1).build()
+                val options = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
                 appUpdateManager.startUpdateFlowForResult(info, launcher, options)
             }
         }

@@ -733,7 +733,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
 	
 	@SuppressLint("CheckResult")
 	fun requestLocationAndOpenStore() {
-        locationPermissionObtainer.requestPermission()
+        locationPermissionObtainer.checkLocationPermission()
             .flatMap { granted: Boolean ->
                 if (granted) smartLocationUtil.requestLocation().toSingle() else Single.error<Location>(NoSuchElementException())
             }
@@ -878,7 +878,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
 	 * then the back stack.
 	 */
 	override fun onBackPressed() {
-        if (suggestionsPresenter!!.canShowSuggestions()) {
+        if (suggestionsPresenter!!.minimiseView()) {
             return
         }
         if (drawerLayout != null && (drawerLayout as DrawerLayout).isDrawerOpen(GravityCompat.START)) {
@@ -985,7 +985,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
 	
 	override fun onPause() {
         super.onPause()
-        suggestionsPresenter.canShowSuggestions()
+        suggestionsPresenter.minimiseView()
         // Paired with registerWifiReceiver in onResume; unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         unregisterWifiReceiver()
@@ -1064,16 +1064,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
         fragment.loadUrl(url)
     }
 	
-	// MainPresenter's view (Tracker) under the presenter's names.
-	override fun trackScreen(screenName: String) = openInBrowser(screenName)
-
-	override fun setUserId(userId: String) = loadInWebView(userId)
-
-	override fun setProperty(propertyName: String, propertyValue: String) = shareProduct(propertyName, propertyValue)
-
-	override fun stop() = showConsentDialog()
-
-	override fun reset() = consentUtil.openConsentSettings()
+	override fun openConsentSettings() = consentUtil.openConsentSettings()
 
 	override fun start() {
 	}

@@ -2,8 +2,7 @@ package settings
 
 /**
  * The user's consent choices: a category's opt-in, a tool's opt-in and whether the consent modal
- * was answered. Also named app.consent.settings and app.consent.domain (typealiases);
- * y7.ConsentSettingsRepository implements it under the first names below, the use cases call the
+ * was answered. y7.ConsentSettingsRepository implements it under the first names below, the use cases call the
  * second ones.
  */
 interface ConsentSettingsRepository {

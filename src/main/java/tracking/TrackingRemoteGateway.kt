@@ -3,9 +3,8 @@ package tracking
 import io.reactivex.rxjava3.core.Completable
 
 /**
- * The tracking calls of the app, sent to every tracking service (MergedTrackingRemote). Also named
- * app.tracking.TrackingRemoteGateway. Its callers name the calls
- * otherwise; those names are the default methods.
+ * The tracking calls of the app, sent to every tracking service (MergedTrackingRemote). Its callers
+ * name the calls otherwise; those names are the default methods.
  */
 interface TrackingRemoteGateway {
     fun trackShareProducts(): Completable

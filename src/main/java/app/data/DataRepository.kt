@@ -7,7 +7,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
- * The shop server's tracking API (Retrofit); DataSourceModule names it WebTrackingApi. Its URLs
+ * The shop server's tracking API (Retrofit); DataSourceModule's provideWebTrackingApi creates it. Its URLs
  * are absolute, under the host URL that its sources are given.
  */
 interface DataRepository {

@@ -1163,7 +1163,7 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   /**
-   * The navigation drawer's presenter of a main screen (MainActivity's NavigationDrawerPresenter),
+   * The navigation drawer's presenter of a main screen (MainActivity's navigationDrawerPresenter),
    * which runs the items' actions and opens their URLs; its item clicks also reach the suggestions
    * presenter, which closes the suggestions on them.
    */

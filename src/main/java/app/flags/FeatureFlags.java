@@ -4,11 +4,11 @@ package app.flags;
  * PreferencesFactory obtains instances through DataSourceModule.provideSharedPrefsSource.
  */
 public interface FeatureFlags {
-  boolean isFirstRun();
+  boolean isNotificationsEnabled();
 
-  boolean isSyncEnabled();
+  boolean isAnalyticsEnabled();
 
-  boolean isLoggingEnabled();
+  boolean isCrashReportsEnabled();
 
-  boolean isDarkMode();
+  boolean isPrudsysEnabled();
 }

@@ -10,14 +10,14 @@ class FlagSourceDelegate(
      * Each switch is backed by one specific local flag.
      */
     override fun isNotificationsEnabled(): Boolean =
-        local.isFirstRun()
+        local.isNotificationsEnabled()
 
     override fun isAnalyticsEnabled(): Boolean =
-        local.isSyncEnabled()
+        local.isAnalyticsEnabled()
 
     override fun isCrashReportsEnabled(): Boolean =
-        local.isLoggingEnabled()
+        local.isCrashReportsEnabled()
 
     override fun isPrudsysEnabled(): Boolean =
-        local.isDarkMode()
+        local.isPrudsysEnabled()
 }

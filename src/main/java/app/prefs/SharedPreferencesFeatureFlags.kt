@@ -10,16 +10,16 @@ import app.flags.FeatureFlags
 class SharedPreferencesFeatureFlags(private val preferences: SharedPreferences) : FeatureFlags {
 
     /** The notifications switch. */
-    override fun isFirstRun(): Boolean = preferences.getBoolean(KEY_NOTIFICATIONS, false)
+    override fun isNotificationsEnabled(): Boolean = preferences.getBoolean(KEY_NOTIFICATIONS, false)
 
     /** The analytics (web tracking) switch. */
-    override fun isSyncEnabled(): Boolean = preferences.getBoolean(KEY_ANALYTICS, false)
+    override fun isAnalyticsEnabled(): Boolean = preferences.getBoolean(KEY_ANALYTICS, false)
 
     /** The crash-reports switch. */
-    override fun isLoggingEnabled(): Boolean = preferences.getBoolean(KEY_CRASH_REPORTS, false)
+    override fun isCrashReportsEnabled(): Boolean = preferences.getBoolean(KEY_CRASH_REPORTS, false)
 
     /** The Prudsys (recommendations) switch. */
-    override fun isDarkMode(): Boolean = preferences.getBoolean(KEY_PRUDSYS, false)
+    override fun isPrudsysEnabled(): Boolean = preferences.getBoolean(KEY_PRUDSYS, false)
 
     companion object {
         const val KEY_NOTIFICATIONS = "pref_key_notifications_switch"

@@ -6,8 +6,7 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * The advertising id (AdvertisingIdRepository): Play services' id of the device, and the id that
- * the app stores for its user data URLs. Its callers also name it app.adid.GoogleAdIdRepository and
- * a6.AdvertisingIdProvider, and its members fetchAdId and getAdId.
+ * the app stores for its user data URLs. Its callers also name its members fetchAdId and getAdId.
  */
 interface Repository {
 

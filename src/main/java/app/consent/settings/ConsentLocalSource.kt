@@ -1,8 +1,7 @@
 package app.consent.settings
 
 /**
- * Where the consent choices are kept (SharedPreferencesConsentLocalSource); also named
- * y7.ConsentSettingsLocalSource. The members are those of [settings.ConsentSettingsRepository]
+ * Where the consent choices are kept (SharedPreferencesConsentLocalSource). The members are those of [settings.ConsentSettingsRepository]
  * that the repository hands on.
  */
 interface ConsentLocalSource {

@@ -2,8 +2,7 @@ package app.tracking.source
 
 /**
  * The settings screen's switches as the app reads them back from the preferences where the screen
- * stores them (FlagSourceDelegate over app.prefs.SharedPreferencesFeatureFlags). The same type is
- * named FlagSource in repository and app.flagsource. isPreferenceEnabled and isTrackingEnabled are
+ * stores them (FlagSourceDelegate over app.prefs.SharedPreferencesFeatureFlags). isPreferenceEnabled and isTrackingEnabled are
  * its callers' names for the analytics and Prudsys switches.
  */
 interface FlagSource {

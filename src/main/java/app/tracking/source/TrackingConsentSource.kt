@@ -4,8 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 
 /**
  * The user's web tracking consent as the shop's web pages know it (RemoteConsentAdapter over the
- * TrackingRemote). The same type is named TrackingConsentSource in app.consent and repository;
- * setWebTrackingEnabled is its callers' name for fetchTrackingStatus.
+ * TrackingRemote). setWebTrackingEnabled is its callers' name for fetchTrackingStatus.
  */
 interface TrackingConsentSource {
     /** Hands the consent to the shop's server, which answers the status that it keeps. */

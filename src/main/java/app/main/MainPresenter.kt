@@ -179,7 +179,7 @@ class MainPresenter(
   fun loadConsentInformation(){
     // Entries are matched by language code alone, so two locales with the same language but
     // different countries share one entry.
-    val localInformation = localSource.consentInformationList().firstOrNull { it.language.language == locale.language }
+    val localInformation = localSource.getConsentInformation().firstOrNull { it.language.language == locale.language }
     if(localInformation != null) {
       val localCategories = localInformation.categories
       val localTools = mutableListOf<ConsentTool>().apply {
@@ -215,7 +215,7 @@ class MainPresenter(
 
           val shouldShowConsentOnStart = shouldShowConsentOnStartUseCase.isConsentGiven() != true
 
-          localSource.saveConsentInformation(consentInformations)
+          localSource.setConsentInformation(consentInformations)
           if(featureAvailability.isEnabled(FeatureFlag.CONSENT) && (shouldShowConsentOnStart || categoriesChanged || toolsChanged)){
             view.showConsentDialog()
           }

@@ -19,26 +19,26 @@ class ConfigurationRepositoryImpl constructor(
      */
     override fun getAvailableLocales() = localSource.availableLocales
 
-    override fun getInformation() = localSource.information
+    override fun getInformation() = localSource.consentInformation
 
     override fun getFeatures() = localSource.features
 
     override fun setLastModified(lastModified: Long) {
-        localSource.lastModified = lastModified
+        localSource.lastUpdatedAppConfig = lastModified
     }
 
-    override fun getLastModified() = localSource.lastModified
+    override fun getLastModified() = localSource.lastUpdatedAppConfig
 
     override fun setFetchDate(date: Date) {
-        localSource.fetchDate = date
+        localSource.addAppRatingShownDate(date)
     }
 
     override fun getUpdateHistory() = localSource.appRatingShownDates
 
-    override fun getParameter(type: ConfigurationParameterType) = localSource.getParameter(type)
+    override fun getParameter(type: ConfigurationParameterType) = localSource.getConfigurationParameter(type)
 
     override fun setLocale(locale: Locale) {
-        localSource.locale = locale
+        localSource.userLocale = locale
     }
 
     override fun getLocalizedEndpoint(
@@ -46,16 +46,16 @@ class ConfigurationRepositoryImpl constructor(
         locale: Locale
     ): LocalizedEndpoint? = localSource.getLocalizedEndpoint(name, locale)
 
-    override fun getCurrentLocale() = localSource.currentLocale
+    override fun getCurrentLocale() = localSource.userLocale
 
     override fun getLocalizedEndpoint(name: String, locale: Locale) =
-        localSource.getLocalizedEndpoint(name, locale)
+        localSource.getLocalizedEndpointByName(name, locale)
 
     override fun getDefaultLocale() = localSource.defaultLocale
 
-    override fun getEndpoints() = localSource.endpoints
+    override fun getEndpoints() = localSource.localizedEndpoints
 
-    override fun isReady() = localSource.isReady
+    override fun isReady() = localSource.shouldShowRateApp()
 
     override fun initAvailableLocales(): Completable {
         // A null or empty locale list keeps the stored locales instead of clearing them.
@@ -72,7 +72,7 @@ class ConfigurationRepositoryImpl constructor(
         // Unlike locales, features and endpoints, the version is stored with no empty check.
         return remoteSource.fetchVersion()
             .flatMapCompletable { version ->
-                Completable.fromAction { localSource.version = version }
+                Completable.fromAction { localSource.appVersion = version }
             }
     }
 
@@ -89,7 +89,7 @@ class ConfigurationRepositoryImpl constructor(
         // Stored as fetched, with no empty check, so it replaces any earlier information.
         return remoteSource.fetchInformation()
             .flatMapCompletable { information ->
-                Completable.fromAction { localSource.information = information }
+                Completable.fromAction { localSource.consentInformation = information }
             }
     }
 
@@ -98,7 +98,7 @@ class ConfigurationRepositoryImpl constructor(
             .flatMapCompletable { endpoints ->
                 if (!endpoints.isNullOrEmpty()) {
                     // Empty or null endpoint lists keep the previous endpoints.
-                    Completable.fromAction { localSource.endpoints = endpoints }
+                    Completable.fromAction { localSource.localizedEndpoints = endpoints }
                 } else Completable.complete()
             }
     }
@@ -108,7 +108,7 @@ class ConfigurationRepositoryImpl constructor(
             .flatMapCompletable { baseUrl ->
                 if (baseUrl.isNotBlank()) {
                     Completable.fromAction {
-                        localSource.setParameter(
+                        localSource.setConfigurationParameter(
                             ConfigurationParameter(
                                 type = ConfigurationParameterType.IMAGE_BASE_URL,
                                 value = baseUrl

@@ -189,7 +189,7 @@ class MainPresenter(
       }
       // The remote fetch happens only when a stored entry matches the current language, so with
       // nothing stored locally no comparison or consent prompt follows.
-      remoteSource.fetchConsentInformation()
+      remoteSource.loadConsentInformation()
         .subscribeBy(onError = { Timber.w(it) }, onSuccess = { consentInformations ->
           val remoteCategories = consentInformations.firstOrNull { it.language.language == locale.language }?.categories
 

@@ -8,8 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 /**
- * The app configuration as the shop's server gives it (RemoteConfigurationRepository). Callers ask
- * for it under fetch* names, given here as aliases of the load* members.
+ * The app configuration as the shop's server gives it (RemoteConfigurationRepository).
  */
 interface ConfigurationRepository {
     fun loadConsentInformation(): Single<List<ConsentInformation>>
@@ -18,12 +17,4 @@ interface ConfigurationRepository {
     fun loadVersion(): Single<AppVersion>
     fun loadPixelboxxUrl(): Single<String>
     fun loadLocalizedEndpoints(): Single<List<LocalizedEndpoint>>
-
-    fun fetchLocales() = loadAvailableLocales()
-    fun fetchVersion() = loadVersion()
-    fun fetchFeatures() = loadFeatures()
-    fun fetchInformation() = loadConsentInformation()
-    fun fetchConsentInformation() = loadConsentInformation()
-    fun fetchEndpoints() = loadLocalizedEndpoints()
-    fun fetchImageBaseUrl() = loadPixelboxxUrl()
 }

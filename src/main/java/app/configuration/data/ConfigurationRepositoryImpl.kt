@@ -59,7 +59,7 @@ class ConfigurationRepositoryImpl constructor(
 
     override fun initAvailableLocales(): Completable {
         // A null or empty locale list keeps the stored locales instead of clearing them.
-        return remoteSource.fetchLocales()
+        return remoteSource.loadAvailableLocales()
             .flatMapCompletable { locales ->
                 if (!locales.isNullOrEmpty()) {
                     // fromAction delays the write until the returned Completable is subscribed.
@@ -70,14 +70,14 @@ class ConfigurationRepositoryImpl constructor(
 
     override fun initVersion(): Completable {
         // Unlike locales, features and endpoints, the version is stored with no empty check.
-        return remoteSource.fetchVersion()
+        return remoteSource.loadVersion()
             .flatMapCompletable { version ->
                 Completable.fromAction { localSource.appVersion = version }
             }
     }
 
     override fun initFeatures(): Completable {
-        return remoteSource.fetchFeatures()
+        return remoteSource.loadFeatures()
             .flatMapCompletable { features ->
                 if (!features.isNullOrEmpty()) {
                     Completable.fromAction { localSource.features = features }
@@ -87,14 +87,14 @@ class ConfigurationRepositoryImpl constructor(
 
     override fun initConsentInformation(): Completable {
         // Stored as fetched, with no empty check, so it replaces any earlier information.
-        return remoteSource.fetchInformation()
+        return remoteSource.loadConsentInformation()
             .flatMapCompletable { information ->
                 Completable.fromAction { localSource.consentInformation = information }
             }
     }
 
     override fun initLocalizedEndpoints(): Completable {
-        return remoteSource.fetchEndpoints()
+        return remoteSource.loadLocalizedEndpoints()
             .flatMapCompletable { endpoints ->
                 if (!endpoints.isNullOrEmpty()) {
                     // Empty or null endpoint lists keep the previous endpoints.
@@ -104,7 +104,7 @@ class ConfigurationRepositoryImpl constructor(
     }
 
     override fun initImageBaseUrl(): Completable {
-        return remoteSource.fetchImageBaseUrl()
+        return remoteSource.loadPixelboxxUrl()
             .flatMapCompletable { baseUrl ->
                 if (baseUrl.isNotBlank()) {
                     Completable.fromAction {

@@ -7,5 +7,5 @@ class LoadAppConfigUseCase(private val repository: AppConfigurationRepository) {
     /**
      * Returns the repository result as is, with no fifteen-minute check.
      */
-    fun execute(): Completable = repository.fetchAppConfig()
+    fun execute(): Completable = repository.initConsentInformation()
 }

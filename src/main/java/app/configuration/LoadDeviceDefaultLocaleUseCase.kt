@@ -8,5 +8,5 @@ class LoadDeviceDefaultLocaleUseCase(private val repository: AppConfigurationRep
     /**
      * Non-null, which the fallback in SelectAppLocaleUseCase relies on.
      */
-    fun execute(): Locale = repository.getDeviceDefaultLocale()
+    fun execute(): Locale = repository.getDefaultLocale()
 }

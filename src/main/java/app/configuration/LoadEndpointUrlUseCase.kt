@@ -14,7 +14,7 @@ class LoadEndpointUrlUseCase(private val loadUserSelectedLocaleUseCase: LoadUser
      */
     fun execute(param: Params): String {
         val userSelectedLocale = loadUserSelectedLocaleUseCase.execute() ?: return ""
-        return repository.findEndpoint(
+        return repository.getLocalizedEndpoint(
             name = param.name,
             locale = userSelectedLocale
         )?.url.orEmpty()

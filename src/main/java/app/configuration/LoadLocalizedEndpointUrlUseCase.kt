@@ -14,8 +14,8 @@ class LoadLocalizedEndpointUrlUseCase(
      */
     fun execute(param: Params): String {
         val userSelectedLocale = loadUserSelectedLocaleUseCase.execute() ?: return ""
-        return repository.findEndpointByName(
-            endpointName = param.name,
+        return repository.getLocalizedEndpoint(
+            name = param.name,
             locale = userSelectedLocale
         )?.url.orEmpty()
     }

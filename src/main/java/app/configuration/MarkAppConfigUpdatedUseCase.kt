@@ -7,6 +7,6 @@ class MarkAppConfigUpdatedUseCase(private val appConfigurationRepository: AppCon
 
     fun execute() {
         // Uses the device clock at the moment of the call as the update time.
-        appConfigurationRepository.markUpdated(Date())
+        appConfigurationRepository.addAppRatingShownDate(Date())
     }
 }

@@ -23,12 +23,12 @@ class UpdateAppConfigUseCase(private val appConfigurationRepo: AppConfigurationR
 
         val navigationRequests = availableLocales
             .mapNotNull {
-                appConfigurationRepo.findEndpoint(LocalizedEndpointName.APP_NAVIGATION, it)
+                appConfigurationRepo.getLocalizedEndpoint(LocalizedEndpointName.APP_NAVIGATION, it)
             }
 
         val translationRequests = availableLocales
             .mapNotNull {
-                appConfigurationRepo.findEndpoint(LocalizedEndpointName.APP_TRANSLATION, it)
+                appConfigurationRepo.getLocalizedEndpoint(LocalizedEndpointName.APP_TRANSLATION, it)
             }
 
         return Completable.mergeArray(
@@ -65,11 +65,11 @@ class UpdateAppConfigUseCase(private val appConfigurationRepo: AppConfigurationR
         println("updating app config ...")
 
         return Completable.mergeArray(
-            appConfigurationRepo.fetchFeatures(),
-            appConfigurationRepo.fetchConsentInformation(),
-            appConfigurationRepo.fetchAvailableLocales(),
-            appConfigurationRepo.fetchImageBaseUrl(),
-            appConfigurationRepo.fetchDeviceLocale()
+            appConfigurationRepo.initFeatures(),
+            appConfigurationRepo.initConsentInformation(),
+            appConfigurationRepo.initAvailableLocales(),
+            appConfigurationRepo.initImageBaseUrl(),
+            appConfigurationRepo.initLocalizedEndpoints()
         )
             .andThen(deferLocalizedEndpointsUpdate())
             .onErrorComplete()

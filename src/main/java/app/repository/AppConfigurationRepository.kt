@@ -12,46 +12,28 @@ import java.util.Locale
 
 /**
  * The app configuration: getters read what the last refresh stored, the init calls load it from the
- * shop's server and store it. ConfigurationRepositoryImpl implements the members; the use cases call
- * some of them under other names, given here as aliases.
+ * shop's server and store it (ConfigurationRepositoryImpl).
  */
 interface AppConfigurationRepository {
     fun getAvailableLocales(): List<Locale>
-    fun getInformation(): List<ConsentInformation>
+    fun getConsentInformations(): List<ConsentInformation>
     fun getFeatures(): List<Feature>
-    fun setLastModified(lastModified: Long)
-    fun getLastModified(): Long
-    fun setFetchDate(date: Date)
+    fun setLastUpdateTime(time: Long)
+    fun getLastUpdateTime(): Long
+    fun addAppRatingShownDate(date: Date)
     fun getUpdateHistory(): List<Date>
     fun getParameter(type: ConfigurationParameterType): ConfigurationParameter?
-    fun setLocale(locale: Locale)
+    fun saveUserSelectedLocale(locale: Locale)
     fun getLocalizedEndpoint(name: LocalizedEndpointName, locale: Locale): LocalizedEndpoint?
-    fun getCurrentLocale(): Locale?
+    fun getUserSelectedLocale(): Locale?
     fun getLocalizedEndpoint(name: String, locale: Locale): LocalizedEndpoint?
     fun getDefaultLocale(): Locale
     fun getEndpoints(): List<LocalizedEndpoint>
-    fun isReady(): Boolean
+    fun isPromptEnabled(): Boolean
     fun initAvailableLocales(): Completable
     fun initVersion(): Completable
     fun initFeatures(): Completable
     fun initConsentInformation(): Completable
     fun initLocalizedEndpoints(): Completable
     fun initImageBaseUrl(): Completable
-
-    fun getLastUpdateTime(): Long = getLastModified()
-    fun setLastUpdateTime(time: Long) = setLastModified(time)
-    fun getConsentInformations(): List<ConsentInformation> = getInformation()
-    fun getDeviceDefaultLocale(): Locale = getDefaultLocale()
-    fun getUserSelectedLocale(): Locale? = getCurrentLocale()
-    fun saveUserSelectedLocale(locale: Locale) = setLocale(locale)
-    fun findEndpoint(name: LocalizedEndpointName, locale: Locale) = getLocalizedEndpoint(name, locale)
-    fun findEndpointByName(endpointName: String, locale: Locale) = getLocalizedEndpoint(endpointName, locale)
-    fun markUpdated(date: Date) = setFetchDate(date)
-    fun isPromptEnabled(): Boolean = isReady()
-    fun fetchFeatures(): Completable = initFeatures()
-    fun fetchConsentInformation(): Completable = initConsentInformation()
-    fun fetchAvailableLocales(): Completable = initAvailableLocales()
-    fun fetchImageBaseUrl(): Completable = initImageBaseUrl()
-    fun fetchDeviceLocale(): Completable = initLocalizedEndpoints()
-    fun fetchAppConfig(): Completable = initConsentInformation()
 }

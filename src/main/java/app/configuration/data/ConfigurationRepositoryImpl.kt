@@ -19,17 +19,17 @@ class ConfigurationRepositoryImpl constructor(
      */
     override fun getAvailableLocales() = localSource.availableLocales
 
-    override fun getInformation() = localSource.consentInformation
+    override fun getConsentInformations() = localSource.consentInformation
 
     override fun getFeatures() = localSource.features
 
-    override fun setLastModified(lastModified: Long) {
-        localSource.lastUpdatedAppConfig = lastModified
+    override fun setLastUpdateTime(time: Long) {
+        localSource.lastUpdatedAppConfig = time
     }
 
-    override fun getLastModified() = localSource.lastUpdatedAppConfig
+    override fun getLastUpdateTime() = localSource.lastUpdatedAppConfig
 
-    override fun setFetchDate(date: Date) {
+    override fun addAppRatingShownDate(date: Date) {
         localSource.addAppRatingShownDate(date)
     }
 
@@ -37,7 +37,7 @@ class ConfigurationRepositoryImpl constructor(
 
     override fun getParameter(type: ConfigurationParameterType) = localSource.getConfigurationParameter(type)
 
-    override fun setLocale(locale: Locale) {
+    override fun saveUserSelectedLocale(locale: Locale) {
         localSource.userLocale = locale
     }
 
@@ -46,7 +46,7 @@ class ConfigurationRepositoryImpl constructor(
         locale: Locale
     ): LocalizedEndpoint? = localSource.getLocalizedEndpoint(name, locale)
 
-    override fun getCurrentLocale() = localSource.userLocale
+    override fun getUserSelectedLocale() = localSource.userLocale
 
     override fun getLocalizedEndpoint(name: String, locale: Locale) =
         localSource.getLocalizedEndpointByName(name, locale)
@@ -55,7 +55,7 @@ class ConfigurationRepositoryImpl constructor(
 
     override fun getEndpoints() = localSource.localizedEndpoints
 
-    override fun isReady() = localSource.shouldShowRateApp()
+    override fun isPromptEnabled() = localSource.shouldShowRateApp()
 
     override fun initAvailableLocales(): Completable {
         // A null or empty locale list keeps the stored locales instead of clearing them.

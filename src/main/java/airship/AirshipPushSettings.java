@@ -46,7 +46,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   @Override
   public String getChannelId() {
     // Null when push is switched off or consent is missing.
-    if (featureChecker.isEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
+    if (featureChecker.isFeatureEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
       return airship.getChannel().getId();
     } else {
       return null;
@@ -83,7 +83,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   @Override
   public void setPushNamedUser(String currentNamedUser) {
     Logger.d("setPushNamedUser: %s", currentNamedUser);
-    if (featureChecker.isEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
+    if (featureChecker.isFeatureEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
       Logger.d("setPushNamedUser with channel id: %s", airship.getChannel().getId());
       // A null or empty name clears the named user instead of setting one.
       if (TextUtils.isEmpty(currentNamedUser)) {

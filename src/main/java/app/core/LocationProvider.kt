@@ -27,7 +27,7 @@ class LocationProvider(private val context: Context, private val featureAvailabi
 
     private fun getLastKnownLocation(): Location? {
         var location: Location? = null
-        if (featureAvailability.isAvailable(FeatureFlag.LOCALIZATION)) {
+        if (featureAvailability.isFeatureEnabled(FeatureFlag.LOCALIZATION)) {
             location = SmartLocation.with(context).location()
                     .config(priority)
                     .getLastLocation()
@@ -48,7 +48,7 @@ class LocationProvider(private val context: Context, private val featureAvailabi
     }
 
     private fun canUseLocation(): Boolean {
-        return featureAvailability.isAvailable(FeatureFlag.LOCALIZATION) && isGpsEnabled() && isProviderEnabled()
+        return featureAvailability.isFeatureEnabled(FeatureFlag.LOCALIZATION) && isGpsEnabled() && isProviderEnabled()
     }
 
     private fun isGpsEnabled(): Boolean {
@@ -58,7 +58,7 @@ class LocationProvider(private val context: Context, private val featureAvailabi
     }
 
     private fun requestOneFixUpdate() {
-        if (!featureAvailability.isAvailable(FeatureFlag.LOCALIZATION)) {
+        if (!featureAvailability.isFeatureEnabled(FeatureFlag.LOCALIZATION)) {
             return
         }
         Timber.d("oneFixLocationUpdate: ")

@@ -48,7 +48,7 @@ class PushNotificationManager(
      * hold. It stays null until the token task succeeds.
      */
     override fun getPushToken(): String? =
-        if (featureAvailability.isAvailable(
+        if (featureAvailability.isFeatureEnabled(
                 FeatureFlag.PUSH_NOTIFICATION
             ) && isPushEnabled()
         ) {
@@ -106,7 +106,7 @@ class PushNotificationManager(
      */
     override fun setPushNamedUser(partyId: String?) {
         Timber.d("setPushNamedUser: %s", partyId)
-        if (featureAvailability.isAvailable(
+        if (featureAvailability.isFeatureEnabled(
                 FeatureFlag.PUSH_NOTIFICATION
             ) && isPushEnabled()
         ) {

@@ -23,7 +23,7 @@ class ApplyGdprPreferences(private val setNotificationsEnabledUseCase: SetPushNo
      */
     fun execute(): Completable {
         // First check if GDPR preferences are enabled
-        if (!featureAvailability.isEnabled(FeatureFlag.GDPR_PREFERENCES)) {
+        if (!featureAvailability.isFeatureEnabled(FeatureFlag.GDPR_PREFERENCES)) {
             return Completable.complete()
         }
         

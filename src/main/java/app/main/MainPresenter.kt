@@ -119,7 +119,7 @@ class MainPresenter(
 
     // With the bottom app bar, this presenter drives sections and the basket count itself;
     // otherwise bottomNavPresenter does, as onBackPressed also reflects.
-    if (featureAvailability.isEnabled(FeatureFlag.BOTTOM_APP_BAR)) {
+    if (featureAvailability.isFeatureEnabled(FeatureFlag.BOTTOM_APP_BAR)) {
       observeAppSections()
       observeUpdates()
       // Shows the stored count without waiting for updates to emit.
@@ -129,14 +129,14 @@ class MainPresenter(
     }
     navigator.initialize()
     val shouldShowConsentOnStart = shouldShowConsentOnStartUseCase.isConsentGiven() != true
-    if(shouldShowConsentOnStart && featureAvailability.isEnabled(FeatureFlag.CONSENT)){
+    if(shouldShowConsentOnStart && featureAvailability.isFeatureEnabled(FeatureFlag.CONSENT)){
       view.showConsentDialog()
     }
   }
 
   fun onBackPressed() {
     navigator.onBackPressed()
-    if (!featureAvailability.isEnabled(FeatureFlag.BOTTOM_APP_BAR)) {
+    if (!featureAvailability.isFeatureEnabled(FeatureFlag.BOTTOM_APP_BAR)) {
       bottomNavPresenter.onBackPressed()
     }
   }
@@ -216,7 +216,7 @@ class MainPresenter(
           val shouldShowConsentOnStart = shouldShowConsentOnStartUseCase.isConsentGiven() != true
 
           localSource.setConsentInformation(consentInformations)
-          if(featureAvailability.isEnabled(FeatureFlag.CONSENT) && (shouldShowConsentOnStart || categoriesChanged || toolsChanged)){
+          if(featureAvailability.isFeatureEnabled(FeatureFlag.CONSENT) && (shouldShowConsentOnStart || categoriesChanged || toolsChanged)){
             view.showConsentDialog()
           }
         }).addTo(disposables)

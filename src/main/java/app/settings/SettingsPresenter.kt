@@ -103,7 +103,7 @@ class SettingsPresenter(
      * Returns if the consent feature is enabled in our app.
      */
     fun isConsentEnabled(): Boolean {
-        return featureAvailability.isEnabled(FeatureFlag.CONSENT)
+        return featureAvailability.isFeatureEnabled(FeatureFlag.CONSENT)
     }
 
     /**
@@ -156,7 +156,7 @@ class SettingsPresenter(
         loadTitles()
         // The GDPR texts are requested only when this flag is on; otherwise showGdprPrefs is
         // never called.
-        if (featureAvailability.isEnabled(FeatureFlag.GDPR_PREFERENCES)) {
+        if (featureAvailability.isFeatureEnabled(FeatureFlag.GDPR_PREFERENCES)) {
             view.showGdprPrefs()
             loadGdprTexts()
         }

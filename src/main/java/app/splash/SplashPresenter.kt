@@ -85,7 +85,7 @@ class SplashPresenter(
     private fun onMaintenanceCheck() {
         // In maintenance mode the main screen is never opened and the advertising ID is not
         // initialized.
-        if (featureAvailability.isEnabled(FeatureFlag.MAINTENANCE_MODE)) {
+        if (featureAvailability.isFeatureEnabled(FeatureFlag.MAINTENANCE_MODE)) {
             view.showRetryDialog { restartApplication() }
         } else {
             // Started without waiting; its failures are only logged, so the main screen opens
@@ -107,7 +107,7 @@ class SplashPresenter(
 
     private fun createConsentInit(): Completable =
         when {
-            featureAvailability.isEnabled(FeatureFlag.CONSENT) ->
+            featureAvailability.isFeatureEnabled(FeatureFlag.CONSENT) ->
                 initConsentInformationUseCase.execute().andThen(createConsentDefaults())
 
             else -> Completable.complete()

@@ -46,11 +46,11 @@ class FeatureTogglesTest {
         component.remoteConfigManager().fetch().blockingAwait()
 
         val features = component.featureAvailability()
-        assertTrue(features.isEnabled(BOTTOM_APP_BAR))
-        assertFalse(features.isEnabled(CONSENT))
-        assertTrue(features.isEnabled(REACT_SERP))
-        assertFalse(features.isEnabled(NATIVE_SERP))
-        assertTrue(features.isEnabled(APP_TOP_BANNER))
+        assertTrue(features.isFeatureEnabled(BOTTOM_APP_BAR))
+        assertFalse(features.isFeatureEnabled(CONSENT))
+        assertTrue(features.isFeatureEnabled(REACT_SERP))
+        assertFalse(features.isFeatureEnabled(NATIVE_SERP))
+        assertTrue(features.isFeatureEnabled(APP_TOP_BANNER))
     }
 
     @Test
@@ -60,8 +60,8 @@ class FeatureTogglesTest {
         component.remoteConfigManager().fetch().blockingAwait()
 
         val features = component.featureAvailability()
-        assertFalse(features.isEnabled(BOTTOM_APP_BAR))
-        assertTrue(features.isEnabled(CONSENT))
+        assertFalse(features.isFeatureEnabled(BOTTOM_APP_BAR))
+        assertTrue(features.isFeatureEnabled(CONSENT))
     }
 
     @Test
@@ -75,7 +75,7 @@ class FeatureTogglesTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
         val features = component.featureAvailability()
-        assertTrue(features.isEnabled(LOCALIZATION))
-        assertFalse(features.isEnabled(GIMBAL))
+        assertTrue(features.isFeatureEnabled(LOCALIZATION))
+        assertFalse(features.isFeatureEnabled(GIMBAL))
     }
 }

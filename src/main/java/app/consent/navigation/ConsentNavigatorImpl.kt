@@ -20,7 +20,7 @@ class ConsentNavigatorImpl(
 ) : ConsentNavigator {
 
     override fun open() {
-        if (featureAvailability.isEnabled(FeatureFlag.CONSENT)) show(ConsentSettingsScreenFragment.create())
+        if (featureAvailability.isFeatureEnabled(FeatureFlag.CONSENT)) show(ConsentSettingsScreenFragment.create())
     }
 
     override fun navigateToTools(categoryId: String) = show(ConsentToolsFragment.create(categoryId))

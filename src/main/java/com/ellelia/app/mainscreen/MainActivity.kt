@@ -372,7 +372,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
     }
 	
 	private fun isBottomAppBarEnabled(): Boolean {
-        return featureAvailability.isEnabled(FeatureFlag.BOTTOM_APP_BAR)
+        return featureAvailability.isFeatureEnabled(FeatureFlag.BOTTOM_APP_BAR)
     }
 	
 	/**
@@ -608,7 +608,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
 	 * also stops automatic token generation.
 	 */
 	private fun updatePushState() {
-        val pushEnabled = featureAvailability!!.isEnabled(FeatureFlag.PUSH_NOTIFICATION)
+        val pushEnabled = featureAvailability!!.isFeatureEnabled(FeatureFlag.PUSH_NOTIFICATION)
         pushConfigRepository!!.setEnabled(pushEnabled)
         pushConfigRepository!!.setSubscribed(pushEnabled)
         firebaseMessaging!!.setAutoInitEnabled(pushEnabled)

@@ -19,7 +19,7 @@ class IsToolOptedInUseCase(
 
     fun isToolOptedIn(param: ConsentToolKey) : Boolean {
         // With the consent feature off, every tool counts as opted in.
-        if (!featureAvailability[FeatureFlag.CONSENT])
+        if (!featureAvailability.isFeatureEnabled(FeatureFlag.CONSENT))
             return true
         val consentInformation = loadConsentInformationForLocaleUseCase.findConsentInformation(locale)
         val categories = consentInformation?.categories

@@ -16,7 +16,7 @@ class AdvertisingIdRepository(
         return remoteSource.fetchInfo()
     }
 
-    override fun getAdvertisingId(): Completable {
+    override fun fetchAdId(): Completable {
         // With analytics consent the real advertising ID is fetched and stored. Without it, a
         // fresh random UUID is stored, so each call stores a different value.
         return if (isConsentToolOptedInUseCase.isToolOptedIn(IsToolOptedInUseCase.ConsentToolKey.ANALYTICS)) {

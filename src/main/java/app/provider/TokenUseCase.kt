@@ -8,8 +8,8 @@ import app.repository.Repository
 class TokenUseCase (private val repository: Repository) {
 
     /**
-     * Returns repository.getAdId() unchanged; AdIdUseCase calls fetchAdId instead.
+     * Returns repository.getRemoteAdvertisingId() unchanged; AdIdUseCase calls fetchAdId instead.
      */
-    fun getTokens() = repository.getAdId()
+    fun getTokens() = repository.getRemoteAdvertisingId()
 
 }

@@ -6,17 +6,13 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * The advertising id (AdvertisingIdRepository): Play services' id of the device, and the id that
- * the app stores for its user data URLs. Its callers also name its members fetchAdId and getAdId.
+ * the app stores for its user data URLs.
  */
 interface Repository {
 
     /** Stores the advertising id: the real one with analytics consent, a new UUID without. */
-    fun getAdvertisingId(): Completable
+    fun fetchAdId(): Completable
 
     /** The device's advertising id from Play services. */
     fun getRemoteAdvertisingId(): Single<AdvertisingIdClient.Info>
-
-    fun fetchAdId(): Completable = getAdvertisingId()
-
-    fun getAdId(): Single<AdvertisingIdClient.Info> = getRemoteAdvertisingId()
 }

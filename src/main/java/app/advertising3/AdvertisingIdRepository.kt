@@ -13,7 +13,7 @@ class AdvertisingIdRepository(
 ) : Repository {
 
     override fun getRemoteAdvertisingId(): Single<AdvertisingIdClient.Info> {
-        return remoteSource.fetchInfo()
+        return remoteSource.getAdvertisingId()
     }
 
     override fun fetchAdId(): Completable {
@@ -21,7 +21,7 @@ class AdvertisingIdRepository(
         // fresh random UUID is stored, so each call stores a different value.
         return if (isConsentToolOptedInUseCase.isToolOptedIn(IsToolOptedInUseCase.ConsentToolKey.ANALYTICS)) {
             remoteSource
-                .fetchInfo()
+                .getAdvertisingId()
                 .flatMapCompletable { localSource.saveId(it.id) }
         } else {
             localSource.saveId(UUID.randomUUID().toString())

@@ -5,11 +5,9 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * The device's advertising id from Play services (app.advertising2.AdvertisingIdProvider);
- * AdvertisingIdRepository asks it as its remote source, by fetchInfo.
+ * AdvertisingIdRepository asks it as its remote source.
  */
 interface AdvertisingIdSource {
 
     fun getAdvertisingId(): Single<AdvertisingIdClient.Info>
-
-    fun fetchInfo(): Single<AdvertisingIdClient.Info> = getAdvertisingId()
 }

@@ -22,9 +22,9 @@ class AdvertisingIdRepository(
         return if (isConsentToolOptedInUseCase.isToolOptedIn(IsToolOptedInUseCase.ConsentToolKey.ANALYTICS)) {
             remoteSource
                 .getAdvertisingId()
-                .flatMapCompletable { localSource.saveId(it.id) }
+                .flatMapCompletable { localSource.saveAdvertisementId(it.id!!) }
         } else {
-            localSource.saveId(UUID.randomUUID().toString())
+            localSource.saveAdvertisementId(UUID.randomUUID().toString())
         }
     }
 

@@ -27,9 +27,6 @@ abstract class UserAgent {
             return userAgent
         }
 
-        /** The same as [getUserAgent], under the name InterceptorModule calls it. */
-        fun build(context: Context): String = getUserAgent(context)
-
         fun appendAppSuffix(originalUserAgentString: String): String {
             return "$originalUserAgentString MSApp/3.60.4"
         }

@@ -78,7 +78,7 @@ class InterceptorModule {
 
     fun buildClient(builder: OkHttpClient.Builder): OkHttpClient = builder.build()
 
-    fun getUserAgent(context: Context): String = UserAgent.build(context)
+    fun getUserAgent(context: Context): String = UserAgent.getUserAgent(context)
 
 
     private fun addUserAgentHeader(userAgent: String, chain: Interceptor.Chain): Response {

@@ -33,7 +33,7 @@ class CategoryModule {
     @Provides
     @Singleton
     fun provideDatabase(context: Context): CategoriesDatabase {
-        return CategoriesDatabase.getInstance(context)
+        return CategoriesDatabase.buildDatabase(context)
     }
 
     @Provides

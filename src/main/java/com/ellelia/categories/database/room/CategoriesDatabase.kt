@@ -33,9 +33,6 @@ abstract class CategoriesDatabase : RoomDatabase() {
                 CategoriesDatabase::class.java,
                 "mms_product_categories.db"
             ).fallbackToDestructiveMigration().build()
-
-        /** buildDatabase() as CategoryModule calls it (the module keeps the one instance). */
-        fun getInstance(context: Context) = buildDatabase(context)
     }
 
 }

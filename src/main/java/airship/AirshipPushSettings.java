@@ -82,9 +82,9 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
 
   @Override
   public void setPushNamedUser(String currentNamedUser) {
-    Logger.d("setPushNamedUser: %s", currentNamedUser);
+    Logger.debug("setPushNamedUser: %s", currentNamedUser);
     if (featureChecker.isFeatureEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
-      Logger.d("setPushNamedUser with channel id: %s", airship.getChannel().getId());
+      Logger.debug("setPushNamedUser with channel id: %s", airship.getChannel().getId());
       // A null or empty name clears the named user instead of setting one.
       if (TextUtils.isEmpty(currentNamedUser)) {
         clearPushNamedUser();
@@ -94,7 +94,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
         airship.getContact().identify(currentNamedUser);
       }
     } else {
-      Logger.d("setPushNamedUser: UA is disabled");
+      Logger.debug("setPushNamedUser: UA is disabled");
     }
   }
 

@@ -13,7 +13,7 @@ public class PushNotificationListener implements NotificationListener {
 
   @Override
   public void onNotificationPosted(NotificationInfo message) {
-    Logger.d("onNotificationPosted: %s", message.getNotificationId());
+    Logger.debug("onNotificationPosted: %s", message.getNotificationId());
   }
 
   @Override
@@ -26,14 +26,14 @@ public class PushNotificationListener implements NotificationListener {
    */
   @Override
   public boolean onNotificationOpened(NotificationInfo message) {
-    Logger.d("onNotificationOpened: %s", message.getNotificationId());
+    Logger.debug("onNotificationOpened: %s", message.getNotificationId());
     extractPickupTicketUrl(message);
     return true;
   }
 
   @Override
   public void onNotificationDismissed(NotificationInfo message) {
-    Logger.d("onNotificationDismissed: %s", message.getNotificationId());
+    Logger.debug("onNotificationDismissed: %s", message.getNotificationId());
   }
 
   @Override
@@ -43,7 +43,7 @@ public class PushNotificationListener implements NotificationListener {
   }
 
   private void extractPickupTicketUrl(NotificationInfo message) {
-    Logger.d("extractPickupTicketUrl: ");
+    Logger.debug("extractPickupTicketUrl: ");
     // Static field: each opened message overwrites the value that every AirshipPushSettings
     // instance returns.
     AirshipPushSettings.pickupTicketUrl = message.getMessage().getPushBundle().getString("URL");

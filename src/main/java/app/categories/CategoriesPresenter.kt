@@ -86,7 +86,7 @@ class CategoriesPresenter(
       .doFinally { view!!.hideProgress() }
       .subscribe(
         { category -> onCategoryLoaded(category) },
-        { throwable -> Logger.instance.e(throwable) })
+        { throwable -> Logger.logger.e(throwable) })
     disposable.addTo(disposables)
   }
 
@@ -111,7 +111,7 @@ class CategoriesPresenter(
         { content ->
           categoriesNavigator.navigateToCategory(category, content.categories.isNotEmpty())
         }
-      ) { throwable -> Logger.instance.e(throwable) }
+      ) { throwable -> Logger.logger.e(throwable) }
     disposable.addTo(disposables)
   }
 
@@ -123,7 +123,7 @@ class CategoriesPresenter(
         .subscribeOnIoSingle()
         .observeOnMainSingle()
         .subscribeBy(
-          onError = { Logger.instance.e(it) },
+          onError = { Logger.logger.e(it) },
           onSuccess = {
             view!!.setTitle(it.value)
           }
@@ -155,7 +155,7 @@ class CategoriesPresenter(
           }
           navigate(category)
         }
-      ) { throwable -> Logger.instance.e(throwable) }
+      ) { throwable -> Logger.logger.e(throwable) }
     disposable.addTo(disposables)
   }
 
@@ -180,7 +180,7 @@ class CategoriesPresenter(
           }
           urlNavigator.openUrl(urlUtil.upgradeToHttps(selectedCategory.url))
         }
-      ) { throwable -> Logger.instance.e(throwable) }
+      ) { throwable -> Logger.logger.e(throwable) }
     disposable.addTo(disposables)
   }
 }

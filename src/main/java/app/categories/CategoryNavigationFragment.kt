@@ -119,7 +119,7 @@ class CategoryNavigationFragment : Fragment(), CategoryNavigationView {
     }
 
     override fun displayCategory(category: Category) {
-        Logger.self.log("displayCategory: ${category.name}, ${category.categories.size} items")
+        Logger.logger.d("displayCategory: ${category.name}, ${category.categories.size} items")
         adapter.clear()
         adapter.addAll(category.categories)
 

@@ -21,17 +21,17 @@ class DeepLinkRouter(private val originalActivity: Activity) {
         // An empty extra counts as missing, so the data URI is used instead.
         if (extraUrl.isNullOrEmpty()) {
             if (uri != null) {
-                Logger.instance.info("Started with uri  %s - passing through to MainActivity", uri.toString())
+                Logger.logger.i("Started with uri  %s - passing through to MainActivity", uri.toString())
                 // For rich-push actions the message id is the URI's scheme-specific part; the full
                 // URI is still passed on as the url.
                 if (isRichPushAction(intent.action)) {
                     messageID = uri.schemeSpecificPart
-                    Logger.instance.warning("No support for messaging anymore (since Fall 2021), but received message with id: %s", messageID)
+                    Logger.logger.w("No support for messaging anymore (since Fall 2021), but received message with id: %s", messageID)
                 }
                 url = uri.toString()
             }
         } else {
-            Logger.instance.info("Started with extra URL %s - passing through to MainActivity", extraUrl)
+            Logger.logger.i("Started with extra URL %s - passing through to MainActivity", extraUrl)
             url = extraUrl
         }
 

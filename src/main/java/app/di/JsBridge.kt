@@ -26,7 +26,7 @@ class JsBridge(
     @Suppress("UNCHECKED_CAST")
     @JavascriptInterface
     fun _callHandler(handlerName: String, _callHandlerID: String, args: String) {
-        Logger.log(">>> _callHandler: $handlerName, $_callHandlerID, $args")
+        Logger.debug(">>> _callHandler: $handlerName, $_callHandlerID, $args")
 
         // if response is provided, send the response back to the JS interface
         var jsonResponse: String? = null

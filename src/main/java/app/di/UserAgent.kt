@@ -22,7 +22,7 @@ abstract class UserAgent {
             // append the android app to the user agent
             val userAgent = appendAppSuffix(defaultUserAgent)
 
-            Logger.log("user agent: %s", userAgent)
+            Logger.debug("user agent: %s", userAgent)
 
             return userAgent
         }

@@ -213,7 +213,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
 
     private inner class ChromeClient(activity: Activity) : AirshipWebChromeClient(activity) {
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-            Logger.log(
+            Logger.debug(
                 "%s -- From line %s of %s",
                 consoleMessage?.message(), consoleMessage?.lineNumber(), consoleMessage?.sourceId()
             )

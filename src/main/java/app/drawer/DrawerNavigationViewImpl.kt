@@ -60,7 +60,7 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
     }
 
     override fun drawNavigation(navigationCategories: Collection<NavigationCategory>) {
-        Logger.log("NAV_LOGS drawNavigation: %s", navigationCategories)
+        Logger.debug("NAV_LOGS drawNavigation: %s", navigationCategories)
         val menu = navigationView.menu
         // A null tint list keeps the loaded icons in their own colours.
         navigationView.itemIconTintList = null

@@ -25,7 +25,7 @@ abstract class BaseRequest<T : Any> {
 
     fun retrieve(): Flowable<T> = loadFromStorage()
         .filter { hasCachedData(it) }
-        .map { cached -> Flowable.just(cached).concatWith(fromNetwork().doOnError(Logger::e).onErrorComplete()) }
+        .map { cached -> Flowable.just(cached).concatWith(fromNetwork().doOnError(Logger::error).onErrorComplete()) }
         .defaultIfEmpty(fromNetwork().toFlowable())
         .flatMapPublisher { it }
 

@@ -34,7 +34,7 @@ class SettingsPresenter(
         disposables += translateUseCase.translateAll(listOf("APP.PREFERENCES.TITLE.LOCATION_TRACKING", "APP.PREFERENCES.TITLE.PUSH"))
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .subscribeBy(Logger::e) { translations ->
+            .subscribeBy(Logger::error) { translations ->
                 view.setPreferenceTitle("pref_key_localize", translations[0].value)
                 view.setPreferenceTitle("pref_key_push", translations[1].value)
             }
@@ -44,7 +44,7 @@ class SettingsPresenter(
             .observeOnMainSingle()
             .subscribeBy(
                 {
-                    Logger.e(it)
+                    Logger.error(it)
                     // Unlike the other titles, a failed consent lookup clears the title to null.
                     view.setPreferenceTitle("pref_key_consent", null)
                 }
@@ -72,7 +72,7 @@ class SettingsPresenter(
             "APP.PREFERENCES.PRUDSYS.SWITCH"))
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .subscribeBy(Logger::e) { translations ->
+            .subscribeBy(Logger::error) { translations ->
                 view.apply {
                     setPreferenceTitle("pref_key_crashreports_category", translations[0].value)
                     setPreferenceSummary("pref_key_crashreports_category", translations[1].value)
@@ -133,21 +133,21 @@ class SettingsPresenter(
         disposables += setNotificationsEnabledUseCase.setEnabled(enabled)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .subscribeBy(Logger::e)
+            .subscribeBy(Logger::error)
     }
 
     fun setPrudsysEnabled(enabled: Boolean) {
         disposables += setPrudsysEnabledUseCase.setEnabled(enabled)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .subscribeBy(Logger::e)
+            .subscribeBy(Logger::error)
     }
 
     fun setWebTrackingEnabled(enabled: Boolean) {
         disposables += setWebTrackingEnabledUseCase.setEnabled(enabled)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .subscribeBy(Logger::e)
+            .subscribeBy(Logger::error)
     }
 
     fun start() {

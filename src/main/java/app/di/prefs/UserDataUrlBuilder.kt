@@ -68,7 +68,7 @@ class UserDataUrlBuilder(private val baseUrl: String,
             searchQuery = URLEncoder.encode(query, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             // If encoding fails, the raw query is inserted unencoded.
-            Logger.instance.error(e, "Error encoding search url query to utf-8")
+            Logger.logger.e(e, "Error encoding search url query to utf-8")
         }
 
         return addDefaultQueryParams(searchUrl.replace("\\[\\[QUERY\\]\\]".toRegex(), searchQuery))

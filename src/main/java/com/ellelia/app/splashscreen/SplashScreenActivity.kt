@@ -70,7 +70,7 @@ class SplashScreenActivity : AppCompatActivity(), HasAndroidInjector, SplashScre
     }
 
     override fun navigateToHome() {
-        Logger.log("showSplashScreen: ")
+        Logger.debug("showSplashScreen: ")
         showFragment(SplashFragment.newInstance())
     }
 

@@ -63,7 +63,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   }
 
   @Override
-  public void setDataCollectionEnabled(boolean isEnabled) {
+  public void setPushTracking(boolean isEnabled) {
     // Both branches use flag 16 and differ only in the method called.
     if (isEnabled) {
       airship.getPrivacyManager().enable(16);
@@ -131,7 +131,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   }
 
   @Override
-  public void setNotificationsEnabled(boolean firebaseEnabled) {
+  public void setPushEnabled(boolean firebaseEnabled) {
     // The same value goes to Firebase and Airship, so they stay in step.
     firebaseMessaging.setAutoInitEnabled(firebaseEnabled);
     airship.getPushManager().setUserNotificationsEnabled(firebaseEnabled);
@@ -146,16 +146,6 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   @Override
   public String getPlatform() {
     return getProviderName();
-  }
-
-  @Override
-  public void setPushEnabled(boolean enabled) {
-    setNotificationsEnabled(enabled);
-  }
-
-  @Override
-  public void setPushTracking(boolean enabled) {
-    setDataCollectionEnabled(enabled);
   }
 
   /** The named user that Airship addresses messages to (set through setPushNamedUser). */

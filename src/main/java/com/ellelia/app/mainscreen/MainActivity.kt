@@ -604,13 +604,13 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
     }
 	
 	/**
-	 * The one flag drives enabled, subscribed and Firebase auto-init together, so turning it off
+	 * The one flag drives enabled, tracking and Firebase auto-init together, so turning it off
 	 * also stops automatic token generation.
 	 */
 	private fun updatePushState() {
         val pushEnabled = featureAvailability!!.isEnabled(FeatureFlag.PUSH_NOTIFICATION)
-        pushConfigRepository!!.setEnabled(pushEnabled)
-        pushConfigRepository!!.setSubscribed(pushEnabled)
+        pushConfigRepository!!.setPushEnabled(pushEnabled)
+        pushConfigRepository!!.setPushTracking(pushEnabled)
         firebaseMessaging!!.setAutoInitEnabled(pushEnabled)
     }
 	

@@ -44,7 +44,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
    */
   static String pickupTicketUrl;
   @Override
-  public String getChannelId() {
+  public String getPushToken() {
     // Null when push is switched off or consent is missing.
     if (featureChecker.isEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
       return airship.getChannel().getId();
@@ -58,7 +58,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   }
 
   @Override
-  public String getProviderName() {
+  public String getPlatform() {
     return "ua";
   }
 
@@ -135,17 +135,6 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
     // The same value goes to Firebase and Airship, so they stay in step.
     firebaseMessaging.setAutoInitEnabled(firebaseEnabled);
     airship.getPushManager().setUserNotificationsEnabled(firebaseEnabled);
-  }
-
-  // The names that PushProvider and PushUserSettings give these members.
-  @Override
-  public String getPushToken() {
-    return getChannelId();
-  }
-
-  @Override
-  public String getPlatform() {
-    return getProviderName();
   }
 
   /** The named user that Airship addresses messages to (set through setPushNamedUser). */

@@ -87,7 +87,7 @@ class WebBridgeHandler(
 
     private fun handleSetNamedUser(uri: Uri) {
         val namedUser = uri.getQueryParameter("name")
-        pushProvider.setNamedUser(namedUser)
+        pushProvider.setPushNamedUser(namedUser)
     }
 
     private fun handleUserStatus(uri: Uri) {

@@ -189,7 +189,7 @@ open class HomePresenter(
         }
 
         if (pushClickCount > 5) {
-            val pushToken = "${pushProvider.instanceId()}:${pushProvider.pushToken()}"
+            val pushToken = "${pushProvider.platform}:${pushProvider.pushToken}"
             Timber.d("Push token copied to clipboard")
             val clip = ClipData.newPlainText("push token", pushToken)
             clipboardManager.setPrimaryClip(clip)

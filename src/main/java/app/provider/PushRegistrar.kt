@@ -15,7 +15,7 @@ class PushRegistrar(private val pushProvider: PushProvider) {
     }
 
     private fun sendRegistration(param: Params) {
-        pushProvider.register(param.clientId)
+        pushProvider.setGoogleAnalyticsClientId(param.clientId)
     }
 
     data class Params(val clientId: String)

@@ -161,11 +161,11 @@ class CategoryNavigationFragmentTest {
     fun aTapSetsThePushTagOnlyWithTheMarketingConsent() {
         openBrowser()
         tap("Computer & Büro")
-        assertTrue(pushCalls.none { it.startsWith("setTag") || it.startsWith("addTag") })
+        assertTrue(pushCalls.none { it.startsWith("addTag") })
 
         back()
         component.optInConsentCategoryUseCase().optInCategory(CategoryOptInParams("marketing", true))
         tap("Computer & Büro")
-        assertEquals(listOf("setTag(Computer & Büro)"), pushCalls.filter { it.startsWith("setTag") })
+        assertEquals(listOf("addTag(Computer & Büro)"), pushCalls.filter { it.startsWith("addTag") })
     }
 }

@@ -37,7 +37,7 @@ class HomePresenterTest {
 
     // The push service's ids, as the drawer copies them.
     init {
-        PushRecorder(component, mapOf("instanceId" to "fcm", "getPlatform" to "fcm", "pushToken" to "token-1", "getPushToken" to "token-1"))
+        PushRecorder(component, mapOf("getPlatform" to "fcm", "getPushToken" to "token-1"))
     }
 
     private lateinit var screen: MainScreenDouble

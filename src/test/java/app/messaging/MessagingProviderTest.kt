@@ -77,7 +77,7 @@ class MessagingProviderTest {
 
         val push = component.pushProvider()
         assertEquals("ua", push.platform)
-        assertEquals(airship.channel.id, push.pushToken())
+        assertEquals(airship.channel.id, push.pushToken)
 
         login()
         assertEquals("P-100231", airship.contact.namedUserId)
@@ -90,7 +90,7 @@ class MessagingProviderTest {
         assertEquals("ga-client-1", airship.analytics.associatedIdentifiers.ids["GA_CID"])
 
         openNotification("https://localhost:8443/de/abholschein/77")
-        assertEquals("https://localhost:8443/de/abholschein/77", push.pickupTicketUrl())
+        assertEquals("https://localhost:8443/de/abholschein/77", push.pickupTicketUrl)
 
         logout()
         assertNull(airship.contact.namedUserId)
@@ -103,11 +103,11 @@ class MessagingProviderTest {
         val clientId = airship.analytics.associatedIdentifiers.ids["GA_CID"]
 
         val push = component.pushProvider()
-        push.setNamedUser("P-999")
+        push.setPushNamedUser("P-999")
         component.languageTagUpdater().applyLanguageTags("en_GB")
-        push.register("ga-client-2")
+        push.setGoogleAnalyticsClientId("ga-client-2")
 
-        assertNull(push.pushToken())
+        assertNull(push.pushToken)
         assertEquals(namedUser, airship.contact.namedUserId)
         assertEquals(tags, airship.channel.tags)
         assertEquals(clientId, airship.analytics.associatedIdentifiers.ids["GA_CID"])

@@ -7,6 +7,6 @@ class CategoryTagUpdater(private val pushProvider: PushProvider) {
 
     fun applyCategory(category: Category) {
         // The category name is sent as the tag exactly as given, with no case change.
-        pushProvider.setTag(category.name)
+        pushProvider.addTag(category.name)
     }
 }

@@ -16,7 +16,7 @@ class LanguageTagUpdater(private val pushProvider: PushProvider,
             // Codes shorter than two characters throw.
             languages.forEach { pushProvider.addTag(it.language.substring(0..1).uppercase(Locale.getDefault())) }
             // Runs after all the adds, so the current locale is set last.
-            pushProvider.setTag(locale.substring(0..1).uppercase(Locale.getDefault()))
+            pushProvider.addTag(locale.substring(0..1).uppercase(Locale.getDefault()))
         } else {
             Logger.warn("Tried to set an UA tag for the language $locale, but languages.size is <= 1")
         }

@@ -301,7 +301,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
                 // The URI authority selects the action; unknown authorities fall back to home.
                 when (uri.authority) {
                     "openURLfromPayload" -> {
-                        url = pushProvider.pickupTicketUrl()
+                        url = pushProvider.getPickupTicketUrl()
                         Logger.logger.d("URBAN pickupTicketUrl: %s", url)
                         if (!TextUtils.isEmpty(url)) {
                             openUrl(url)

@@ -188,7 +188,7 @@ class MainActivityTest {
 
         component.pushProvider().setPickupTicketUrl("${base}de/app/pickup-tickets/7")
         assertTrue(deliver(openIntent("ms-app://openURLfromPayload"))!!.startsWith("${base}de/app/pickup-tickets/7?"))
-        assertNull(component.pushProvider().pickupTicketUrl())
+        assertNull(component.pushProvider().pickupTicketUrl)
 
         assertTrue(deliver(openIntent("${base}de/product/_tv-1.html"))!!.startsWith("${base}de/product/_tv-1.html?"))
         // a message id is only logged: the page stays

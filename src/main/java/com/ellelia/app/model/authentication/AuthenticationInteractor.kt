@@ -58,7 +58,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
     private fun onLoginRequestFinished(response: AuthenticationStatusResponse) {
         Timber.d("onLoginRequestFinished: %s", response)
 
-        pushProvider.setNamedUser(response.namedUser)
+        pushProvider.setPushNamedUser(response.namedUser)
 
         // Stays empty if decoding throws, so an empty name is saved in that case.
         var navUsername = ""
@@ -83,7 +83,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
 
     private fun onLogoutRequestFinished(response: AuthenticationStatusResponse) {
         Timber.d("onLogoutRequestFinished: %s", response)
-        pushProvider.clearNamedUser()
+        pushProvider.clearPushNamedUser()
         // Logout clears the stored login and name, but counters still come from the response
         // rather than being zeroed.
         userCredentialsStorage.clearLogin()
@@ -125,7 +125,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
 
         // A missing channel id becomes an empty string here, while getUserDataInterfaceUrl passes
         // null on.
-        val logoutUrl = pushProvider.getChannelId().let { channelId ->
+        val logoutUrl = pushProvider.getPushToken().let { channelId ->
             userDataUrlProvider.buildLogoutUrl(baseLogoutUrl, channelId ?: "")
         }
 
@@ -144,7 +144,7 @@ class AuthenticationInteractor(private val pushProvider: PushProvider,
             )
         )
         return userDataUrlProvider.buildUserDataJsonFormatUrl(
-            pushProvider.getChannelId(),
+            pushProvider.getPushToken(),
             userDataUrl
         )
     }

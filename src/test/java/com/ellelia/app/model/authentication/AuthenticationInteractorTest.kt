@@ -52,7 +52,7 @@ class AuthenticationInteractorTest {
         assertTrue(component.isUserLoggedInUseCase().execute().blockingGet())
         assertEquals(listOf(3, 5, 1, 2), counters())
         assertEquals("Anna Berg", component.credentialsStore().getNavigationUsername())
-        assertTrue(pushCalls.contains("setNamedUser(P-100231)"))
+        assertTrue(pushCalls.contains("setPushNamedUser(P-100231)"))
         assertTrue(sessionCookie()!!.startsWith("session="))
 
         // Without credentials only the status is asked: the session cookie alone says who is logged in.
@@ -65,7 +65,7 @@ class AuthenticationInteractorTest {
         assertEquals(listOf(0, 0, 0, 0), counters())
         assertNull(sessionCookie())
         assertEquals("", component.credentialsStore().getNavigationUsername())
-        assertTrue(pushCalls.contains("clearNamedUser()"))
+        assertTrue(pushCalls.contains("clearPushNamedUser()"))
         assertEquals("G", auth.doBackgroundLogin().await().userStatus)
     }
 

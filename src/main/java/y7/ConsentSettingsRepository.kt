@@ -10,13 +10,13 @@ class ConsentSettingsRepository(
     private val consentSettingsLocalSource: ConsentLocalSource,
 ) : settings.ConsentSettingsRepository {
 
-    override fun isConsented(id: String): Boolean = consentSettingsLocalSource.isConsented(id)
+    override fun isToolOptedIn(id: String): Boolean = consentSettingsLocalSource.isConsented(id)
     override fun clearAll() = consentSettingsLocalSource.clearAll()
-    override fun saveConsent(id: String, consented: Boolean) =
+    override fun setToolOptIn(id: String, consented: Boolean) =
         consentSettingsLocalSource.saveConsent(id, consented)
 
     override fun hasStoredSettings(): Boolean = consentSettingsLocalSource.hasStoredSettings()
-    override fun updateConsent(
+    override fun setCategoryOptIn(
         id: String,
         isConsented: Boolean
     ) = consentSettingsLocalSource.updateConsent(id, isConsented)

@@ -8,6 +8,6 @@ class ConsentStatusChecker(private val consentSettings: ConsentSettingsRepositor
      * Passes null through unchanged, so callers must handle three states.
      */
     fun isConsentGiven(): Boolean?{
-        return consentSettings.hasConsent()
+        return consentSettings.hasStoredSettings()
     }
 }

@@ -1,8 +1,8 @@
 package app.consent.settings
 
 /**
- * Where the consent choices are kept (SharedPreferencesConsentLocalSource). The members are those of [settings.ConsentSettingsRepository]
- * that the repository hands on.
+ * Where the consent choices are kept (SharedPreferencesConsentLocalSource). y7.ConsentSettingsRepository hands its members on
+ * to these.
  */
 interface ConsentLocalSource {
     fun isConsented(id: String): Boolean

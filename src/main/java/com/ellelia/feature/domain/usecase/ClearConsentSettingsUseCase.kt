@@ -8,5 +8,5 @@ class ClearConsentSettingsUseCase(
     /**
      * Clearing is left entirely to the repository. No recalculation or re-opt-in follows here.
      */
-    operator fun invoke() = consentSettingsRepository.clear()
+    operator fun invoke() = consentSettingsRepository.clearAll()
 }

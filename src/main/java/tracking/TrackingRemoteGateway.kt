@@ -3,8 +3,7 @@ package tracking
 import io.reactivex.rxjava3.core.Completable
 
 /**
- * The tracking calls of the app, sent to every tracking service (MergedTrackingRemote). Its callers
- * name the calls otherwise; those names are the default methods.
+ * The tracking calls of the app, sent to every tracking service (MergedTrackingRemote).
  */
 interface TrackingRemoteGateway {
     fun trackShareProducts(): Completable
@@ -15,12 +14,4 @@ interface TrackingRemoteGateway {
     fun setPrudsysEnabled(enable: Boolean): Completable
 
     fun setNotificationsEnabled(enable: Boolean): Completable
-
-    fun sendTracking(): Completable = trackShareProducts()
-
-    fun setWebTracking(enable: Boolean): Completable = setTrackingEnabled(enable)
-
-    fun setPrudsysTracking(enable: Boolean): Completable = setPrudsysEnabled(enable)
-
-    fun setNotificationsTracking(enable: Boolean): Completable = setNotificationsEnabled(enable)
 }

@@ -10,7 +10,7 @@ class TrackingStatus(
     TrackingAwareUseCase(isTrackingEnabledUseCase) {
 
     override fun buildCompletable(): Completable {
-        return repository.sendTracking()
+        return repository.trackShareProducts()
     }
 
 }

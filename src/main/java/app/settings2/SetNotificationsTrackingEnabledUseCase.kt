@@ -12,5 +12,5 @@ class SetNotificationsTrackingEnabledUseCase(private val repository: TrackingRem
      * Only forwards the flag to the remote gateway and changes no local setting.
      */
     fun execute(isEnabled: Boolean): Completable =
-        repository.setNotificationsTracking(isEnabled)
+        repository.setNotificationsEnabled(isEnabled)
 }

@@ -12,5 +12,5 @@ class SetPrudsysTrackingUseCase(private val repository: TrackingRemoteGateway) {
      * Only forwards the flag to the remote gateway and changes no local setting.
      */
     fun execute(isEnabled: Boolean): Completable =
-        repository.setPrudsysTracking(isEnabled)
+        repository.setPrudsysEnabled(isEnabled)
 }

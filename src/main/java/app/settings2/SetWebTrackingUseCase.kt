@@ -9,5 +9,5 @@ class SetWebTrackingUseCase(private val repository: TrackingRemoteGateway) {
      * Only forwards the flag to the remote gateway and changes no local setting.
      */
     fun execute(isEnabled: Boolean): Completable =
-            repository.setWebTracking(isEnabled)
+            repository.setTrackingEnabled(isEnabled)
 }

@@ -9,5 +9,5 @@ class IsPreferenceEnabledUseCase(private val userPreferencesRepository: FlagSour
     /**
      * Executes the current use case
      */
-    fun execute() = userPreferencesRepository.isPreferenceEnabled()
+    fun execute() = userPreferencesRepository.isAnalyticsEnabled()
 }

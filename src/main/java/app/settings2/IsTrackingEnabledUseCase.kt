@@ -9,5 +9,5 @@ class IsTrackingEnabledUseCase(private val repository: FlagSource) {
     /**
      * Executes the current use case
      */
-    fun execute() = repository.isTrackingEnabled()
+    fun execute() = repository.isPrudsysEnabled()
 }

@@ -2,8 +2,7 @@ package app.tracking.source
 
 /**
  * The settings screen's switches as the app reads them back from the preferences where the screen
- * stores them (FlagSourceDelegate over app.prefs.SharedPreferencesFeatureFlags). isPreferenceEnabled and isTrackingEnabled are
- * its callers' names for the analytics and Prudsys switches.
+ * stores them (FlagSourceDelegate over app.prefs.SharedPreferencesFeatureFlags).
  */
 interface FlagSource {
     /** The notifications switch. */
@@ -17,8 +16,4 @@ interface FlagSource {
 
     /** The Prudsys (recommendations) switch. */
     fun isPrudsysEnabled(): Boolean
-
-    fun isPreferenceEnabled(): Boolean = isAnalyticsEnabled()
-
-    fun isTrackingEnabled(): Boolean = isPrudsysEnabled()
 }

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Completable
  */
 internal class RemoteConsentAdapter(private val remote: TrackingRemote) : TrackingConsentSource {
 
-  override fun fetchTrackingStatus(enable: Boolean): Completable =
+  override fun setWebTrackingEnabled(enable: Boolean): Completable =
     remote.fetchTrackingStatus(enable)
 }

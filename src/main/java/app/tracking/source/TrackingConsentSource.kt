@@ -4,11 +4,9 @@ import io.reactivex.rxjava3.core.Completable
 
 /**
  * The user's web tracking consent as the shop's web pages know it (RemoteConsentAdapter over the
- * TrackingRemote). setWebTrackingEnabled is its callers' name for fetchTrackingStatus.
+ * TrackingRemote).
  */
 interface TrackingConsentSource {
     /** Hands the consent to the shop's server, which answers the status that it keeps. */
-    fun fetchTrackingStatus(enable: Boolean): Completable
-
-    fun setWebTrackingEnabled(enable: Boolean): Completable = fetchTrackingStatus(enable)
+    fun setWebTrackingEnabled(enable: Boolean): Completable
 }

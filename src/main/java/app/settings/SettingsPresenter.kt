@@ -110,7 +110,7 @@ class SettingsPresenter(
      * Opens the consent screen
      */
     fun openConsent() {
-        consentNavigator.open()
+        consentNavigator.openConsentSettings()
     }
 
     /**

@@ -19,7 +19,7 @@ class ConsentNavigatorImpl(
     private val featureAvailability: FeatureAvailability
 ) : ConsentNavigator {
 
-    override fun open() {
+    override fun openConsentSettings() {
         if (featureAvailability.isEnabled(FeatureFlag.CONSENT)) show(ConsentSettingsScreenFragment.create())
     }
 

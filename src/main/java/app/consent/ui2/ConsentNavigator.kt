@@ -2,12 +2,10 @@ package app.consent.ui2
 
 /**
  * Opens the consent settings (outside the modal) and a category's tools page in one container
- * (ConsentNavigatorImpl). Its callers open the settings as open() and openConsentSettings().
+ * (ConsentNavigatorImpl).
  */
 interface ConsentNavigator {
-    fun open()
+    fun openConsentSettings()
 
     fun navigateToTools(categoryId: String)
-
-    fun openConsentSettings() = open()
 }

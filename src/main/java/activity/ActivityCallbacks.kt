@@ -26,11 +26,9 @@ interface ActivityLifecycle {
     fun onCreateSuggestions()
 }
 
-/** The app-rating prompt (the bridge's doRateApp calls rateApp). */
+/** The app-rating prompt (the bridge's doRateApp). */
 interface ActivityNavigator {
     fun showAppRating()
-
-    fun rateApp() = showAppRating()
 }
 
 /** The device's position for the page (the bridge's getCurrentPosition). */

@@ -70,7 +70,7 @@ class WebBridgeHandler(
     }
 
     private fun handleRateApp() {
-        appRatingListener.rateApp()
+        appRatingListener.showAppRating()
     }
 
     private fun handleLogin(uri: Uri) {

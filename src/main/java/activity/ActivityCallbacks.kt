@@ -1,9 +1,7 @@
 package activity
 
 /*
- * What the main screen (MainActivity) does for the web bridge and the main screen's parts. Each
- * interface carries the names its callers use; where MainActivity names a member otherwise, the
- * callers' name is a default that calls MainActivity's.
+ * What the main screen (MainActivity) does for the web bridge and the main screen's parts.
  */
 
 /** Login data that the shop's page hands over (the bridge's setloginData). */
@@ -34,6 +32,4 @@ interface ActivityNavigator {
 /** The device's position for the page (the bridge's getCurrentPosition). */
 interface ActivityPresenter {
     fun requestLocationUpdate()
-
-    fun getCurrentPosition() = requestLocationUpdate()
 }

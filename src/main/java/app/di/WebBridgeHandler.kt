@@ -55,7 +55,7 @@ class WebBridgeHandler(
     }
 
     private fun handleGetCurrentPosition() {
-        currentPositionForWebViewListener.getCurrentPosition()
+        currentPositionForWebViewListener.requestLocationUpdate()
     }
 
     private fun parseCount(uri: Uri): Int {

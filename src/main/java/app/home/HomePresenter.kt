@@ -52,7 +52,7 @@ open class HomePresenter(
     private fun onItemClicked(item: NavigationItem) {
         // An action takes precedence over a url when an item has both.
         if (item.action != null) {
-            this.actionHandler.handle(item.action)
+            this.actionHandler.navigateTo(item.action)
 
             if (item.action == NavigationAction.OPEN_LOCALIZATION) {
                 this.googleAnalyticsUtil.trackEvent(

@@ -11,7 +11,7 @@ class NavigateUseCase(private val urlNavigator: UrlNavigator,
         when {
             // A known action takes precedence over the URL; with an UNKNOWN action and a null URL,
             // nothing happens.
-            param.action != NavigationAction.UNKNOWN -> actionHandler.handleAction(param.action)
+            param.action != NavigationAction.UNKNOWN -> actionHandler.navigateTo(param.action)
             param.url != null                        -> urlNavigator.openUrl(param.url)
         }
     }

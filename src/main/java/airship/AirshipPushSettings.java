@@ -44,7 +44,7 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
    */
   static String pickupTicketUrl;
   @Override
-  public String getChannelId() {
+  public String getPushToken() {
     // Null when push is switched off or consent is missing.
     if (featureChecker.isFeatureEnabled(FeatureFlag.PUSH_NOTIFICATION) && isUseCaseEnabled()) {
       return airship.getChannel().getId();
@@ -58,12 +58,12 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   }
 
   @Override
-  public String getProviderName() {
+  public String getPlatform() {
     return "ua";
   }
 
   @Override
-  public void setDataCollectionEnabled(boolean isEnabled) {
+  public void setPushTracking(boolean isEnabled) {
     // Both branches use flag 16 and differ only in the method called.
     if (isEnabled) {
       airship.getPrivacyManager().enable(16);
@@ -131,31 +131,10 @@ public class AirshipPushSettings implements PushUserSettings, PushProvider {
   }
 
   @Override
-  public void setNotificationsEnabled(boolean firebaseEnabled) {
+  public void setPushEnabled(boolean firebaseEnabled) {
     // The same value goes to Firebase and Airship, so they stay in step.
     firebaseMessaging.setAutoInitEnabled(firebaseEnabled);
     airship.getPushManager().setUserNotificationsEnabled(firebaseEnabled);
-  }
-
-  // The names that PushProvider and PushUserSettings give these members.
-  @Override
-  public String getPushToken() {
-    return getChannelId();
-  }
-
-  @Override
-  public String getPlatform() {
-    return getProviderName();
-  }
-
-  @Override
-  public void setPushEnabled(boolean enabled) {
-    setNotificationsEnabled(enabled);
-  }
-
-  @Override
-  public void setPushTracking(boolean enabled) {
-    setDataCollectionEnabled(enabled);
   }
 
   /** The named user that Airship addresses messages to (set through setPushNamedUser). */

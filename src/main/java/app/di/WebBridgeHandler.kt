@@ -55,7 +55,7 @@ class WebBridgeHandler(
     }
 
     private fun handleGetCurrentPosition() {
-        currentPositionForWebViewListener.getCurrentPosition()
+        currentPositionForWebViewListener.requestLocationUpdate()
     }
 
     private fun parseCount(uri: Uri): Int {
@@ -70,7 +70,7 @@ class WebBridgeHandler(
     }
 
     private fun handleRateApp() {
-        appRatingListener.rateApp()
+        appRatingListener.showAppRating()
     }
 
     private fun handleLogin(uri: Uri) {
@@ -87,7 +87,7 @@ class WebBridgeHandler(
 
     private fun handleSetNamedUser(uri: Uri) {
         val namedUser = uri.getQueryParameter("name")
-        pushProvider.setNamedUser(namedUser)
+        pushProvider.setPushNamedUser(namedUser)
     }
 
     private fun handleUserStatus(uri: Uri) {

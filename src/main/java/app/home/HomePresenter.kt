@@ -52,7 +52,7 @@ open class HomePresenter(
     private fun onItemClicked(item: NavigationItem) {
         // An action takes precedence over a url when an item has both.
         if (item.action != null) {
-            this.actionHandler.handle(item.action)
+            this.actionHandler.navigateTo(item.action)
 
             if (item.action == NavigationAction.OPEN_LOCALIZATION) {
                 this.googleAnalyticsUtil.trackEvent(
@@ -189,7 +189,7 @@ open class HomePresenter(
         }
 
         if (pushClickCount > 5) {
-            val pushToken = "${pushProvider.instanceId()}:${pushProvider.pushToken()}"
+            val pushToken = "${pushProvider.platform}:${pushProvider.pushToken}"
             Timber.d("Push token copied to clipboard")
             val clip = ClipData.newPlainText("push token", pushToken)
             clipboardManager.setPrimaryClip(clip)

@@ -301,7 +301,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
                 // The URI authority selects the action; unknown authorities fall back to home.
                 when (uri.authority) {
                     "openURLfromPayload" -> {
-                        url = pushProvider.pickupTicketUrl()
+                        url = pushProvider.getPickupTicketUrl()
                         Logger.logger.d("URBAN pickupTicketUrl: %s", url)
                         if (!TextUtils.isEmpty(url)) {
                             openUrl(url)
@@ -604,13 +604,13 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
     }
 	
 	/**
-	 * The one flag drives enabled, subscribed and Firebase auto-init together, so turning it off
+	 * The one flag drives enabled, tracking and Firebase auto-init together, so turning it off
 	 * also stops automatic token generation.
 	 */
 	private fun updatePushState() {
         val pushEnabled = featureAvailability!!.isFeatureEnabled(FeatureFlag.PUSH_NOTIFICATION)
-        pushConfigRepository!!.setEnabled(pushEnabled)
-        pushConfigRepository!!.setSubscribed(pushEnabled)
+        pushConfigRepository!!.setPushEnabled(pushEnabled)
+        pushConfigRepository!!.setPushTracking(pushEnabled)
         firebaseMessaging!!.setAutoInitEnabled(pushEnabled)
     }
 	

@@ -121,7 +121,7 @@ open class HomePresenter(
             .subscribeOnIoSingle()
             .observeOnMainSingle()
             .subscribeBy(onError = this::onNavigationLoadingError, onSuccess = {
-                this.view.setItems(it)
+                this.view.drawNavigation(it)
 
                 this.refreshBadgeCounts()
             })
@@ -131,7 +131,7 @@ open class HomePresenter(
 
     private fun updateBadgeCount(action: NavigationAction, count: Int) {
         // Actions the view does not show are skipped before any categories are loaded.
-        if (!this.view.isActionVisible(action)) {
+        if (!this.view.hasAction(action)) {
             return
         }
 
@@ -147,7 +147,7 @@ open class HomePresenter(
             .subscribeOnIoMaybe()
             .observeOnMainMaybe()
             .subscribeBy(onError = Timber::w, onSuccess = {
-                this.view.setItemLabel(action, it)
+                this.view.setActionTitle(action, it)
             })
 
         disposables.add(disposable)
@@ -157,7 +157,7 @@ open class HomePresenter(
         val username = this.userCredentialsStorage.getNavigationUsername()
         // With no stored username, the view's login state is left unchanged.
         username?.let {
-            this.view.setLoginState(loggedIn, it)
+            this.view.setUserHeader(loggedIn, it)
         }
     }
 
@@ -205,7 +205,7 @@ open class HomePresenter(
         super.attach(view)
 
         // Each selected id is published to clickEvents before the item is resolved.
-        val selectedItemIdEvents = view.selectedItemIds().doOnNext {
+        val selectedItemIdEvents = view.navigationItemClicks().doOnNext {
             this.clickSubject.onNext(it)
         }
 
@@ -230,7 +230,7 @@ open class HomePresenter(
                 onNext = { this.refreshBadgeCounts() })
         disposables.add(counterSubscription)
 
-        val headerLogoClicks = view.headerLogoClicks()
+        val headerLogoClicks = view.headerLogoTaps()
         val headerLogosClicksSubscription = headerLogoClicks.subscribeBy(
             onError = Timber::e,
             onNext = this::headerLogoTapped

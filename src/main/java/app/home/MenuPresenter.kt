@@ -36,7 +36,7 @@ internal class MenuPresenter(
             .observeOnMainSingle()
             .subscribeBy(
                 onError = Timber::e,
-                onSuccess = { translations -> view.showTitle(translations.value) }
+                onSuccess = { translations -> view.setHeaderText(translations.value) }
             )
     }
 
@@ -53,7 +53,7 @@ internal class MenuPresenter(
     }
 
     fun onCloseClicked() {
-        view.close()
+        view.closeSheet()
     }
 
     fun onItemSelected(id: Int) {
@@ -76,7 +76,7 @@ internal class MenuPresenter(
                     )
                 } else Completable.error(NullPointerException())
             }
-            .doOnComplete { view.close() }
+            .doOnComplete { view.closeSheet() }
             .subscribeBy(
                 onError = Timber::e
             )

@@ -1,8 +1,7 @@
 package app.di
 
 /**
- * The WebView page (WebViewFragment) as its presenter (WebViewPresenter) sees it. The presenter's
- * names are defaults that call the fragment's.
+ * The WebView page (WebViewFragment) as its presenter (WebViewPresenter) sees it.
  */
 interface FragmentRouter {
     fun showConfirm(message: String, okLabel: String, cancelLabel: String)
@@ -15,28 +14,11 @@ interface FragmentRouter {
 
     fun callBridgeHandler(callHandlerID: String, jsonData: String)
 
-    fun sendBridgeResult(url: String)
+    fun openDeepLink(url: String)
 
     fun onContentChanged()
 
     fun hideProgress()
-
-    fun showStoragePermissionDialog(message: String, okLabel: String, cancelLabel: String) =
-        showConfirm(message, okLabel, cancelLabel)
-
-    fun showStorageInfoDialog(message: String, okLabel: String) = showAlert(message, okLabel)
-
-    fun showShareDialog(productTitle: String, shareText: String) = shareContent(productTitle, shareText)
-
-    fun openExternalLink(url: String?) {
-        if (url != null) openInBrowser(url)
-    }
-
-    fun callJavaScriptHandler(callHandlerID: String, jsonData: String) = callBridgeHandler(callHandlerID, jsonData)
-
-    fun openDeepLink(url: String) = sendBridgeResult(url)
-
-    fun openHomeScreen() = onContentChanged()
 }
 
 /** Starts a file download (the web bridge's pickup-ticket pass); callers call it downloadFile. */

@@ -134,7 +134,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(Layouts.fragment_webview, container, false)
 
-    override fun sendBridgeResult(url: String) {
+    override fun openDeepLink(url: String) {
         bridgeCallHandler.handleDeepLink(uriParser.parseUri(url))
     }
 

@@ -63,7 +63,7 @@ class WebViewPresenter(
                         ).subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
                         { Timber.e(it) },
                         {
-                            view.showStoragePermissionDialog(
+                            view.showConfirm(
                                     it[0].value,
                                     it[1].value,
                                     it[2].value
@@ -83,7 +83,7 @@ class WebViewPresenter(
                         ).subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
                         { Timber.e(it) },
                         {
-                            view.showStorageInfoDialog(
+                            view.showAlert(
                                     it[0].value,
                                     it[1].value
                             )
@@ -103,7 +103,7 @@ class WebViewPresenter(
                         { Timber.e(it) },
                         {
                             val shareUrl = resolveShareUrl(uriParser.clearQuery(url))
-                            view.showShareDialog(
+                            view.shareContent(
                                     it[0].value,
                                     it[1].value + "\n" + shareUrl
                             )
@@ -116,8 +116,8 @@ class WebViewPresenter(
         view.hideProgress()
     }
 
-    private fun openExternal(url: String?) {
-        view.openExternalLink(url)
+    private fun openExternal(url: String) {
+        view.openInBrowser(url)
     }
 
     fun downloadFile(url: String, fileName: String?, contentDisposition: String?, mimetype: String?) {
@@ -156,7 +156,7 @@ class WebViewPresenter(
     fun sendJSBridgeCallResponse(callHandlerID: String, jsonData: String) = callJavaScriptHandler(callHandlerID, jsonData)
 
     fun callJavaScriptHandler(callHandlerID: String, jsonData: String) {
-        view.callJavaScriptHandler(callHandlerID, jsonData)
+        view.callBridgeHandler(callHandlerID, jsonData)
     }
 
     fun shouldOverrideUrl(url: String?): Boolean {
@@ -246,7 +246,7 @@ class WebViewPresenter(
             if (urlChecker.isProductUrl(url)) {
                 showShareDialog(url)
             } else {
-                view.openHomeScreen()
+                view.onContentChanged()
             }
         }
     }

@@ -21,12 +21,9 @@ interface FragmentRouter {
     fun hideProgress()
 }
 
-/** Starts a file download (the web bridge's pickup-ticket pass); callers call it downloadFile. */
+/** Starts a file download (the web bridge's pickup-ticket pass). */
 interface DownloadFileListener {
-    fun startDownload(url: String, fileName: String?, contentDisposition: String?, mimeType: String?)
-
-    fun downloadFile(url: String, fileName: String?, contentDisposition: String?, mimeType: String?) =
-        startDownload(url, fileName, contentDisposition, mimeType)
+    fun downloadFile(url: String, fileName: String?, contentDisposition: String?, mimeType: String?)
 }
 
 /** The WebView page as the bridge sees it: it downloads files and opens the app's system settings. */

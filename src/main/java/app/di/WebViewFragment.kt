@@ -62,7 +62,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
         presenter.downloadFile(url, null, contentDisposition, mimeType)
     }
 
-    override fun startDownload(url: String, fileName: String?, contentDisposition: String?, mimeType: String?) {
+    override fun downloadFile(url: String, fileName: String?, contentDisposition: String?, mimeType: String?) {
         // Downloads are handled by the presenter
         presenter.downloadFile(url, fileName, contentDisposition, mimeType)
     }

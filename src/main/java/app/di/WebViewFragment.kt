@@ -179,9 +179,9 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
             .addJavascriptInterface(
                 JsBridge(
                     consentNavigator,
-                    presenter::optInCategory,
+                    presenter::updateConsentCategory,
                     presenter::getConsentInformation,
-                    presenter::sendJSBridgeCallResponse,
+                    presenter::callJavaScriptHandler,
                 ),
                 "flutter_inappwebview"
             )

@@ -150,11 +150,6 @@ class WebViewPresenter(
         )
     }
 
-    // The JavaScript bridge's calls under the names WebViewFragment hands it.
-    fun optInCategory(categoryId: String, optIn: Boolean) = updateConsentCategory(categoryId, optIn)
-
-    fun sendJSBridgeCallResponse(callHandlerID: String, jsonData: String) = callJavaScriptHandler(callHandlerID, jsonData)
-
     fun callJavaScriptHandler(callHandlerID: String, jsonData: String) {
         view.callBridgeHandler(callHandlerID, jsonData)
     }

@@ -341,9 +341,6 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
         private val ARG_URL = "ARG_URL"
         fun getArgUrl() = ARG_URL
 
-        /** createWithUrl under the name the main screen calls. */
-        fun newInstance(url: String) = createWithUrl(url)
-
         @JvmStatic
         fun createWithUrl(url: String): WebViewFragment {
             val fragment = WebViewFragment()

@@ -1059,7 +1059,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
 	
 	override fun loadInWebView(url: String) {
         Logger.logger.d("loadInWebView: %s", url)
-        val fragment = WebViewFragment.newInstance(url)
+        val fragment = WebViewFragment.createWithUrl(url)
         showFragment("WebViewFragment", fragment, true, true)
         fragment.loadUrl(url)
     }

@@ -207,7 +207,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
 
     override fun shareContent(productTitle: String, shareText: String) {
         if (isAdded) {
-            onContentChangeListener.share(productTitle, shareText)
+            onContentChangeListener.setProductTitleAndShare(productTitle, shareText)
         }
     }
 
@@ -320,21 +320,17 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
 
         fun showTitle()
 
-        fun setProductTitleAndShare(productTitle: String, shareText: String)
-
         fun hideSearch()
 
         override fun notifyContentChanged() {
             hideSearch()
             showTitle()
         }
-
-        override fun share(productTitle: String, shareText: String) = setProductTitleAndShare(productTitle, shareText)
     }
 
     interface ContentChangeListener {
         fun notifyContentChanged()
-        fun share(productTitle: String, shareText: String)
+        fun setProductTitleAndShare(productTitle: String, shareText: String)
     }
 
     companion object {

@@ -2,9 +2,7 @@ package drawer
 
 import androidx.drawerlayout.widget.DrawerLayout
 
-/** What holds the navigation drawer (MainActivity); callers call it getDrawerLayout or drawerLayout. */
+/** What holds the navigation drawer (MainActivity). */
 interface DrawerProvider {
     fun getDrawerLayout(): DrawerLayout
-
-    fun drawerLayout() = getDrawerLayout()
 }

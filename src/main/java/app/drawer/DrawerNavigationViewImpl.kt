@@ -31,7 +31,7 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
      * drawer layout once a method touches it.
      */
     private val drawerLayout: DrawerLayout by lazy {
-        drawerProvider.drawerLayout()
+        drawerProvider.getDrawerLayout()
     }
 
     private val navigationView by lazy {

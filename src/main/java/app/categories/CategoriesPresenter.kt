@@ -82,8 +82,8 @@ class CategoriesPresenter(
     val disposable = network
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .doOnSubscribe { view!!.showProgress() }
-      .doFinally { view!!.hideProgress() }
+      .doOnSubscribe { view!!.showLoading() }
+      .doFinally { view!!.hideLoading() }
       .subscribe(
         { category -> onCategoryLoaded(category) },
         { throwable -> Logger.instance.e(throwable) })
@@ -95,7 +95,7 @@ class CategoriesPresenter(
     // The load can finish after the view is detached. The category is still stored for later
     // clicks, but the view is only touched while attached.
     if (isAttached) {
-      view!!.showCategory(category)
+      view!!.displayCategory(category)
       updateTitle(category)
     }
   }
@@ -125,14 +125,14 @@ class CategoriesPresenter(
         .subscribeBy(
           onError = { Logger.instance.e(it) },
           onSuccess = {
-            view!!.setTitle(it.value)
+            view!!.showParentCategory(it.value)
           }
         )
       disposables.add(disposable)
       disposable.addTo(disposables)
     } else {
       if (isAttached) {
-        view!!.setTitle(category.name)
+        view!!.showParentCategory(category.name)
       }
     }
   }

@@ -15,14 +15,4 @@ interface CategoryNavigationView {
     fun displayCategory(category: Category)
 
     fun showParentCategory(text: String)
-
-    // The presenter's names for the same members.
-
-    fun showProgress() = showLoading()
-
-    fun hideProgress() = hideLoading()
-
-    fun showCategory(category: Category) = displayCategory(category)
-
-    fun setTitle(title: String) = showParentCategory(title)
 }

@@ -76,7 +76,7 @@ class MainPresenter(
         navigator.appSectionUpdates
             .subscribeOnIoObservable()
             .observeOnMainObservable()
-            .subscribeBy(onError = { Timber.e(it) }, onNext = { appNavigator.setHighlightedSection(it) })
+            .subscribeBy(onError = { Timber.e(it) }, onNext = { appNavigator.highlightSection(it) })
     )
   }
 

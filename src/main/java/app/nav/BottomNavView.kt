@@ -5,31 +5,14 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * The main screen's navigation bar: the bottom navigation (BottomNavViewImpl) or the bottom app bar
  * (BottomNavigator). Its sections in menu order, their titles, the highlighted section and the
- * basket count. The two bars name the title and highlight members differently: each overrides one
- * name and the other calls it.
+ * basket count.
  */
 interface BottomNavView {
     val sections: Observable<AppSection>
 
-    fun setSectionTitle(appSection: AppSection, title: String) {
-        showSectionTitle(appSection, title)
-    }
+    fun setSectionTitle(appSection: AppSection, title: String)
 
-    fun showSectionTitle(appSection: AppSection, title: String) {
-        setSectionTitle(appSection, title)
-    }
-
-    fun highlightSection(appSection: AppSection) {
-        showSection(appSection)
-    }
-
-    fun showSection(appSection: AppSection) {
-        highlightSection(appSection)
-    }
-
-    fun setHighlightedSection(appSection: AppSection) {
-        highlightSection(appSection)
-    }
+    fun highlightSection(appSection: AppSection)
 
     fun setBasketCount(count: Int)
 }

@@ -13,10 +13,10 @@ class BottomNavigator(
 
     private companion object;
 
-    override fun showSectionTitle(appSection: AppSection, title: String) {
+    override fun setSectionTitle(appSection: AppSection, title: String) {
     }
 
-    override fun showSection(appSection: AppSection) {
+    override fun highlightSection(appSection: AppSection) {
         // Clearing first leaves at most one section selected.
         deselectAll()
         selectSection(appSection)

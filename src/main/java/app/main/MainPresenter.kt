@@ -56,7 +56,7 @@ class MainPresenter(
   /**
    * Read on first use, not at construction.
    */
-  val appNavigator: BottomNavView by lazy { appNavigationWrapperProvider.appNavigationWrapper }
+  val appNavigator: BottomNavView by lazy { appNavigationWrapperProvider.getAppNavigationWrapper() }
 
   /**
    * Passed to the view by loadDialogTitle; stays empty until set.

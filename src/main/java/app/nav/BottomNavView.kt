@@ -17,10 +17,7 @@ interface BottomNavView {
     fun setBasketCount(count: Int)
 }
 
-/** What holds the navigation bar (MainActivity); callers read it as appNavigationWrapper. */
+/** What holds the navigation bar (MainActivity); each call wraps the bar of the current layout anew. */
 interface ActivityScreen {
-    fun getNavigationBarPresenter(): BottomNavView
-
-    val appNavigationWrapper: BottomNavView
-        get() = getNavigationBarPresenter()
+    fun getAppNavigationWrapper(): BottomNavView
 }

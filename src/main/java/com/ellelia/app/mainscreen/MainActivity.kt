@@ -840,7 +840,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
         startActivity(Intent.createChooser(sendIntent, dialogTitle))
     }
 	
-	override fun getNavigationBarPresenter(): BottomNavView {
+	override fun getAppNavigationWrapper(): BottomNavView {
         val navigationBarPresenter: BottomNavView
         if (isBottomAppBarEnabled()) {
             // These !! throw if the current layout lacks the views; which layout is used depends

@@ -40,7 +40,7 @@ class CategoriesPresenter(
 
   private lateinit var selectedCategory: Category
 
-  override fun attachView(view: CategoryNavigationView) {
+  override fun attach(view: CategoryNavigationView) {
     super.attach(view)
     loadCategories(arguments.categoryId)
   }

@@ -70,7 +70,7 @@ class CategoryNavigationFragment : Fragment(), CategoryNavigationView {
         super.onStart()
         // onViewCreated has already attached on a fresh view, so this guard only re-attaches after
         // a detach in onSaveInstanceState.
-        if (!categoryPresenter.isAttached) categoryPresenter.attachView(this)
+        if (!categoryPresenter.isAttached) categoryPresenter.attach(this)
     }
 
     override fun showParentCategory(text: String) {
@@ -86,7 +86,7 @@ class CategoryNavigationFragment : Fragment(), CategoryNavigationView {
 
         // Attached before the adapter is set. A displayCategory call made during attach still
         // works, since the adapter is created lazily and simply filled earlier.
-        categoryPresenter.attachView(this)
+        categoryPresenter.attach(this)
 
         getView()!!.findViewById<TextView>(ViewIds.btParentCategory).setOnClickListener { view -> onBackClicked(view) }
         getView()!!.findViewById<ListView>(ViewIds.lvCategories).onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->

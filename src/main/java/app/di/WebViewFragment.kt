@@ -139,7 +139,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
     }
 
     override fun onDestroyView() {
-        presenter.detachView()
+        presenter.detach()
         super.onDestroyView()
     }
 

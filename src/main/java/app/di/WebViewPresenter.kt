@@ -44,7 +44,7 @@ class WebViewPresenter(
     }
 
     private fun showGdprSettings() {
-        disposables().add(
+        disposables.add(
                         updateGdprSettingsUseCase.execute().subscribeOnIoCompletable().observeOnMainCompletable().subscribeBy(
                         { Timber.e(it) },
                         { Timber.d("GDPR settings updated") }
@@ -53,7 +53,7 @@ class WebViewPresenter(
     }
 
     private fun showStoragePermissionDialog() {
-        disposables().add(
+        disposables.add(
                         translateUseCase.translateAll(
                                 listOf(
                                         "APP.PERMISSION.STORAGE.DENIED",
@@ -74,7 +74,7 @@ class WebViewPresenter(
     }
 
     private fun showStorageInfoDialog() {
-        disposables().add(
+        disposables.add(
                         translateUseCase.translateAll(
                                 listOf(
                                         "APP.PERMISSION.STORAGE.INFO",
@@ -93,7 +93,7 @@ class WebViewPresenter(
     }
 
     private fun showShareDialog(url: String) {
-        disposables().add(
+        disposables.add(
                         translateUseCase.translateAll(
                                 listOf(
                                         "APP.PDP.TITLE",
@@ -125,7 +125,7 @@ class WebViewPresenter(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             fileDownloader.download(url, name)
         } else {
-            disposables().add(
+            disposables.add(
                             storagePermissionObtainer.checkStoragePermission().subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
                             { Timber.e(it) },
                             {

@@ -7,8 +7,6 @@ abstract class BasePresenter<T : Any?> {
 
     @JvmField protected val disposables = CompositeDisposable()
 
-    protected fun disposables() = disposables
-
     /**
      * The view is held weakly, so the presenter never keeps a destroyed view alive.
      */
@@ -26,20 +24,6 @@ abstract class BasePresenter<T : Any?> {
         disposables.clear()
         viewReference = null
     }
-
-    /** attach() as the fragments call it; presenters that start work on attach override this. */
-    open fun attachView(view: T) = attach(view)
-
-    /** detach() as the fragments call it. */
-    fun detachView() = detach()
-
-    fun onDestroy() = detach()
-
-    /** detach() as the activities call it when they stop (SplashScreenActivity). */
-    fun onStop() = detach()
-
-    /** The subscriptions as SplashPresenter names them. */
-    protected val compositeDisposable get() = disposables
 
     val isAttached: Boolean get() {
         return viewReference?.get() != null

@@ -55,7 +55,7 @@ class SplashPresenter(
 
         // Completable.defer postpones building createInitFlow, so its feature-flag checks read
         // state at subscription, not when initApplication runs.
-        compositeDisposable.add(
+        disposables.add(
             initAppConfigurationUseCase
                 .execute()
                 .andThen(firebaseRemoteConfigUtil.fetch())

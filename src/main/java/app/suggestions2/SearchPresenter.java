@@ -234,7 +234,7 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
         suggestionDisposables.clear();
     }
 
-    public void attachView(final SearchScreen view) {
+    public void attach(final SearchScreen view) {
         super.attach(view);
 
         // The 200 ms setting applies only to typed queries; submitted search terms below go

@@ -55,7 +55,7 @@ class SearchPresenterTest {
                 opened += url
             }
         })
-        presenter.attachView(app.search2.SearchPresenter(searchView))
+        presenter.attach(app.search2.SearchPresenter(searchView))
     }
 
     @After

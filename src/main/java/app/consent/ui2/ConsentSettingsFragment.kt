@@ -56,7 +56,7 @@ class ConsentSettingsFragment : Fragment(), ConsentSettingsView {
     override fun onDestroyView() {
         // Detaches before the view is torn down so the presenter stops calling back into a dead
         // view.
-        presenter.detachView()
+        presenter.detach()
         super.onDestroyView()
     }
 

@@ -46,7 +46,7 @@ open class ConsentSettingsScreenFragment : Fragment(), ConsentSettingsView {
     override fun onDestroyView() {
         // The presenter is released with the view, not the fragment, because every onViewCreated
         // starts a new load.
-        presenter.onDestroy()
+        presenter.detach()
         super.onDestroyView()
     }
 

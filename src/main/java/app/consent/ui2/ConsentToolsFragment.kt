@@ -44,7 +44,7 @@ class ConsentToolsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        presenter.onDestroy()
+        presenter.detach()
         super.onDestroyView()
     }
 

@@ -181,7 +181,7 @@ class SettingsFragment :
 
   override fun onDestroy() {
     // The presenter is released before the fragment's own teardown.
-    presenter.onDestroy()
+    presenter.detach()
 
     super.onDestroy()
   }

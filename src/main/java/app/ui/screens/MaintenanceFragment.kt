@@ -55,7 +55,7 @@ class MaintenanceFragment : Fragment(), MaintenanceView {
 
     override fun onDestroyView() {
         // The translation request started in onViewCreated must not reach the destroyed views.
-        presenter.onDestroy()
+        presenter.detach()
         super.onDestroyView()
         // Cached views belong to the destroyed hierarchy, so the next view must be searched again.
         clearViewCache()

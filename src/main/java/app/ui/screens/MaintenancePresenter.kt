@@ -18,7 +18,7 @@ class MaintenancePresenter(private val view: MaintenanceView,
 	fun loadTranslations() {
 		// Results are read by position: index 0 fills the title and index 1 the description, so
 		// the key order matters.
-		disposables() += translateUseCase.translateAll(listOf(
+		disposables += translateUseCase.translateAll(listOf(
 				"APP.MAINTENANCE.TITLE",
 				"APP.MAINTENANCE.DESCRIPTION",
 				"APP.MAINTENANCE.BUTTON"))

@@ -600,7 +600,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
     }
 	
 	private fun setupSuggestions() {
-        suggestionsPresenter!!.attachView(SearchPresenter(searchView))
+        suggestionsPresenter!!.attach(SearchPresenter(searchView))
     }
 	
 	/**

@@ -60,13 +60,13 @@ class SplashScreenActivity : AppCompatActivity(), HasAndroidInjector, SplashScre
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start, not once, and is paired with presenter.onStop below.
+        // Runs on every start, not once, and is paired with presenter.detach below.
         presenter.initApplication()
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.onStop()
+        presenter.detach()
     }
 
     override fun navigateToHome() {

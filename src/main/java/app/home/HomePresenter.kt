@@ -41,9 +41,6 @@ open class HomePresenter(
     private val clipboardManager: ClipboardManager
 ) : BasePresenter<DrawerNavigationView>(), HomeScreen {
 
-    /** The attached view, as this class reads it. */
-    private val view: DrawerNavigationView get() = getView()
-
     private val clickSubject: PublishSubject<Int> = PublishSubject.create()
 
     private var lastPushClickTime = 0L

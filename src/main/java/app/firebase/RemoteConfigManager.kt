@@ -108,9 +108,6 @@ class RemoteConfigManager(
             .ignoreElement()
     }
 
-    /** The same as [fetchRemoteConfig], under the name the splash screen calls it. */
-    fun fetch(): Completable = fetchRemoteConfig()
-
     private inner class RemoteConfigFetchObserver : (Pair<Boolean, Result<String>>) -> Unit {
 
         override fun invoke(input: Pair<Boolean, Result<String>>) {

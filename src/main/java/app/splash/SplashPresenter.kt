@@ -58,7 +58,7 @@ class SplashPresenter(
         disposables.add(
             initAppConfigurationUseCase
                 .execute()
-                .andThen(firebaseRemoteConfigUtil.fetch())
+                .andThen(firebaseRemoteConfigUtil.fetchRemoteConfig())
                 .andThen(Completable.defer { createInitFlow() })
                 .subscribeOnIoCompletable()
                 .observeOnMainCompletable()

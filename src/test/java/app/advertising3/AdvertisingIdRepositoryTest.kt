@@ -34,7 +34,7 @@ class AdvertisingIdRepositoryTest {
     fun setUp() {
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
     }
 
     @After

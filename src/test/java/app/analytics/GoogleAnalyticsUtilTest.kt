@@ -29,7 +29,7 @@ class GoogleAnalyticsUtilTest {
         FirebaseRemoteConfig.publishTemplate(mapOf("android_bottom_app_bar" to "1"))
         component.firebaseRemoteConfig().reset()
 
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
 
         assertEquals("app", analytics.event("T19_004_BottomAppbar_V1").getString("_o"))
     }

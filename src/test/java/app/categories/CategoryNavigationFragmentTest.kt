@@ -48,7 +48,7 @@ class CategoryNavigationFragmentTest {
     @Before
     fun setUp() {
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.GERMANY))
         activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()

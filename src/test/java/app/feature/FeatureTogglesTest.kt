@@ -43,7 +43,7 @@ class FeatureTogglesTest {
         FirebaseRemoteConfig.publishTemplate(mapOf("android_bottom_app_bar" to "1", "consent_enabled" to "false",
             "android_native_search_result_page" to "2", "app_top_banner_enabled" to "true"))
 
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
 
         val features = component.featureAvailability()
         assertTrue(features.isEnabled(BOTTOM_APP_BAR))
@@ -55,9 +55,9 @@ class FeatureTogglesTest {
 
     @Test
     fun inAppDefaultsHoldUntilTheFetchIntervalHasPassed() {
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         FirebaseRemoteConfig.publishTemplate(mapOf("android_bottom_app_bar" to "1", "consent_enabled" to "false"))
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
 
         val features = component.featureAvailability()
         assertFalse(features.isEnabled(BOTTOM_APP_BAR))

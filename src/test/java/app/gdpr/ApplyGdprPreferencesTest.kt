@@ -43,7 +43,7 @@ class ApplyGdprPreferencesTest {
 
     private fun applyStoredSwitches() {
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         component.applyGdprPreferences().execute().subscribeOn(Schedulers.io()).blockingAwait()
     }
 

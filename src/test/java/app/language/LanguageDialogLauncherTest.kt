@@ -52,7 +52,7 @@ class LanguageDialogLauncherTest {
     fun setUp() {
         created = 0
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         // Pushes go through Airship (the build's Firebase project), with the user's notifications
         // switch on and the marketing consent given, so that tags reach the channel.
         PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean("pref_key_notifications_switch", true).commit()

@@ -49,7 +49,7 @@ class SearchPresenterTest {
     fun setUp() {
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.forLanguageTag("de-DE")))
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         presenter = component.suggestionsPresenter(object : UrlNavigator {
             override fun openUrl(url: String?) {
                 opened += url

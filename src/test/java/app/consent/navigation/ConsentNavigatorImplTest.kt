@@ -39,7 +39,7 @@ class ConsentNavigatorImplTest {
     fun setUp() {
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         component.optInNonToggleableCategoriesUseCase().optInNonToggleableCategories()
     }
 
@@ -84,7 +84,7 @@ class ConsentNavigatorImplTest {
     fun theSettingsDoNotOpenWhileTheConsentFeatureIsOff() {
         FirebaseRemoteConfig.publishTemplate(mapOf("consent_enabled" to "false"))
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
 
         open()
 

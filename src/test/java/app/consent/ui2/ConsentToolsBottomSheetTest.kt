@@ -39,7 +39,7 @@ class ConsentToolsBottomSheetTest {
         // As the splash screen starts the app: configuration, Remote Config, then the consent defaults.
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         component.optInNonToggleableCategoriesUseCase().optInNonToggleableCategories()
     }
 

@@ -56,7 +56,7 @@ class SettingsFragmentTest {
 
     private fun showSettings(): Pair<NavigatorActivity, SettingsFragment> {
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
         val settings = SettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings, "OPEN_SETTINGS").commitNow()

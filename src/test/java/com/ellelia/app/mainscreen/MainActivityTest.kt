@@ -75,7 +75,7 @@ class MainActivityTest {
     @Before
     fun setUp() {
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.GERMANY))
     }
@@ -148,7 +148,7 @@ class MainActivityTest {
     fun bottomAppBarByTheFlag() {
         component.firebaseRemoteConfig().reset()
         FirebaseRemoteConfig.publishTemplate(mapOf("android_bottom_app_bar" to "1"))
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         val activity = start().get()
         assertNull(activity.findViewById(ViewIds.drawer_layout))
         assertNotNull(activity.findViewById(ViewIds.bottomAppBar))
@@ -417,7 +417,7 @@ class MainActivityTest {
         component.consentSettingsRepository().saveConsentModalWasShown()
         component.firebaseRemoteConfig().reset()
         FirebaseRemoteConfig.publishTemplate(mapOf("url_filter_primary" to "[\"/partner/\"]"))
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         val consentLayers = shop.requests().count { it.contains("app_consent_layer") }
         val activity = start().get()
         // the consent layer is asked for again on resume; unchanged, it brings no modal

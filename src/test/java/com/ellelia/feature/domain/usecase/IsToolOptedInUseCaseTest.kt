@@ -26,7 +26,7 @@ class IsToolOptedInUseCaseTest {
     @Before
     fun setUp() {
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
     }
 
     @After
@@ -66,7 +66,7 @@ class IsToolOptedInUseCaseTest {
 
         FirebaseRemoteConfig.publishTemplate(mapOf("consent_enabled" to "false"))
         component.firebaseRemoteConfig().reset()
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         assertTrue(optedIn(ConsentToolKey.ANALYTICS))
     }
 

@@ -112,7 +112,7 @@ class PushNotificationManager(
         ) {
             Timber.d("setPushNamedUser with token")
             when {
-                TextUtils.isEmpty(partyId) -> clearPartyId()
+                TextUtils.isEmpty(partyId) -> clearPushNamedUser()
                 else -> firebaseAnalytics.setUserProperty("party_id", partyId)
             }
         } else {
@@ -123,12 +123,9 @@ class PushNotificationManager(
     /**
      * This has no feature or consent check of its own and always clears party_id.
      */
-    override fun clearPartyId() {
+    override fun clearPushNamedUser() {
         firebaseAnalytics.setUserProperty("party_id", null)
     }
-
-    // The names that PushProvider and PushUserSettings give these members.
-    override fun clearPushNamedUser() = clearPartyId()
 
     /** The URL that the last opened push message carried, kept in memory. */
     private var pickupTicketUrl: String? = null

@@ -59,7 +59,7 @@ class MainPresenter(
   val appNavigator: BottomNavView by lazy { appNavigationWrapperProvider.getAppNavigationWrapper() }
 
   /**
-   * Passed to the view by loadDialogTitle; stays empty until set.
+   * Passed to the view by shareCurrent; stays empty until set.
    */
   var pendingUrl = ""
 
@@ -93,7 +93,7 @@ class MainPresenter(
     Timber.w(throwable, "Logout completed with errors.")
   }
 
-  fun loadDialogTitle() {
+  fun shareCurrent() {
 
     disposables.add(
         trackShareProductUseCase.execute()
@@ -141,7 +141,7 @@ class MainPresenter(
     }
   }
 
-  fun doLogout() {
+  fun logout() {
 
     disposables.add(
         authenticationInteractor
@@ -157,11 +157,7 @@ class MainPresenter(
     )
   }
 
-  // The main screen's calls: logout, the title bar's share, the bottom app bar's search.
-  fun logout() = doLogout()
-
-  fun shareCurrent() = loadDialogTitle()
-
+  // The bottom app bar's search.
   fun search() = navigator.openSection(AppSection.SEARCH)
 
   fun openBasket() {

@@ -70,17 +70,17 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
 
         for (category in navigationCategories) {
             val subMenu = menu.addSubMenu(category.title)
-            for (entry in category.getNavigationEntries()) {
+            for (entry in category.navigationEntries) {
                 val item = legacyNavigationItemMapper.toNavigationItem(entry)
                 val result = subMenu.add(
-                    Menu.NONE, item.getId(),
-                    item.getOrderId(),
-                    TextFormatter.format(item.getTitle())
+                    Menu.NONE, item.id,
+                    item.orderId,
+                    TextFormatter.format(item.title)
                 )
                 // MenuItem.setContentDescription exists only from API 26. It gets the unformatted
                 // title.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    result.setContentDescription(item.getTitle())
+                    result.setContentDescription(item.title)
                 }
                 bindMenuItem(item, result)
                 // The click emits the item id. Returning false leaves the menu's default handling
@@ -91,7 +91,7 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
                 }
                 // Items without an action are not recorded, so hasAction and setActionTitle ignore
                 // them.
-                item.getAction()?.let {
+                item.action?.let {
                     menuItemIds[it] = result.getItemId()
                 }
 
@@ -106,7 +106,7 @@ class DrawerNavigationViewImpl(drawerProvider: DrawerProvider,
         // Empty placeholder icon until the real icon has been loaded
         menuItem.setIcon(BitmapDrawable(navigationView.context.resources, ""))
         navigationView.refreshDrawableState()
-        item.getSrc()?.let {
+        item.src?.let {
             imageUtil.loadMenuIcon(menuItem, it)
         }
     }

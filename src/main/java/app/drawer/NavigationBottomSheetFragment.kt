@@ -45,7 +45,7 @@ class NavigationBottomSheetFragment: BottomSheetDialogFragment(), BottomSheetVie
         val defaultIcon = context?.let { ContextCompat.getDrawable(it, Drawables.navigation_empty_icon) }
         for (category in navigation) {
             val subMenu = menu.addSubMenu(category.title)
-            for (item in category.getNavigationEntries()) {
+            for (item in category.navigationEntries) {
                 // The entry's hashCode is the menu item id, so that value is what onItemSelected
                 // receives.
                 val menuItem = subMenu.add(Menu.NONE, item.hashCode(), item.orderId, item.title)

@@ -62,7 +62,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
         presenter.downloadFile(url, null, contentDisposition, mimeType)
     }
 
-    override fun startDownload(url: String, fileName: String?, contentDisposition: String?, mimeType: String?) {
+    override fun downloadFile(url: String, fileName: String?, contentDisposition: String?, mimeType: String?) {
         // Downloads are handled by the presenter
         presenter.downloadFile(url, fileName, contentDisposition, mimeType)
     }
@@ -134,12 +134,12 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(Layouts.fragment_webview, container, false)
 
-    override fun sendBridgeResult(url: String) {
+    override fun openDeepLink(url: String) {
         bridgeCallHandler.handleDeepLink(uriParser.parseUri(url))
     }
 
     override fun onDestroyView() {
-        presenter.detachView()
+        presenter.detach()
         super.onDestroyView()
     }
 
@@ -179,9 +179,9 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
             .addJavascriptInterface(
                 JsBridge(
                     consentNavigator,
-                    presenter::optInCategory,
+                    presenter::updateConsentCategory,
                     presenter::getConsentInformation,
-                    presenter::sendJSBridgeCallResponse,
+                    presenter::callJavaScriptHandler,
                 ),
                 "flutter_inappwebview"
             )
@@ -207,7 +207,7 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
 
     override fun shareContent(productTitle: String, shareText: String) {
         if (isAdded) {
-            onContentChangeListener.share(productTitle, shareText)
+            onContentChangeListener.setProductTitleAndShare(productTitle, shareText)
         }
     }
 
@@ -320,29 +320,22 @@ class WebViewFragment : Fragment(), FragmentRouter, WebViewHost {
 
         fun showTitle()
 
-        fun setProductTitleAndShare(productTitle: String, shareText: String)
-
         fun hideSearch()
 
         override fun notifyContentChanged() {
             hideSearch()
             showTitle()
         }
-
-        override fun share(productTitle: String, shareText: String) = setProductTitleAndShare(productTitle, shareText)
     }
 
     interface ContentChangeListener {
         fun notifyContentChanged()
-        fun share(productTitle: String, shareText: String)
+        fun setProductTitleAndShare(productTitle: String, shareText: String)
     }
 
     companion object {
         private val ARG_URL = "ARG_URL"
         fun getArgUrl() = ARG_URL
-
-        /** createWithUrl under the name the main screen calls. */
-        fun newInstance(url: String) = createWithUrl(url)
 
         @JvmStatic
         fun createWithUrl(url: String): WebViewFragment {

@@ -44,7 +44,7 @@ class WebViewPresenter(
     }
 
     private fun showGdprSettings() {
-        disposables().add(
+        disposables.add(
                         updateGdprSettingsUseCase.execute().subscribeOnIoCompletable().observeOnMainCompletable().subscribeBy(
                         { Timber.e(it) },
                         { Timber.d("GDPR settings updated") }
@@ -53,7 +53,7 @@ class WebViewPresenter(
     }
 
     private fun showStoragePermissionDialog() {
-        disposables().add(
+        disposables.add(
                         translateUseCase.translateAll(
                                 listOf(
                                         "APP.PERMISSION.STORAGE.DENIED",
@@ -63,7 +63,7 @@ class WebViewPresenter(
                         ).subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
                         { Timber.e(it) },
                         {
-                            view.showStoragePermissionDialog(
+                            view.showConfirm(
                                     it[0].value,
                                     it[1].value,
                                     it[2].value
@@ -74,7 +74,7 @@ class WebViewPresenter(
     }
 
     private fun showStorageInfoDialog() {
-        disposables().add(
+        disposables.add(
                         translateUseCase.translateAll(
                                 listOf(
                                         "APP.PERMISSION.STORAGE.INFO",
@@ -83,7 +83,7 @@ class WebViewPresenter(
                         ).subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
                         { Timber.e(it) },
                         {
-                            view.showStorageInfoDialog(
+                            view.showAlert(
                                     it[0].value,
                                     it[1].value
                             )
@@ -93,7 +93,7 @@ class WebViewPresenter(
     }
 
     private fun showShareDialog(url: String) {
-        disposables().add(
+        disposables.add(
                         translateUseCase.translateAll(
                                 listOf(
                                         "APP.PDP.TITLE",
@@ -103,7 +103,7 @@ class WebViewPresenter(
                         { Timber.e(it) },
                         {
                             val shareUrl = resolveShareUrl(uriParser.clearQuery(url))
-                            view.showShareDialog(
+                            view.shareContent(
                                     it[0].value,
                                     it[1].value + "\n" + shareUrl
                             )
@@ -116,8 +116,8 @@ class WebViewPresenter(
         view.hideProgress()
     }
 
-    private fun openExternal(url: String?) {
-        view.openExternalLink(url)
+    private fun openExternal(url: String) {
+        view.openInBrowser(url)
     }
 
     fun downloadFile(url: String, fileName: String?, contentDisposition: String?, mimetype: String?) {
@@ -125,7 +125,7 @@ class WebViewPresenter(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             fileDownloader.download(url, name)
         } else {
-            disposables().add(
+            disposables.add(
                             storagePermissionObtainer.checkStoragePermission().subscribeOnIoSingle().observeOnMainSingle().subscribeBy(
                             { Timber.e(it) },
                             {
@@ -150,13 +150,8 @@ class WebViewPresenter(
         )
     }
 
-    // The JavaScript bridge's calls under the names WebViewFragment hands it.
-    fun optInCategory(categoryId: String, optIn: Boolean) = updateConsentCategory(categoryId, optIn)
-
-    fun sendJSBridgeCallResponse(callHandlerID: String, jsonData: String) = callJavaScriptHandler(callHandlerID, jsonData)
-
     fun callJavaScriptHandler(callHandlerID: String, jsonData: String) {
-        view.callJavaScriptHandler(callHandlerID, jsonData)
+        view.callBridgeHandler(callHandlerID, jsonData)
     }
 
     fun shouldOverrideUrl(url: String?): Boolean {
@@ -246,7 +241,7 @@ class WebViewPresenter(
             if (urlChecker.isProductUrl(url)) {
                 showShareDialog(url)
             } else {
-                view.openHomeScreen()
+                view.onContentChanged()
             }
         }
     }

@@ -55,10 +55,10 @@ class SplashPresenter(
 
         // Completable.defer postpones building createInitFlow, so its feature-flag checks read
         // state at subscription, not when initApplication runs.
-        compositeDisposable.add(
+        disposables.add(
             initAppConfigurationUseCase
                 .execute()
-                .andThen(firebaseRemoteConfigUtil.fetch())
+                .andThen(firebaseRemoteConfigUtil.fetchRemoteConfig())
                 .andThen(Completable.defer { createInitFlow() })
                 .subscribeOnIoCompletable()
                 .observeOnMainCompletable()

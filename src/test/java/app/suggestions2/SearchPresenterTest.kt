@@ -49,13 +49,13 @@ class SearchPresenterTest {
     fun setUp() {
         component.updateAppConfigUseCase().execute().subscribeOn(Schedulers.io()).blockingAwait()
         component.saveUserSelectedLocaleUseCase().execute(SaveUserSelectedLocaleUseCase.Params(Locale.forLanguageTag("de-DE")))
-        component.remoteConfigManager().fetch().blockingAwait()
+        component.remoteConfigManager().fetchRemoteConfig().blockingAwait()
         presenter = component.suggestionsPresenter(object : UrlNavigator {
             override fun openUrl(url: String?) {
                 opened += url
             }
         })
-        presenter.attachView(app.search2.SearchPresenter(searchView))
+        presenter.attach(app.search2.SearchPresenter(searchView))
     }
 
     @After

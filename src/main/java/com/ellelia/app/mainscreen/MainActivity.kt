@@ -600,7 +600,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
     }
 	
 	private fun setupSuggestions() {
-        suggestionsPresenter!!.attachView(SearchPresenter(searchView))
+        suggestionsPresenter!!.attach(SearchPresenter(searchView))
     }
 	
 	/**
@@ -840,7 +840,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
         startActivity(Intent.createChooser(sendIntent, dialogTitle))
     }
 	
-	override fun getNavigationBarPresenter(): BottomNavView {
+	override fun getAppNavigationWrapper(): BottomNavView {
         val navigationBarPresenter: BottomNavView
         if (isBottomAppBarEnabled()) {
             // These !! throw if the current layout lacks the views; which layout is used depends
@@ -1059,7 +1059,7 @@ class MainActivity : RxAppCompatActivity(), HasAndroidInjector, ActivityDialogs,
 	
 	override fun loadInWebView(url: String) {
         Logger.logger.d("loadInWebView: %s", url)
-        val fragment = WebViewFragment.newInstance(url)
+        val fragment = WebViewFragment.createWithUrl(url)
         showFragment("WebViewFragment", fragment, true, true)
         fragment.loadUrl(url)
     }

@@ -8,7 +8,6 @@ import com.ellelia.common.domain.configuration.model.Feature;
 import com.ellelia.common.domain.configuration.model.LocalizedEndpoint;
 import com.ellelia.common.domain.configuration.model.LocalizedEndpointName;
 
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -60,10 +59,4 @@ public interface ConfigStore {
     List<ConsentInformation> getConsentInformation();
 
     void setConsentInformation(List<ConsentInformation> information);
-
-    /** The latest app-rating date, null before the first. */
-    default Date getFetchDate() {
-        List<Date> dates = getAppRatingShownDates();
-        return dates.isEmpty() ? null : Collections.max(dates);
-    }
 }

@@ -14,12 +14,12 @@ abstract class CacheBackedRequest<T : Any>(val storage: CatalogRepository, priva
     /**
      * Non-list input throws ClassCastException; list elements are not type-checked.
      */
-    override fun transform(o: Any?) = storeItems(o as List<Any>)
+    override fun transform(response: Any?) = storeItems(response as List<Any>)
 
     /**
      * Ignores its argument; only storage availability counts.
      */
-    override fun hasCachedData(o: Any?) = storage.isAvailable()
+    override fun hasCachedData(cached: Any?) = storage.isAvailable()
 
     protected open fun storeItems(items: List<Any>) = storage.saveAll(items)
 

@@ -17,9 +17,9 @@ abstract class BaseRequest<T : Any> {
 
     protected abstract fun createSource(): Single<*>
 
-    protected abstract fun transform(o: Any?): Completable
+    protected abstract fun transform(response: Any?): Completable
 
-    protected abstract fun hasCachedData(o: Any?): Boolean
+    protected abstract fun hasCachedData(cached: Any?): Boolean
 
     protected abstract fun loadFromStorage(): Maybe<T>
 
